@@ -1,0 +1,17 @@
+package DalneRia.dataBase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event unchanged to the editor's jMenuItem8_actionPerformed handler.
+ */
+class GridEditor_jMenuItem8_actionAdapter implements ActionListener {
+  private GridEditor adaptee;
+  GridEditor_jMenuItem8_actionAdapter(GridEditor adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuItem8_actionPerformed(e);
+  }
+}

@@ -1,0 +1,16 @@
+package DalneRia.dataBase;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Passes this menu item's actions on to the owning GridTable.
+ */
+class GridTable_jMenuItem18_actionAdapter implements java.awt.event.ActionListener{
+  private GridTable adaptee;
+  GridTable_jMenuItem18_actionAdapter(GridTable adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuItem18_actionPerformed(e);
+  }
+}

@@ -1,0 +1,18 @@
+package DalneRia.dataBase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event it receives to PeakEditor.jMenuItem12_actionPerformed unchanged.
+ */
+class PeakEditor_jMenuItem12_actionAdapter implements ActionListener {
+  private PeakEditor adaptee;
+
+  PeakEditor_jMenuItem12_actionAdapter(PeakEditor adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuItem12_actionPerformed(e);
+  }
+}

@@ -1,0 +1,17 @@
+package DalneRia.dataBase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event unchanged to PeakTable.jMenuItem14_actionPerformed.
+ */
+class PeakTable_jMenuItem14_actionAdapter implements ActionListener {
+  private PeakTable adaptee;
+  PeakTable_jMenuItem14_actionAdapter(PeakTable adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuItem14_actionPerformed(e);
+  }
+}

@@ -1,0 +1,17 @@
+package DalneRia.dataBase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event unchanged to PeakTable.jMenuItem1_actionPerformed.
+ */
+class PeakTable_jMenuItem1_actionAdapter implements ActionListener {
+  private PeakTable adaptee;
+  PeakTable_jMenuItem1_actionAdapter(PeakTable adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuItem1_actionPerformed(e);
+  }
+}

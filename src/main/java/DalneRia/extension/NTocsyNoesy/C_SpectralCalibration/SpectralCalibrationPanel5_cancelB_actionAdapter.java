@@ -1,0 +1,21 @@
+package DalneRia.extension.NTocsyNoesy.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Cancel button clicks to cancelB_actionPerformed, which asks whether to save before
+ * quitting.
+ */
+class SpectralCalibrationPanel5_cancelB_actionAdapter implements ActionListener {
+	private SpectralCalibrationPanel5 adaptee;
+
+	SpectralCalibrationPanel5_cancelB_actionAdapter(SpectralCalibrationPanel5 adaptee) {
+		this.adaptee = adaptee;
+	}
+
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.cancelB_actionPerformed(e);
+	}
+}

@@ -1,0 +1,21 @@
+package DalneRia.extension.NTocsyNoesy.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Finish button clicks to nextB_actionPerformed, which confirms before applying the
+ * calibration.
+ */
+class SpectralCalibrationPanel5_nextB_actionAdapter implements ActionListener {
+	private SpectralCalibrationPanel5 adaptee;
+
+	SpectralCalibrationPanel5_nextB_actionAdapter(SpectralCalibrationPanel5 adaptee) {
+		this.adaptee = adaptee;
+	}
+
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.nextB_actionPerformed(e);
+	}
+}

@@ -1,0 +1,24 @@
+package DalneRia.extension.NTocsyNoesy.D_ClusterIdentification;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ *
+ * <p>Title: ClusterIdentificationPanel1_highlightintraB_actionAdapter</p>
+ *
+ */
+
+class ClusterIdentificationPanel1_highlightintraB_actionAdapter implements ActionListener {
+  private ClusterIdentificationPanel1 adaptee;
+  ClusterIdentificationPanel1_highlightintraB_actionAdapter(ClusterIdentificationPanel1 adaptee) {
+    this.adaptee = adaptee;
+  }
+  /**
+   * Forwards highlightintraB actions to highlightintraB_actionPerformed on the panel; the adapter
+   * holds only that reference.
+   */
+  public void actionPerformed(ActionEvent actionEvent) {
+    adaptee.highlightintraB_actionPerformed(actionEvent);
+  }
+}

@@ -1,0 +1,18 @@
+package DalneRia.extension.NTocsyNoesy.E_ClusterMapping;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards oldRB clicks to the dialog's oldRB_actionPerformed handler.
+ */
+class AutoAssignDialog_oldRB_actionAdapter implements ActionListener {
+	private AutoAssignDialog adaptee;
+
+	AutoAssignDialog_oldRB_actionAdapter(AutoAssignDialog adaptee) {
+	  this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+    adaptee.oldRB_actionPerformed(e);
+	}
+}

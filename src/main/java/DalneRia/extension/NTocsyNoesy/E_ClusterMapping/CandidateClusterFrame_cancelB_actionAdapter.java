@@ -1,0 +1,17 @@
+package DalneRia.extension.NTocsyNoesy.E_ClusterMapping;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Cancel button presses to the frame, which only hides itself.
+ */
+class CandidateClusterFrame_cancelB_actionAdapter implements ActionListener {
+    private CandidateClusterFrame adaptee;
+    CandidateClusterFrame_cancelB_actionAdapter(CandidateClusterFrame adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.cancelB_actionPerformed(e);
+    }
+}

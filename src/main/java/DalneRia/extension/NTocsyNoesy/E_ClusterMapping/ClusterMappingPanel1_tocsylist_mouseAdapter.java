@@ -1,0 +1,25 @@
+package DalneRia.extension.NTocsyNoesy.E_ClusterMapping;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Reacts only to mouse release on the TOCSY list and forwards it to
+ * ClusterMappingPanel1.tocsylist_mouseReleased.
+ */
+class ClusterMappingPanel1_tocsylist_mouseAdapter extends MouseAdapter
+{
+
+    private ClusterMappingPanel1 adaptee;
+
+    ClusterMappingPanel1_tocsylist_mouseAdapter(ClusterMappingPanel1 adaptee)
+    {
+	this.adaptee = adaptee;
+    }
+
+    public void mouseReleased(MouseEvent mouseEvent)
+    {
+	adaptee.tocsylist_mouseReleased(mouseEvent);
+    }
+    
+}

@@ -1,0 +1,19 @@
+package DalneRia.extension.XYZ4D.A_OverAll;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends step 1 button presses to the frame's step1B handler.
+ */
+class XYZ4DOverAllControlFrame_step1B_actionAdapter implements ActionListener{
+   private XYZ4DOverAllControlFrame adaptee;
+
+   XYZ4DOverAllControlFrame_step1B_actionAdapter(XYZ4DOverAllControlFrame adaptee){
+      this.adaptee = adaptee;
+   }
+
+   public void actionPerformed(ActionEvent e){
+      adaptee.step1B_actionPerformed(e);
+   }
+}

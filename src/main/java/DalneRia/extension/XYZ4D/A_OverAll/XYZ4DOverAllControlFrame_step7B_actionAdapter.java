@@ -1,0 +1,19 @@
+package DalneRia.extension.XYZ4D.A_OverAll;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends step 7 button presses to the frame's step7B handler.
+ */
+class XYZ4DOverAllControlFrame_step7B_actionAdapter implements ActionListener{
+   private XYZ4DOverAllControlFrame adaptee;
+
+   XYZ4DOverAllControlFrame_step7B_actionAdapter(XYZ4DOverAllControlFrame adaptee){
+      this.adaptee = adaptee;
+   }
+
+   public void actionPerformed(ActionEvent e){
+      adaptee.step7B_actionPerformed(e);
+   }
+}

@@ -1,0 +1,16 @@
+package DalneRia.extension.XYZ4D.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SpectralCalibrationPanel10_updateB_actionAdapter implements ActionListener {
+    private SpectralCalibrationPanel10 adaptee;
+    SpectralCalibrationPanel10_updateB_actionAdapter(SpectralCalibrationPanel10 adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        // Forwards every action event unchanged; all behaviour lives in the panel's updateB
+        // handler.
+        adaptee.updateB_actionPerformed(e);
+    }
+}

@@ -1,0 +1,15 @@
+package DalneRia.extension.XYZ4D.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SpectralCalibrationPanel2_autoB_actionAdapter implements ActionListener {
+    private SpectralCalibrationPanel2 adaptee;
+    SpectralCalibrationPanel2_autoB_actionAdapter(SpectralCalibrationPanel2 adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        // Forwards every action event unchanged; all behaviour lives in the panel's autoB handler.
+        adaptee.autoB_actionPerformed(e);
+    }
+}

@@ -1,0 +1,20 @@
+package DalneRia.extension.XYZ4D.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//adapter class to handle events on display button #5
+class SpectralCalibrationPanel9_display5B_actionAdapter implements ActionListener {
+  private SpectralCalibrationPanel9 adaptee;
+  SpectralCalibrationPanel9_display5B_actionAdapter(SpectralCalibrationPanel9 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  /**
+   * Passes the fixed number 5 instead of the event, so one panel method serves every display
+   * button.
+   */
+  public void actionPerformed(ActionEvent e) {
+    adaptee.displayB_actionPerformed(5);  //call the displayB_actionPerformed to resolve
+  }
+}

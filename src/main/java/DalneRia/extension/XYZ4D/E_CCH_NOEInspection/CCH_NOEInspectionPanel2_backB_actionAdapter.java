@@ -1,0 +1,17 @@
+package DalneRia.extension.XYZ4D.E_CCH_NOEInspection;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes Back clicks to the panel, which returns the wizard to page 1.
+ */
+class CCH_NOEInspectionPanel2_backB_actionAdapter implements ActionListener {
+	private CCH_NOEInspectionPanel2 adaptee;
+	CCH_NOEInspectionPanel2_backB_actionAdapter(CCH_NOEInspectionPanel2 adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.backB_actionPerformed(e);
+	}
+}

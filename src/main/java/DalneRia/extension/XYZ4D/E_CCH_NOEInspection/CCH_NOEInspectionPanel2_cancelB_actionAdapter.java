@@ -1,0 +1,17 @@
+package DalneRia.extension.XYZ4D.E_CCH_NOEInspection;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes Cancel clicks to the panel, which disposes the whole wizard interface.
+ */
+class CCH_NOEInspectionPanel2_cancelB_actionAdapter implements ActionListener {
+	private CCH_NOEInspectionPanel2 adaptee;
+	CCH_NOEInspectionPanel2_cancelB_actionAdapter(CCH_NOEInspectionPanel2 adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.cancelB_actionPerformed(e);
+	}
+}

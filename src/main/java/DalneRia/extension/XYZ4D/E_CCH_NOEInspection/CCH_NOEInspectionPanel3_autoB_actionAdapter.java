@@ -1,0 +1,17 @@
+package DalneRia.extension.XYZ4D.E_CCH_NOEInspection;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Registered on artifB, the alias-correction button. It forwards clicks to artifB_actionPerformed.
+ */
+class CCH_NOEInspectionPanel3_autoB_actionAdapter implements ActionListener {
+	private CCH_NOEInspectionPanel3 adaptee;
+	CCH_NOEInspectionPanel3_autoB_actionAdapter(CCH_NOEInspectionPanel3 adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.artifB_actionPerformed(e);
+	}
+}

@@ -1,0 +1,17 @@
+package DalneRia.extension.XYZ4D.E_CCH_NOEInspection;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button clicks to the panel's edgeB handler, keeping listener logic in the panel.
+ */
+class CCH_NOEInspectionPanel3_edgeB_actionAdapter implements ActionListener {
+  private CCH_NOEInspectionPanel3 adaptee;
+  CCH_NOEInspectionPanel3_edgeB_actionAdapter(CCH_NOEInspectionPanel3 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.edgeB_actionPerformed(e);
+  }
+}

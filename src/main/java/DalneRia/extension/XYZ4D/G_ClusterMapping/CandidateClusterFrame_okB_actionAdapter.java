@@ -1,0 +1,18 @@
+package DalneRia.extension.XYZ4D.G_ClusterMapping;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards OK button clicks to the frame, which applies and then hides.
+ */
+class CandidateClusterFrame_okB_actionAdapter implements ActionListener{
+  private CandidateClusterFrame adaptee;
+
+  CandidateClusterFrame_okB_actionAdapter(CandidateClusterFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.okB_actionPerformed(e);
+  }
+}

@@ -1,0 +1,20 @@
+package DalneRia.overallControl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OACF_openNMRSpectrum_actionAdapter implements ActionListener
+{
+	private OverAllControlFrame adaptee;
+	OACF_openNMRSpectrum_actionAdapter(OverAllControlFrame adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	/**
+	 * A fixed format key "NMR" is passed; the event itself is never consulted.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.openSpectrum("NMR");
+	}
+}

@@ -1,0 +1,21 @@
+package DalneRia.overallControl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the open-dataset menu action to the frame; the event is discarded.
+ */
+class OACF_opendatasetMI_actionAdapter implements ActionListener
+{
+	private OverAllControlFrame adaptee;
+	OACF_opendatasetMI_actionAdapter(OverAllControlFrame adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.openDataSet();
+	}
+}

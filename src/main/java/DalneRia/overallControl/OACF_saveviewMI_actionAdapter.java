@@ -1,0 +1,21 @@
+package DalneRia.overallControl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the save-view menu action to the frame; the event is discarded.
+ */
+class OACF_saveviewMI_actionAdapter implements ActionListener
+{
+	private OverAllControlFrame adaptee;
+	OACF_saveviewMI_actionAdapter(OverAllControlFrame adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.saveSpectrumView();
+	}
+}

@@ -1,0 +1,20 @@
+package DalneRia.overallControl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OACF_tool3MI_actionAdapter implements ActionListener
+{
+  private OverAllControlFrame adaptee;
+  OACF_tool3MI_actionAdapter(OverAllControlFrame adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  /**
+   * Forwards the tool3 item's event unchanged to the frame's matching handler method.
+   */
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.tool3MI_actionPerformed(e);
+  }
+}

@@ -1,0 +1,19 @@
+package DalneRia.overallControl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes clicks to the shared button handler, passing 2 to identify this button.
+ */
+class w2_Button_actionAdapter implements ActionListener {
+	private SpectrumSynchronizePanel adaptee;
+
+	w2_Button_actionAdapter(SpectrumSynchronizePanel adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.button_actionPerformed(e, 2);
+	}
+}

@@ -1,0 +1,19 @@
+package DalneRia.spectrumInterface.settingpanel;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Passes every change event from clmSlider_neg to LevelSettingPanel, with no filtering.
+ */
+class LevelSettingPanel_clmSlider_neg_changeAdapter implements ChangeListener {
+  private LevelSettingPanel adaptee;
+
+  LevelSettingPanel_clmSlider_neg_changeAdapter(LevelSettingPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void stateChanged(ChangeEvent e) {
+    adaptee.clmSlider_neg_stateChanged(e);
+  }
+}

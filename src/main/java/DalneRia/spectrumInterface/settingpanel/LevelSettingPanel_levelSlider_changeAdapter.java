@@ -1,0 +1,19 @@
+package DalneRia.spectrumInterface.settingpanel;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Passes every change event from levelSlider to LevelSettingPanel, with no filtering.
+ */
+class LevelSettingPanel_levelSlider_changeAdapter implements ChangeListener {
+  private LevelSettingPanel adaptee;
+
+  LevelSettingPanel_levelSlider_changeAdapter(LevelSettingPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void stateChanged(ChangeEvent e) {
+    adaptee.levelSlider_stateChanged(e);
+  }
+}

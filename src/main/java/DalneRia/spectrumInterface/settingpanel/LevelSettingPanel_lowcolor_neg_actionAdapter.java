@@ -1,0 +1,19 @@
+package DalneRia.spectrumInterface.settingpanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event from lowcolor_neg to its LevelSettingPanel handler unchanged.
+ */
+class LevelSettingPanel_lowcolor_neg_actionAdapter implements ActionListener {
+  private LevelSettingPanel adaptee;
+
+  LevelSettingPanel_lowcolor_neg_actionAdapter(LevelSettingPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.lowcolor_neg_actionPerformed(e);
+  }
+}

@@ -1,0 +1,18 @@
+package DalneRia.spectrumInterface.settingpanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events from its button to PeakSettingPanel.pickButton_actionPerformed, passing
+ * the event unchanged.
+ */
+class PeakSettingPanel_pickButton_actionAdapter implements ActionListener {
+    private PeakSettingPanel adaptee;
+    PeakSettingPanel_pickButton_actionAdapter(PeakSettingPanel adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.pickButton_actionPerformed(e);
+    }
+}
