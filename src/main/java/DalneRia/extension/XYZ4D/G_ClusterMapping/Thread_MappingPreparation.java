@@ -357,12 +357,12 @@ public class Thread_MappingPreparation extends Thread{
 			if(pb!=null){if(!pb.isContinueprogress())return 0;pb.setProgress(i);}
 			
 			int idi=cluids[i];
-			ArrayList<Integer> ipeaks=CORE.cluster_Peak_lists.get(idi);
+			ArrayList<Integer> ipeaks=(ArrayList<Integer>)CORE.cluster_Peak_lists.get(idi);
 			// Empty peak lists are skipped, so their pairs get no entry.
 			if(ipeaks.size()==0)continue;//empty cluster
 			for(int j=i+1;j<cluids.length;j++){
 				int idj=cluids[j];
-				ArrayList<Integer> jpeaks=CORE.cluster_Peak_lists.get(idj);
+				ArrayList<Integer> jpeaks=(ArrayList<Integer>)CORE.cluster_Peak_lists.get(idj);
 				if(jpeaks.size()==0)continue;//empty cluster
 				
 				double matchscore=matchNOEPeaks(ipeaks,jpeaks);
