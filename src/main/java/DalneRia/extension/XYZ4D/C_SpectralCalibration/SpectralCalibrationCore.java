@@ -1208,15 +1208,15 @@ public class SpectralCalibrationCore {
 		}
 		Arrays.sort(odiv);
 		
-		// Unlike the H/N steps, this trim has no lower guard on the number of diagonal peaks. For
-		// 8 peaks cutoffno is 5, so the 6 nearest the mean are kept. For 12 or more, 10 are kept.
+		// With 3 or fewer diagonal peaks all are kept. For 8 peaks cutoffno is 5, so the 6 nearest
+		// the mean are kept. For 12 or more, 10 are kept.
 		int cutoffno = 9;
 		if (n <= 3) 
 			cutoffno = n - 1;
-		if (n < 12)
+		else if (n < 12)
 			cutoffno = n - 3;
 		
-		double cutoff = odiv[cutoffno];
+		double cutoff = (n > 0) ? odiv[cutoffno] : 0;
 		Peak tp = new Peak();
 		tp.setID(-1);
 		for (int i=0; i<n; i++)

@@ -107,7 +107,7 @@ public class SpectralCalibrationPanel2 extends JPanel {
         jPanel5.setLayout(borderLayout4);
         taskB.setText("Task ...");
         taskB.addActionListener(new SpectralCalibrationPanel2_taskB_actionAdapter(this));
-        updateB.setText("jButton1");
+        updateB.setText("Update");
         updateB.addActionListener(new SpectralCalibrationPanel2_updateB_actionAdapter(this));
         this.add(jPanel1, BorderLayout.CENTER);
         jPanel2.add(backB, null);

@@ -1,0 +1,15 @@
+package DalneRia.extension.XYZ4D.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SpectralCalibrationPanel3_peakpairCB2_actionAdapter implements ActionListener {
+  private SpectralCalibrationPanel3 adaptee;
+  SpectralCalibrationPanel3_peakpairCB2_actionAdapter(SpectralCalibrationPanel3 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.peakpairCB_actionPerformed(2);
+  }
+}

@@ -1,0 +1,15 @@
+package DalneRia.extension.XYZ4D.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SpectralCalibrationPanel5_peakpairCB5_actionAdapter implements ActionListener {
+  private SpectralCalibrationPanel5 adaptee;
+  SpectralCalibrationPanel5_peakpairCB5_actionAdapter(SpectralCalibrationPanel5 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.peakpairCB_actionPerformed(5);
+  }
+}

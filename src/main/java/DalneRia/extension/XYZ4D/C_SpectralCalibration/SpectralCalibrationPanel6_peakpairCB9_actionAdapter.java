@@ -1,0 +1,15 @@
+package DalneRia.extension.XYZ4D.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SpectralCalibrationPanel6_peakpairCB9_actionAdapter implements ActionListener {
+  private SpectralCalibrationPanel6 adaptee;
+  SpectralCalibrationPanel6_peakpairCB9_actionAdapter(SpectralCalibrationPanel6 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.peakpairCB_actionPerformed(9);
+  }
+}

@@ -1,0 +1,16 @@
+package DalneRia.extension.XYZ4D.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//adapter class to handle events on display button #1
+class SpectralCalibrationPanel8_display1B_actionAdapter implements ActionListener {
+  private SpectralCalibrationPanel8 adaptee;
+  SpectralCalibrationPanel8_display1B_actionAdapter(SpectralCalibrationPanel8 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.displayB_actionPerformed(1);  //call the displayB_actionPerformed to resolve
+  }
+}

@@ -1,0 +1,16 @@
+package DalneRia.extension.XYZ4D.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//adapter class to handle events on display button #10
+class SpectralCalibrationPanel9_display10B_actionAdapter implements ActionListener {
+  private SpectralCalibrationPanel9 adaptee;
+  SpectralCalibrationPanel9_display10B_actionAdapter(SpectralCalibrationPanel9 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.displayB_actionPerformed(10);  //call the displayB_actionPerformed to resolve
+  }
+}
