@@ -1,0 +1,17 @@
+package DalneRia.extension.NTocsyNoesy.C_SpectralCalibration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls changeB_actionPerformed with the fixed argument 6. The click event is not passed on.
+ */
+class SpectralCalibrationPanel3_change6B_actionAdapter implements ActionListener {
+  private SpectralCalibrationPanel3 adaptee;
+  SpectralCalibrationPanel3_change6B_actionAdapter(SpectralCalibrationPanel3 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.changeB_actionPerformed(6);
+  }
+}
