@@ -303,7 +303,7 @@ public class SpectralCalibrationCore {
 		
 		// mindis is the distance of a point two summed HSQC+HNCA resolutions away on both the HN
 		// and N axes. It is the least match radius allowed.
-		double mindis = XYZ4Dcore.calc_PeakDistance(0.0, 0.0, 2.0 * (par.getResolution(0, 0) + par.getResolution(1, 0)), 2.0 * (par.getResolution(0, 2) + par.getResolution(1, 2)), 10.0);
+		double mindis = XYZ4Dcore.calc_PeakDistance(0.0, 0.0, 2.0 * (par.getResolution(0, 0) + par.getResolution(1, 0)), 2.0 * (par.getResolution(0, 1) + par.getResolution(1, 2)), 10.0);
 		
 		int n = HSQC_IsolatedPeaks.size();
 		ArrayList<Peak> peaklist = ds.getPeakList();
@@ -469,7 +469,7 @@ public class SpectralCalibrationCore {
 		int horgfid = par.getOrgFid(2, 0);
 		int norgfid = par.getOrgFid(2, 2);
 		
-		double mindis = XYZ4Dcore.calc_PeakDistance(0.0, 0.0, 2.0 * (par.getResolution(0, 0) + par.getResolution(2, 0)), 2.0 * (par.getResolution(0, 2) + par.getResolution(2, 2)), 10.0);
+		double mindis = XYZ4Dcore.calc_PeakDistance(0.0, 0.0, 2.0 * (par.getResolution(0, 0) + par.getResolution(2, 0)), 2.0 * (par.getResolution(0, 1) + par.getResolution(2, 2)), 10.0);
 		
 		int n = HSQC_IsolatedPeaks.size();
 		ArrayList<Peak> HNCOCApeaks = new ArrayList<Peak>();
@@ -806,7 +806,7 @@ public class SpectralCalibrationCore {
 		int hnorgfid = par.getOrgFid(4, 2);
 		int norgfid = par.getOrgFid(4, 3);
 		
-		double mindis = XYZ4Dcore.calc_PeakDistance(0.0, 0.0, 2.0 * (par.getResolution(0, 0) + par.getResolution(4, 2)), 2.0 * (par.getResolution(0, 2) + par.getResolution(4, 3)), 10.0);
+		double mindis = XYZ4Dcore.calc_PeakDistance(0.0, 0.0, 2.0 * (par.getResolution(0, 0) + par.getResolution(4, 2)), 2.0 * (par.getResolution(0, 1) + par.getResolution(4, 3)), 10.0);
 		
 		int n = HSQC_IsolatedPeaks.size();
 		ArrayList<Peak> NOEpeaks = new ArrayList<Peak>();

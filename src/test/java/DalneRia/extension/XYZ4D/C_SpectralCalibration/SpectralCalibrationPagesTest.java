@@ -1,21 +1,34 @@
 package DalneRia.extension.XYZ4D.C_SpectralCalibration;
 
+import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import DalneRia.SpectrumFixture;
 import DalneRia.dataBase.DataSet;
 import DalneRia.dataBase.Peak;
+import DalneRia.dataHandle.nmr.Nmrf;
+import DalneRia.extension.XYZ4D.XYZ4DFixture;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
+import DalneRia.spectrumInterface.SpectrumView;
 
 import java.awt.Component;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Semi-automatic Spectral Calibration from page 2 on, on a project prepared as step 1 leaves it:
@@ -26,6 +39,9 @@ public class SpectralCalibrationPagesTest {
     private OverAllControlFrame oacf;
     private XYZ4DOverAllControlFrame xyz;
     private SpectralCalibrationCore core;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static Peak peak(int id, double h, double c, double n) {
         Peak p = new Peak();
@@ -110,5 +126,86 @@ public class SpectralCalibrationPagesTest {
         SpectralCalibrationPanel5 p5 = (SpectralCalibrationPanel5) page();
         assertNull(core.HNCOCA_C_calibration_list);
         assertTrue(p5.errorL.getText().startsWith("No HNCOCA spectrum"));
+    }
+
+    private static double result(List<String> lines, String flag) {
+        for (String l : lines)
+            if (l.startsWith(flag))
+                return Double.parseDouble(l.substring(flag.length()).trim());
+        throw new AssertionError(flag + " missing");
+    }
+
+    @Test
+    public void finishShiftsTheHNCASpectrumAndItsPeaksAndWritesTheTask() throws Exception {
+        XYZ4Dparameters par = xyz.getParameters();
+        par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
+        new File(par.getFilePath()).mkdirs();
+        File task = new File(par.getFilePath(), "SpectralCalibration.txt");
+        par.setSpectralCalibrationFile(task.getPath());
+        // the HNCA spectrum, H, C and N as original axes 1, 2 and 3 (order 1230)
+        File file = XYZ4DFixture.writeNMR(new String[] { "1H", "13C", "15N" }, new float[] { 600f, 150f, 60.8f },
+                new float[] { 6000f, 4500f, 1824f }, new float[] { 8f, 55f, 120f });
+        SpectrumView hnca = XYZ4DFixture.openView(xyz.getProject(), file, "NMR");
+        par.getSpectrumIDs()[1] = hnca.getID();
+
+        // pages 2 to 10; without HNCOCA, 4D NOE and CCH only the HNCA offset is found
+        core.getInterface().activePanel2();
+        ((SpectralCalibrationPanel2) page()).nextB.doClick();
+        ((SpectralCalibrationPanel3) page()).nextB.doClick();
+        ((SpectralCalibrationPanel4) page()).nextB.doClick();
+        ((SpectralCalibrationPanel5) page()).nextB.doClick();
+        ((SpectralCalibrationPanel6) page()).nextB.doClick();
+        ((SpectralCalibrationPanel7) page()).nextB.doClick();
+        ((SpectralCalibrationPanel8) page()).nextB.doClick();
+        ((SpectralCalibrationPanel9) page()).nextB.doClick();
+        final SpectralCalibrationPanel10 p10 = (SpectralCalibrationPanel10) page();
+        XYZ4DFixture.answerNextDialog(UIManager.getString("OptionPane.yesButtonText"));
+        onEdt(new Runnable() {
+            public void run() {
+                p10.nextB.doClick();
+            }
+        });
+
+        Nmrf header = new Nmrf();
+        header.readSpectrum(file.getPath());
+        assertEquals(7.95, header.cur_par.DIM_CENTER.get(0), 1e-4);
+        assertEquals(55.0, header.cur_par.DIM_CENTER.get(1), 1e-6);
+        assertEquals(119.6, header.cur_par.DIM_CENTER.get(2), 1e-4);
+        Peak p11 = xyz.getProject().getDataSetByName("XYZ4D_HNCA").getPeak(11);
+        assertEquals(7.99, p11.getChemicalShift(1), 1e-9);
+        assertEquals(55.0, p11.getChemicalShift(2), 1e-9);
+        assertEquals(119.9, p11.getChemicalShift(3), 1e-9);
+        List<String> saved = Files.readAllLines(task.toPath());
+        assertEquals(-0.05, result(saved, "RESULT HNCA   HN:"), 1e-9);
+        assertEquals(-0.4, result(saved, "RESULT HNCA   N:"), 1e-9);
+        assertFalse(core.getInterface().isDisplayable());
+    }
+
+    @Test
+    public void fullyAutomaticRunFindsTheHNCAOffset() throws Exception {
+        XYZ4Dparameters par = xyz.getParameters();
+        // the HN and N windows of HNCA and 4D NOE that the isolated HSQC peaks must lie in
+        par.setLowlimit(1, 0, 5); par.setUplimit(1, 0, 11); par.setLowlimit(1, 2, 100); par.setUplimit(1, 2, 140);
+        par.setLowlimit(4, 2, 5); par.setUplimit(4, 2, 11); par.setLowlimit(4, 3, 100); par.setUplimit(4, 3, 140);
+        SpectrumView hsqc = XYZ4DFixture.openView(xyz.getProject(), SpectrumFixture.writeSparky2D(), "Sparky");
+        hsqc.getSpectrumparameters().setDataset(xyz.getProject().getDataSetByName("XYZ4D_HSQC"));
+        par.getSpectrumIDs()[0] = hsqc.getID();
+
+        onEdt(new Runnable() {
+            public void run() {
+                core.active();
+                SpectralCalibrationPanel1 p1 = (SpectralCalibrationPanel1) page();
+                p1.autoRB.setSelected(true);
+                p1.runB.doClick();
+            }
+        });
+
+        assertTrue(page() instanceof SpectralCalibrationPanel10);
+        // HSQC peak 2 lies in the crowded centre and pairs with nothing
+        assertEquals(2, core.HNCA_HN_calibration_list.size());
+        assertEquals(11.0, core.HNCA_HN_calibration_list.get(0)[2], 0);
+        assertEquals(13.0, core.HNCA_HN_calibration_list.get(1)[2], 0);
+        assertEquals(-0.05, core.Results[2], 1e-9);
+        assertEquals(-0.4, core.Results[4], 1e-9);
     }
 }

@@ -1,0 +1,210 @@
+package DalneRia.extension.XYZ4D.G_ClusterMapping;
+
+import static DalneRia.SpectrumFixture.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import DalneRia.dataBase.DataSet;
+import DalneRia.dataBase.Peak;
+import DalneRia.extension.XYZ4D.XYZ4DFixture;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DCluster;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DSpinSystem;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
+import DalneRia.overallControl.OverAllControlFrame;
+import DalneRia.spectrumInterface.SpectrumView;
+
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+import tools.ProteinSequence;
+
+/**
+ * Cluster Mapping by hand (step 6, semi-automatic) on the sequence "AG" and two clusters, one
+ * spin system each: cluster 1 (an alanine) is dragged onto residue 1 and cluster 2 (a glycine)
+ * onto residue 2, where it snaps to cluster 1; the link is locked, saved, and Finish writes the
+ * mapping.
+ */
+public class ClusterMappingByHandTest {
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(120);
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @After
+  public void closeWindows() throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        for (Window w : Window.getWindows()) w.dispose();
+      }
+    });
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Window> T find(Class<T> type) {
+    for (Window w : Window.getWindows())
+      if (type.isInstance(w) && w.isDisplayable()) return (T) w;
+    return null;
+  }
+
+  private static DataSet dataSet(XYZ4DOverAllControlFrame xyz, String name) {
+    DataSet ds = new DataSet();
+    ds.setName(name);
+    ds.setProject(xyz.getProject());
+    return ds;
+  }
+
+  private static void mouse(final MappingPanel mp, final int id, final int x, final int y)
+      throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        int mask = id == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
+        int button = id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1;
+        mp.dispatchEvent(new MouseEvent(mp, id, System.currentTimeMillis(), mask, x, y, 1, false,
+            button));
+      }
+    });
+  }
+
+  /** Press on the card, drag it onto the slot, release. */
+  private static void drag(MappingPanel mp, ClusterCard card, SequenceSlot slot) throws Exception {
+    mouse(mp, MouseEvent.MOUSE_PRESSED, card.getX() + 5, card.getY() + 5);
+    mouse(mp, MouseEvent.MOUSE_DRAGGED, slot.getX() + 5, slot.getY() + 5);
+    mouse(mp, MouseEvent.MOUSE_RELEASED, slot.getX() + 5, slot.getY() + 5);
+  }
+
+  private static void click(final AbstractButton b) throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        b.doClick();
+      }
+    });
+  }
+
+  @Test
+  public void cardsPlacedOnTheSequenceAreSavedAndWrittenAtFinish() throws Exception {
+    final OverAllControlFrame oacf = new OverAllControlFrame();
+    onEdt(new Runnable() {
+      public void run() {
+        oacf.xyz4dMI_actionPerformed(null); // Extensions > XYZ4D
+      }
+    });
+    final XYZ4DOverAllControlFrame xyz = find(XYZ4DOverAllControlFrame.class);
+    XYZ4Dparameters par = xyz.getParameters();
+
+    // the project as steps 1 to 5 leave it
+    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
+    File dir = new File(par.getFilePath());
+    dir.mkdirs();
+    ProteinSequence seq = new ProteinSequence();
+    seq.setSequence("AG");
+    xyz.getProject().setSequence(seq);
+    dataSet(xyz, "XYZ4D_HSQC");
+    dataSet(xyz, "XYZ4D_CCH");
+    dataSet(xyz, "XYZ4D_4DNOE");
+    DataSet hnca = dataSet(xyz, "XYZ4D_HNCA");
+    for (int i = 1; i <= 2; i++) {
+      Peak p = new Peak();
+      p.setID(10 + i);
+      p.setChemicalShift(new double[] { 8 + i * 0.1, i == 1 ? 52 : 45, 120 + i, 0 });
+      p.setDataHeight(1000f);
+      hnca.getPeakList().add(p);
+    }
+    // the 4D NOE (HC, C, HN, N as original axes 1 to 4) is the one spectrum the editor shows
+    File noeFile = XYZ4DFixture.writeNMR(new String[] { "1H", "13C", "1H", "15N" },
+        new float[] { 600f, 150f, 600f, 60.8f }, new float[] { 6000f, 4500f, 6000f, 1824f },
+        new float[] { 4f, 40f, 8f, 120f });
+    SpectrumView noe = XYZ4DFixture.openView(xyz.getProject(), noeFile, "NMR");
+    par.setSpectrumIDs(new long[] { 0L, 0L, -1L, 0L, noe.getID() });
+    // the N windows of HNCA and 4D NOE, as step 1 sets them
+    par.setLowlimit(1, 2, 100);
+    par.setUplimit(1, 2, 140);
+    par.setLowlimit(4, 3, 100);
+    par.setUplimit(4, 3, 140);
+
+    PrintWriter out = new PrintWriter(new File(dir, "ClusterList.txt"));
+    PrintWriter noes = new PrintWriter(new File(dir, "Cluster_NOEPeak_List.txt"));
+    PrintWriter sss = new PrintWriter(new File(dir, "SpinSystemList.txt"));
+    String[] types = { "Ala", "Gly" };
+    for (int i = 1; i <= 2; i++) {
+      XYZ4DCluster clu = new XYZ4DCluster();
+      clu.setID(i);
+      clu.setLabel("C" + i);
+      clu.setHppm(8 + i * 0.1);
+      clu.setNppm(120 + i);
+      clu.setHNCApeakIDs(new ArrayList<Integer>(Arrays.asList(10 + i)));
+      clu.setSpinSystemIDs(new ArrayList<Integer>(Arrays.asList(i)));
+      out.println(clu);
+      noes.println("ClusterPeakList " + i + " NOEpeaks");
+      XYZ4DSpinSystem ss = new XYZ4DSpinSystem();
+      ss.setID(i);
+      ss.setCApeakID(10 + i);
+      ss.setAminoAcidType(types[i - 1]);
+      sss.println(ss);
+    }
+    out.close();
+    noes.close();
+    sss.close();
+
+    // Cluster Mapping, semi-automatic
+    onEdt(new Runnable() {
+      public void run() {
+        xyz.step6B_actionPerformed(null);
+      }
+    });
+    final ClusterMappingFrame f = find(ClusterMappingFrame.class);
+    final ClusterMappingCore core = f.getCore();
+    click(((ClusterMappingPanel1) f.getContentPane().getComponent(0)).runB);
+    final ClusterMappingPanel2_2 p = (ClusterMappingPanel2_2) f.getContentPane().getComponent(0);
+    click(p.mapB);
+    MappingPanel mp = p.getMappingPanel();
+
+    ClusterCard ala = core.ClusterCards.get(0);
+    ClusterCard gly = core.ClusterCards.get(1);
+    assertEquals(1, ala.getClusterID());
+    drag(mp, ala, core.SequenceSlots.get(0));
+    drag(mp, gly, core.SequenceSlots.get(1));
+    assertEquals(ala, core.SequenceSlots.get(0).getClusterCard());
+    assertEquals(gly, core.SequenceSlots.get(1).getClusterCard());
+    assertEquals(2, gly.getStatus());
+    assertEquals(ala, gly.getPreviousCard());
+    assertTrue(p.saveB.isEnabled());
+
+    // cluster 2's link to cluster 1 is locked, then saved
+    p.cluTF.setText("2");
+    click(p.gocluB);
+    assertEquals("1", p.pcluL.getText());
+    click(p.pclulockB);
+    assertTrue(gly.ifPreviousCardLocked());
+    click(p.saveB);
+    assertFalse(p.saveB.isEnabled());
+    String cards = new String(Files.readAllBytes(new File(dir, "ClusterCards.txt").toPath()));
+    assertTrue(cards, cards.contains("CLUSTERCARD"));
+    assertTrue(new File(dir, "SequenceSlots.txt").exists());
+
+    click(p.nextB);
+    click(((ClusterMappingPanel3) f.getContentPane().getComponent(0)).nextB); // Finish
+    List<String> result = Files.readAllLines(new File(dir, "ClusterMappingResult.txt").toPath());
+    String fmt = "CLUSTERMAPPING %5d %5s  : CLU %-5d  SpinSystem(i-1) %-5d SpinSystem(i) %-5d";
+    assertTrue(result.toString(), result.contains(String.format(fmt, 1, "A", 1, -1, 1)));
+    assertTrue(result.toString(), result.contains(String.format(fmt, 2, "G", 2, -1, 2)));
+    assertFalse(f.isDisplayable());
+  }
+}
