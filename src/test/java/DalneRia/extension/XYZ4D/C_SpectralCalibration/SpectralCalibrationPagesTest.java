@@ -208,4 +208,39 @@ public class SpectralCalibrationPagesTest {
         assertEquals(-0.05, core.Results[2], 1e-9);
         assertEquals(-0.4, core.Results[4], 1e-9);
     }
+
+    /**
+     * Pages 7 to 9 without the 4D NOE and CCH spectra: each page keeps its list null, says why,
+     * and still lets the user go on to the results page.
+     */
+    @Test
+    public void withoutNOEAndCCHPages7To9LeadOnToTheResults() {
+        core.getInterface().activePanel7();
+        SpectralCalibrationPanel7 p7 = (SpectralCalibrationPanel7) page();
+        assertNull(core.NOE_C_calibration_list);
+        assertFalse(p7.peakpairCB1.isEnabled());
+        assertTrue(p7.errorL.getText().startsWith("No HNCA - 4D NOE peak pairs"));
+
+        p7.nextB.doClick();
+        SpectralCalibrationPanel8 p8 = (SpectralCalibrationPanel8) page();
+        assertNull(core.CCH_C_calibration_list);
+        assertFalse(p8.display1B.isEnabled());
+        assertTrue(p8.errorL.getText().startsWith("No CCH diagonal peaks"));
+
+        p8.nextB.doClick();
+        SpectralCalibrationPanel9 p9 = (SpectralCalibrationPanel9) page();
+        assertNull(core.CCH_HC_calibration_list);
+        assertTrue(p9.errorL.getText().startsWith("No CCH - 4D NOE peak pairs"));
+        // Update shows the same, and a click on an empty row changes nothing
+        p9.jButton22.doClick();
+        p9.peakpairCB_actionPerformed(1);
+        p9.displayB_actionPerformed(1);
+        assertNull(core.CCH_HC_calibration_list);
+
+        p9.backB.doClick();
+        assertTrue(page() instanceof SpectralCalibrationPanel8);
+        ((SpectralCalibrationPanel8) page()).nextB.doClick();
+        ((SpectralCalibrationPanel9) page()).nextB.doClick();
+        assertTrue(page() instanceof SpectralCalibrationPanel10);
+    }
 }
