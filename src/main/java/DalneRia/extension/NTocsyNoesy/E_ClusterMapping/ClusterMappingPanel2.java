@@ -418,12 +418,10 @@ public class ClusterMappingPanel2 extends JPanel {
    public void jButton3_actionPerformed(ActionEvent e) {
       this.autoassing_dataset = null;
       NTocsyNoesyparameters par = this.getCore().getNTocsyNoesy().getParameters();
-      // These are the same getOrgFid(1, …) indices the TOCSY action uses, and the dialog is also
-      // opened with mode 1.
-      int Hfid = par.getOrgFid(1, 0);
-      int Cfid = par.getOrgFid(1, 1);
-      int Nfid = par.getOrgFid(1, 2);
-      AutoAssignDialog aad = new AutoAssignDialog(this, 1);
+      int Hfid = par.getOrgFid(2, 0);
+      int Cfid = par.getOrgFid(2, 1);
+      int Nfid = par.getOrgFid(2, 2);
+      AutoAssignDialog aad = new AutoAssignDialog(this, 2);
       aad.setVisible(true);
       if (this.autoassing_dataset != null) {
          if (!this.autoassing_dataset.equals("NTocsyNoesy_NOESY")) {
@@ -525,7 +523,6 @@ public class ClusterMappingPanel2 extends JPanel {
             }
          }
 
-         // The NOESY spectrum is index 2, while the dimension indices above come from index 1.
          SpectrumView sv = par.getSpectrum(2, false);
          if (sv != null) {
             sv.getSpectrumparameters().setDataset(ds);

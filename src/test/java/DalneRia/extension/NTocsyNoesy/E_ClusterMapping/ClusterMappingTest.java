@@ -4,23 +4,36 @@ import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.dataSet;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.find;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
+import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.peak;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.prepare;
+import static DalneRia.extension.XYZ4D.XYZ4DFixture.answerNextDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import DalneRia.dataBase.DataSet;
+import DalneRia.dataBase.Peak;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyCluster;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,7 +43,8 @@ import org.junit.rules.Timeout;
 
 /**
  * Cluster Mapping (step 4) on a two-residue sequence and two clusters: each card is dragged onto
- * its residue on the sequence map, and Finish writes the mapping.
+ * its residue on the sequence map; the results page auto-assigns HSQC, TOCSY and NOESY peaks and
+ * exports the mapping detail and the sequence map; Finish writes the mapping.
  */
 public class ClusterMappingTest {
 
@@ -67,6 +81,49 @@ public class ClusterMappingTest {
     mouse(mp, MouseEvent.MOUSE_RELEASED, slot.getX() + 5, slot.getY() + 5);
   }
 
+  private static void click(final AbstractButton b) throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        b.doClick();
+      }
+    });
+  }
+
+  /** Picks file in the next file chooser that shows up and approves it, from another thread. */
+  private static void saveAs(final File file) {
+    new Thread() {
+      public void run() {
+        for (int t = 0; t < 200; t++) {
+          for (Window w : Window.getWindows()) {
+            final JFileChooser fc = w instanceof JDialog && w.isShowing() ? chooser(w) : null;
+            if (fc != null) {
+              SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                  fc.setSelectedFile(file);
+                  fc.approveSelection();
+                }
+              });
+              return;
+            }
+          }
+          try {
+            Thread.sleep(50);
+          } catch (InterruptedException e) {
+            return;
+          }
+        }
+      }
+    }.start();
+  }
+
+  private static JFileChooser chooser(Container c) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof JFileChooser) return (JFileChooser) k;
+      if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
+    }
+    return null;
+  }
+
   @Test
   public void cardsDraggedOntoTheSequenceMapAreWrittenAtFinish() throws Exception {
     onEdt(new Runnable() {
@@ -82,8 +139,15 @@ public class ClusterMappingTest {
     par.getSpectrumIDs()[1] = 0;
     par.getSpectrumIDs()[2] = 0;
     dataSet(ntn, "NTocsyNoesy_HSQC");
-    dataSet(ntn, "NTocsyNoesy_TOCSY");
-    dataSet(ntn, "NTocsyNoesy_NOESY");
+    // TOCSY peaks HN-H-N by FIDs 1,2,3; the NOESY's axes are in another order: H, HN, N
+    par.getSpectrumOrders()[2] = 2130;
+    int[] tfid = {1, 2, 3}, nfid = {2, 1, 3};
+    DataSet tocsy = dataSet(ntn, "NTocsyNoesy_TOCSY");
+    peak(tocsy, tfid, 8.1, 1.4, 121); // 1: alanine HB
+    peak(tocsy, tfid, 8.2, 3.9, 122); // 2: glycine HA
+    DataSet noesy = dataSet(ntn, "NTocsyNoesy_NOESY");
+    peak(noesy, nfid, 8.1, 1.4, 121); // 1: intra, alanine
+    peak(noesy, nfid, 8.2, 1.4, 122); // 2: glycine HN to the alanine's HB
     // step 3's result: cluster 1 is an alanine, cluster 2 a glycine
     PrintWriter out = new PrintWriter(new File(par.getFilePath(), "ClusterList.txt"));
     String[] types = {"ALA", "GLY"};
@@ -94,6 +158,8 @@ public class ClusterMappingTest {
       clu.setHppm(8 + i * 0.1);
       clu.setNppm(120 + i);
       clu.setAminoAcidType(types[i - 1]);
+      clu.getTOCSYpeakIDs().add(i);
+      if (i == 1) clu.addIntraNOEPeak(1); else clu.addInterNOEPeak(2);
       out.println(clu);
     }
     out.close();
@@ -131,6 +197,42 @@ public class ClusterMappingTest {
     });
     final ClusterMappingPanel2 p2 = (ClusterMappingPanel2) f.getContentPane().getComponent(0);
     assertEquals("2", p2.aL.getText());
+
+    // results page: auto-assign into new data sets, as the dialog suggests
+    answerNextDialog("  OK  ");
+    answerNextDialog("Overwrite old DataSet"); // setProject has added the new HSQC set already
+    click(p2.jButton1);
+    DataSet hsqc = ntn.getProject().getDataSetByName("NTocsyNoesy_HSQC_AutoAssigned");
+    assertEquals("A1", hsqc.getPeak(1).getLabel());
+    assertEquals(8.1, hsqc.getPeak(1).getChemicalShift(1), 1e-9);
+    assertEquals("G2", hsqc.getPeak(2).getResidue(2));
+    answerNextDialog("  OK  ");
+    click(p2.jButton7);
+    Peak t2 = ntn.getProject().getDataSetByName("NTocsyNoesy_TOCSY_AutoAssigned").getPeak(2);
+    assertEquals("G2:HN G2:H? G2:N", t2.getAssignment(1) + " " + t2.getAssignment(2) + " "
+        + t2.getAssignment(3));
+    answerNextDialog("  OK  ");
+    click(p2.jButton3);
+    DataSet noeaa = ntn.getProject().getDataSetByName("NTocsyNoesy_NOESY_AutoAssigned");
+    assertNotNull(ntn.getProject().getDataSetByName("NTocsyNoesy_TOCSY_AutoAssigned"));
+    Peak n1 = noeaa.getPeak(1), n2 = noeaa.getPeak(2);
+    assertEquals("A1:H? A1:HN", n1.getAssignment(1) + " " + n1.getAssignment(2));
+    assertEquals("A1:H? G2:HN G2:N", n2.getAssignment(1) + " " + n2.getAssignment(2) + " "
+        + n2.getAssignment(3));
+
+    File detail = new File(dir.getRoot(), "detail");
+    saveAs(detail);
+    click(p2.jButton2);
+    List<String> lines = Files.readAllLines(new File(detail.getPath() + ".txt").toPath());
+    assertTrue(lines.contains(String.format("%5d %5s  : Cluster%-8s   Total_TOCSY_peak%-5d    "
+        + "Matched_with_Next_Cluster%-5d    AminoAcid_matching_score%-5d ", 1, "A", ala.getName(),
+        1, 1, 0)));
+    File map = new File(dir.getRoot(), "map");
+    saveAs(map);
+    click(p2.jButton4);
+    BufferedImage png = ImageIO.read(new File(map.getPath() + ".png"));
+    assertEquals(core.AssignmentMap.getWidth(), png.getWidth());
+    assertEquals(core.AssignmentMap.getRGB(5, 5), png.getRGB(5, 5));
     onEdt(new Runnable() {
       public void run() {
         p2.nextB.doClick();
