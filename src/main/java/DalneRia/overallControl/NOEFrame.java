@@ -608,6 +608,30 @@ public class NOEFrame
         low_Bs.add(Double.parseDouble(TF13.getText()));
         up_Bs.add(Double.parseDouble(TF14.getText()));
       }
+      if (CB2.isSelected()) {
+        low_DHs.add(Double.parseDouble(TF21.getText()));
+        up_DHs.add(Double.parseDouble(TF22.getText()));
+        low_Bs.add(Double.parseDouble(TF23.getText()));
+        up_Bs.add(Double.parseDouble(TF24.getText()));
+      }
+      if (CB3.isSelected()) {
+        low_DHs.add(Double.parseDouble(TF31.getText()));
+        up_DHs.add(Double.parseDouble(TF32.getText()));
+        low_Bs.add(Double.parseDouble(TF33.getText()));
+        up_Bs.add(Double.parseDouble(TF34.getText()));
+      }
+      if (CB4.isSelected()) {
+        low_DHs.add(Double.parseDouble(TF41.getText()));
+        up_DHs.add(Double.parseDouble(TF42.getText()));
+        low_Bs.add(Double.parseDouble(TF43.getText()));
+        up_Bs.add(Double.parseDouble(TF44.getText()));
+      }
+      if (CB5.isSelected()) {
+        low_DHs.add(Double.parseDouble(TF51.getText()));
+        up_DHs.add(Double.parseDouble(TF52.getText()));
+        low_Bs.add(Double.parseDouble(TF53.getText()));
+        up_Bs.add(Double.parseDouble(TF54.getText()));
+      }
 
       CH3_dev = Double.parseDouble(methylTF.getText());
       CH2_dev = Double.parseDouble(methyleneTF.getText());

@@ -1,0 +1,131 @@
+package DalneRia.overallControl;
+
+import static DalneRia.SpectrumFixture.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import DalneRia.dataBase.DataSet;
+import DalneRia.dataBase.Peak;
+
+import com.ralvolin.utli.TextFile;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+import tools.ProteinSequence;
+
+/**
+ * Analysis > NOEs: NOEs extracted from a data set of assigned peaks, calibrated in height bins
+ * with the methyl and methylene factors, and written in DYANA format with DYANA's atom names.
+ */
+public class NOEFrameTest {
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(60);
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @After
+  public void closeWindows() throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        for (Window w : Window.getWindows()) w.dispose();
+      }
+    });
+  }
+
+  private static JFileChooser chooser(Container c) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof JFileChooser) return (JFileChooser) k;
+      if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
+    }
+    return null;
+  }
+
+  @Test
+  public void extractCalibrateAndWriteDyana() throws Exception {
+    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
+    final NOEFrame[] nf = new NOEFrame[1];
+    onEdt(new Runnable() {
+      public void run() {
+        frame[0] = new OverAllControlFrame();
+        Project project = frame[0].getProject();
+        ProteinSequence seq = new ProteinSequence();
+        seq.setSequence("AGIL");
+        project.setSequence(seq);
+        DataSet ds = new DataSet();
+        ds.setName("noesy");
+        ds.setDimensionCount(2);
+        ds.setDimensionLabel(1, "w2-1H");
+        ds.setDimensionLabel(2, "w1-1H");
+        // residue, atom, residue, atom, height
+        String[][] peaks = {{"A1", "HN", "A1", "MB", "1.5E7"}, {"L4", "MD1", "L4", "QD", "3.0E7"},
+            {"G2", "HA2", "G2", "QA", "1.5E8"}, {"I3", "HN", "?", "?", "1.0E7"}};
+        for (int i = 0; i < peaks.length; i++) {
+          Peak p = new Peak();
+          p.setDimensionCount(2);
+          p.setAssignment(1, peaks[i][0], peaks[i][1]);
+          p.setAssignment(2, peaks[i][2], peaks[i][3]);
+          p.setDataHeight(Float.parseFloat(peaks[i][4]));
+          ds.addPeak(i + 1, p);
+        }
+        project.addDataSet(ds);
+        frame[0].noesMI_actionPerformed(null);
+        for (Frame f : Frame.getFrames()) if (f instanceof NOEFrame && f.isVisible()) nf[0] = (NOEFrame) f;
+        nf[0].axis2CB.setSelectedIndex(1);
+        nf[0].extractB.doClick();
+        nf[0].methyleneTF.setText("2.0");
+        nf[0].calibrateB.doClick();
+      }
+    });
+    assertEquals("3 peaks have been extracted.", nf[0].extractL.getText());
+
+    // Output opens a file chooser; approve it with the file name.
+    File out = new File(tmp.getRoot(), "run");
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        nf[0].outputB.doClick();
+      }
+    });
+    final JFileChooser[] fc = new JFileChooser[1];
+    for (int i = 0; i < 100 && fc[0] == null; i++) {
+      Thread.sleep(50);
+      onEdt(new Runnable() {
+        public void run() {
+          for (Window w : Window.getWindows()) if (w.isShowing() && chooser(w) != null) fc[0] = chooser(w);
+        }
+      });
+    }
+    assertNotNull(fc[0]);
+    fc[0].setSelectedFile(out);
+    onEdt(new Runnable() {
+      public void run() {
+        fc[0].approveSelection();
+      }
+    });
+    File upl = new File(out.getPath() + ".upl");
+    for (int i = 0; i < 100 && !upl.exists(); i++) Thread.sleep(50);
+    onEdt(new Runnable() { public void run() { } });
+
+    // A methyl end halves the height (1.5E7 -> bin 1, 5.0 A); Leu QD is two methyls, not a
+    // methylene (3.0E7 / 2 -> bin 2, 3.4 A); Gly QA is a methylene (1.5E8 / 2 -> bin 2, 3.4 A).
+    TextFile lines = new TextFile(upl.getPath());
+    assertEquals(3, lines.size());
+    assertTrue(((String) lines.get(0)).startsWith("1   ALA H       1   ALA QB        5.000 "));
+    assertTrue(((String) lines.get(1)).startsWith("4   LEU QD1     4   LEU QQD       3.400 "));
+    assertTrue(((String) lines.get(2)).startsWith("2   GLY HA2     2   GLY QA        3.400 "));
+  }
+}
