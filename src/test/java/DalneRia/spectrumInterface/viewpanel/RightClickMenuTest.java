@@ -21,12 +21,18 @@ import DalneRia.spectrumInterface.PrintFrame;
 import DalneRia.spectrumInterface.SpectrumParameters;
 import DalneRia.spectrumInterface.SpectrumView;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +119,22 @@ public class RightClickMenuTest {
       }
     }
     return null;
+  }
+
+  private static <T extends Component> T find(Container c, Class<T> type, String text) {
+    for (Component k : c.getComponents()) {
+      if (type.isInstance(k) && (text == null || text.equals(((AbstractButton) k).getText())))
+        return type.cast(k);
+      if (k instanceof Container) {
+        T t = find((Container) k, type, text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  private static boolean dark(int rgb) {
+    return ((rgb >> 16) & 255) + ((rgb >> 8) & 255) + (rgb & 255) < 150;
   }
 
   private Peak peakAt(DataSet ds, double x, double y) {
@@ -287,5 +309,76 @@ public class RightClickMenuTest {
     assertTrue(texts.toString(), texts.contains("G12") && texts.contains("L1"));
     MarkString label = vsp.markstring.get(texts.indexOf("L1"));
     assertEquals(vsp.calcXPoint(3.0), label.getX());
+  }
+
+  @Test
+  public void printWindowSavesAJpegOfTheViewWithItsMarks() throws Exception {
+    par.setLevel_pos(100f); // a random autoLevel may draw noise contours over the edge measured below
+    DataSet ds = attachDataSet(sv, "saved");
+    peakAt(ds, 8.0, 120.0);
+    Grid g = new Grid();
+    g.setDimensionCount(2);
+    g.setPosition(2, 125.0);
+    ds.addGrid(g);
+    onEdt(new Runnable() {
+      public void run() {
+        sv.getSpectrumcontrolpanel().markRefresh();
+      }
+    });
+    final ViewSpectrumPanel vsp = sv.getSpectrumcontrolpanel().getViewSpectrumPanel();
+
+    // The Print window names its file after the view, in the folder of the last chosen file.
+    File dir = Files.createTempDirectory("print").toFile();
+    File last = OverAllControlFrame.CURRENT_DIRECTORY;
+    OverAllControlFrame.CURRENT_DIRECTORY = new File(dir, "last.ucsf");
+    try {
+      click(rcm.printB);
+      final PrintFrame pf = shown(PrintFrame.class);
+      onEdt(new Runnable() {
+        public void run() {
+          find(pf.getContentPane(), JComboBox.class, null).setSelectedItem("jpg");
+        }
+      });
+      click(find(pf.getContentPane(), AbstractButton.class, "   Save   "));
+    } finally {
+      OverAllControlFrame.CURRENT_DIRECTORY = last;
+    }
+    File[] out = dir.listFiles();
+    assertEquals(1, out.length);
+    assertTrue(out[0].getName(), out[0].getName().endsWith(".jpg"));
+    BufferedImage img = ImageIO.read(out[0]);
+    out[0].delete();
+    dir.delete();
+
+    // The spectrum (black background) sits below the title at the view's size, less the strip
+    // that the view leaves left of its image; rows without an axis tick show its exact width.
+    int y0 = 0, x0 = 0, w = 0;
+    for (; w < img.getWidth() / 2; y0++) {
+      for (x0 = 0; x0 < img.getWidth() && !dark(img.getRGB(x0, y0)); x0++) ;
+      for (w = 0; x0 + w < img.getWidth() && dark(img.getRGB(x0 + w, y0)); w++) ;
+    }
+    y0--;
+    for (int y = y0 + 1; y < y0 + 20; y++) {
+      int run = 0;
+      while (dark(img.getRGB(x0 + run, y))) run++;
+      w = Math.min(w, run);
+    }
+    assertEquals(vsp.getWidth() - par.getDrawLocationX(), w);
+    assertTrue(img.getHeight() > y0 + vsp.getHeight() - par.getDrawLocationY());
+
+    // The peak's yellow cross and the grid's pink line are drawn on it.
+    int cx = x0 + vsp.calcXPoint(8.0) - par.getDrawLocationX();
+    int cy = y0 + vsp.calcYPoint(120.0) - par.getDrawLocationY();
+    for (int d = -2; d <= 2; d++) {
+      for (int rgb : new int[] {img.getRGB(cx + d, cy + d), img.getRGB(cx + d, cy - d)}) {
+        int r = (rgb >> 16) & 255, gr = (rgb >> 8) & 255;
+        assertTrue(Integer.toHexString(rgb), r > 120 && gr > 120); // not the green or blue contours
+      }
+    }
+    int gy = y0 + vsp.calcYPoint(125.0) - par.getDrawLocationY();
+    for (int x = x0 + 10; x < x0 + w - 10; x += 7) {
+      int rgb = img.getRGB(x, gy);
+      assertTrue(Integer.toHexString(rgb), (rgb & 255) > 150 && ((rgb >> 16) & 255) > 150);
+    }
   }
 }
