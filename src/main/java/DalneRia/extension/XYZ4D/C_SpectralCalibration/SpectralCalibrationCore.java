@@ -2478,6 +2478,51 @@ public class SpectralCalibrationCore {
 		return new int[] { peak_type_choosed, peakid };
 	}
 
+	/**
+	 * Centres a spectrum on one peak and highlights it alone. Returns quietly when the spectrum,
+	 * its dataset or the peak is missing.
+	 */
+	public void displayPeak(int spectrumNO,int peakID)
+	{
+		XYZ4Dparameters par=getXYZ4D().getParameters();
+		SpectrumView sv=par.getSpectrum(spectrumNO,true);
+		if(sv==null) return;
+		clearPeaks(spectrumNO);
+		DataSet ds=sv.getSpectrumparameters().getDataset();
+		if(ds==null) return;
+		Peak p=ds.getPeak(peakID);
+		if(p==null) return;
+		p.setHighlighted(true);
+		p.setLabelStatus(1);
+		sv.getSpectrumparameters().setPeakLabelStatus(-1);
+		// positions are in original dimension order, which is what locate takes
+		sv.locate(p.getPosition(1),p.getPosition(2),p.getPosition(3),p.getPosition(4),false);
+		sv.setVisible(true);
+		sv.getSpectrumcontrolpanel().markRefresh();
+	}
+
+	/**
+	 * Clears the highlights and labels that displayPeak left in one spectrum.
+	 */
+	public void clearPeaks(int spectrumNO)
+	{
+		XYZ4Dparameters par=getXYZ4D().getParameters();
+		SpectrumView sv=par.getSpectrum(spectrumNO,false);
+		if(sv==null) return;
+		DataSet ds=sv.getSpectrumparameters().getDataset();
+		if(ds!=null)
+		{
+			for(int i=0;i< ds.getPeakList().size();i++)
+			{
+				Peak p=(Peak) ds.getPeakList().get(i);
+				p.setLabelStatus(0);
+				p.setHighlighted(false);
+			}
+		}
+		sv.getSpectrumparameters().setPeakLabelStatus(0);
+		sv.getSpectrumcontrolpanel().markRefresh();
+	}
+
 	public void setInterface(SpectralCalibrationFrame Interface) {
 		this.Interface = Interface;
 	}

@@ -1,7 +1,5 @@
 package DalneRia.extension.XYZ4D.C_SpectralCalibration;
 
-import DalneRia.dataBase.DataSet;
-import DalneRia.dataBase.Peak;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dcore;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.spectrumInterface.SpectrumView;
@@ -75,6 +73,8 @@ public class SpectralCalibrationPanel6 extends JPanel {
     JButton display10B = new JButton();
     ArrayList<JCheckBox> peakpairCBs = new ArrayList<JCheckBox>();
     ArrayList<JButton> displayBs = new ArrayList<JButton>();
+    // the spectra of a pair, in the order of the row's two IDs: HSQC, 4D NOE
+    static final int[] SPECTRA = {0, 4};
 
     public SpectralCalibrationPanel6(SpectralCalibrationCore scc) {
         core = scc;
@@ -254,48 +254,7 @@ public class SpectralCalibrationPanel6 extends JPanel {
      */
     public void quit()
     {
-        XYZ4Dparameters par=getCore().getXYZ4D().getParameters();
-
-        clearDataSet(getCore().getXYZ4D().getProject().getDataSetByName("XYZ4D_HSQC"));
-        clearDataSet(getCore().getXYZ4D().getProject().getDataSetByName("XYZ4D_4DNOE"));
-
-        SpectrumView hsqc=par.getHSQC(false);
-        if(hsqc!=null)
-        {
-            hsqc.getSpectrumparameters().setPeakLabelStatus(0);
-            hsqc.getSpectrumcontrolpanel().markRefresh();
-        }
-        SpectrumView noe=par.get4DNOE(false);
-        if(noe!=null)
-        {
-            noe.getSpectrumparameters().setPeakLabelStatus(0);
-            noe.getSpectrumcontrolpanel().markRefresh();
-        }
-    }
-
-    public void clearDataSet(DataSet ds)
-    {
-        if(ds==null) return;
-        for(int i=0;i<ds.getPeakList().size();i++)
-        {
-            Peak p=(Peak) ds.getPeakList().get(i);
-            p.setLabelStatus(0);
-            p.setHighlighted(false);
-        }
-    }
-
-    /**
-     * Highlights and labels the peak, then moves the view onto it. The peak's positions are in
-     * original dimension order, which is what SpectrumView.locate takes.
-     */
-    public void showPeak(SpectrumView sv, Peak p)
-    {
-        if(sv==null || p==null) return;
-        p.setHighlighted(true);
-        p.setLabelStatus(1);
-        sv.locate(p.getPosition(1), p.getPosition(2), p.getPosition(3), p.getPosition(4), false);
-        sv.setVisible(true);
-        sv.getSpectrumcontrolpanel().markRefresh();
+        for(int i=0;i<SPECTRA.length;i++) getCore().clearPeaks(SPECTRA[i]);
     }
 
     public void setCore(SpectralCalibrationCore cor) {
@@ -325,11 +284,7 @@ public class SpectralCalibrationPanel6 extends JPanel {
         if(list==null || k>list.size()) return;
 
         double[] v=list.get(k-1);
-        clearDataSet(getCore().getXYZ4D().getProject().getDataSetByName("XYZ4D_HSQC"));
-        clearDataSet(getCore().getXYZ4D().getProject().getDataSetByName("XYZ4D_4DNOE"));
-        XYZ4Dparameters par=getCore().getXYZ4D().getParameters();
-        showPeak(par.getHSQC(true), XYZ4Dcore.getHSQCPeak(getCore().getXYZ4D(), (int)v[1]));
-        showPeak(par.get4DNOE(true), XYZ4Dcore.getNOEPeak(getCore().getXYZ4D(), (int)v[2]));
+        for(int i=0;i<SPECTRA.length;i++) getCore().displayPeak(SPECTRA[i],(int)v[i+1]);
     }
 
     public void cancelB_actionPerformed(ActionEvent e) {

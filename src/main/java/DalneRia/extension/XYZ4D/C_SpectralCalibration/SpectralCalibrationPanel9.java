@@ -1,7 +1,5 @@
 package DalneRia.extension.XYZ4D.C_SpectralCalibration;
 
-import DalneRia.dataBase.DataSet;
-import DalneRia.dataBase.Peak;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dcore;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.spectrumInterface.SpectrumView;
@@ -262,56 +260,11 @@ public class SpectralCalibrationPanel9 extends JPanel {
     }
 
     /**
-     * Centres a spectrum on one peak and highlights it alone. Returns quietly when the spectrum,
-     * its dataset or the peak is missing.
-     */
-    public void displayPeak(int spectrumNO,int peakID)
-    {
-        XYZ4Dparameters par=getCore().getXYZ4D().getParameters();
-        SpectrumView sv=par.getSpectrum(spectrumNO,true);
-        if(sv==null) return;
-        clearPeaks(spectrumNO);
-        DataSet ds=sv.getSpectrumparameters().getDataset();
-        if(ds==null) return;
-        Peak p=ds.getPeak(peakID);
-        if(p==null) return;
-        p.setHighlighted(true);
-        p.setLabelStatus(1);
-        sv.getSpectrumparameters().setPeakLabelStatus(-1);
-        // positions are in original dimension order, which is what locate takes
-        sv.locate(p.getPosition(1),p.getPosition(2),p.getPosition(3),p.getPosition(4),false);
-        sv.setVisible(true);
-        sv.getSpectrumcontrolpanel().markRefresh();
-    }
-
-    /**
-     * Clears the highlights and labels that displayB left in one spectrum.
-     */
-    public void clearPeaks(int spectrumNO)
-    {
-        XYZ4Dparameters par=getCore().getXYZ4D().getParameters();
-        SpectrumView sv=par.getSpectrum(spectrumNO,false);
-        if(sv==null) return;
-        DataSet ds=sv.getSpectrumparameters().getDataset();
-        if(ds!=null)
-        {
-            for(int i=0;i< ds.getPeakList().size();i++)
-            {
-                Peak p=(Peak) ds.getPeakList().get(i);
-                p.setLabelStatus(0);
-                p.setHighlighted(false);
-            }
-        }
-        sv.getSpectrumparameters().setPeakLabelStatus(0);
-        sv.getSpectrumcontrolpanel().markRefresh();
-    }
-
-    /**
      * Next, Back and Cancel all call this before leaving the page.
      */
     public void quit()
     {
-        for(int i=0;i<SPECTRA.length;i++) clearPeaks(SPECTRA[i]);
+        for(int i=0;i<SPECTRA.length;i++) getCore().clearPeaks(SPECTRA[i]);
     }
 
     public void setCore(SpectralCalibrationCore cor) {
@@ -326,7 +279,7 @@ public class SpectralCalibrationPanel9 extends JPanel {
         ArrayList<double[]> list=getCore().CCH_HC_calibration_list;
         if(list==null || k>list.size()) return;
         double[] v=list.get(k-1);
-        for(int i=0;i<SPECTRA.length;i++) displayPeak(SPECTRA[i],(int)v[i+1]);
+        for(int i=0;i<SPECTRA.length;i++) getCore().displayPeak(SPECTRA[i],(int)v[i+1]);
     }
 
     public void peakpairCB_actionPerformed(int k) {
