@@ -904,7 +904,7 @@ public class SpectrumParameters {
         int yend = ybegin + height;
         float v;
         float maxpositive = 500;
-        float maxnegative = 500;
+        float maxnegative = -500;
         for (int x = xbegin; x < xend; x++) {
             for (int y = ybegin; y < yend; y++) {
                 v = plotdata.getValue(x, y);

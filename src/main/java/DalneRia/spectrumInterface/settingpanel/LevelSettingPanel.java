@@ -293,6 +293,10 @@ public class LevelSettingPanel extends JPanel {
 		SpectrumParameters sp = spectrumview.getSpectrumparameters();
 		float f = 0.0f;
 		int n = 0;
+		// The levels as refresh() showed them, 0 for a hidden side, so a side shown again keeps
+		// its level unless another one was typed.
+		float shown_pos = sp.getLevel_pos();
+		float shown_neg = sp.getLevel_neg();
 		if (positive_display.isSelected() != (sp.isShowPositive())) {
 			sp.setShowPositive(positive_display.isSelected());
 			sp.setRepaint(true);
@@ -332,13 +336,13 @@ public class LevelSettingPanel extends JPanel {
 		f = Float.parseFloat(level.getText().split("[ \t\f\r\n]+")[0]);
 		// Level changes of 100 or less are ignored. For example, with 5000 stored, typing 5080
 		// keeps 5000.
-		if (sp.isShowPositive() && StrictMath.abs(f - sp.getLevel_pos()) > 100) {
+		if (sp.isShowPositive() && StrictMath.abs(f - shown_pos) > 100) {
 			sp.setLevel_pos(f);
 			sp.setRepaint(true);
 		}
 
 		f = Float.parseFloat(level_neg.getText().split("[ \t\f\r\n]+")[0]);
-		if (sp.isShowNegative() && StrictMath.abs(f - sp.getLevel_neg()) > 100) {
+		if (sp.isShowNegative() && StrictMath.abs(f - shown_neg) > 100) {
 			sp.setLevel_neg(f);
 			sp.setRepaint(true);
 		}
@@ -366,6 +370,8 @@ public class LevelSettingPanel extends JPanel {
 			sp.setCLM_neg(f);
 			sp.setRepaint(true);
 		}
+		// does nothing unless the levels are synchronized
+		sp.SynchronizeLevels();
 
 	}
 
@@ -480,8 +486,8 @@ public class LevelSettingPanel extends JPanel {
 	}
 
 	/**
-	 * The pick is stored in a field and appears on the button only at the next refresh().
-	 * Cancelling returns null and keeps any earlier pick.
+	 * The pick goes on the button, which apply() reads, and is kept in a field so that a
+	 * refresh() before apply() shows it again. Cancelling returns null and keeps any earlier pick.
 	 */
 	public void lowcolor_pos_actionPerformed(ActionEvent e) {
 		Color color = JColorChooser.showDialog(this,
@@ -489,6 +495,7 @@ public class LevelSettingPanel extends JPanel {
 				lowcolor_pos.getForeground());
 		if (color != null) {
 			this.lowColorPos = color;
+			lowcolor_pos.setForeground(color);
 		}
 	}
 
@@ -498,6 +505,7 @@ public class LevelSettingPanel extends JPanel {
 				highcolor_pos.getForeground());
 		if (color != null) {
 			this.highColorPos = color;
+			highcolor_pos.setForeground(color);
 		}
 	}
 
@@ -507,6 +515,7 @@ public class LevelSettingPanel extends JPanel {
 				lowcolor_neg.getForeground());
 		if (color != null) {
 			this.lowColorNeg = color;
+			lowcolor_neg.setForeground(color);
 		}
 
 	}
@@ -517,6 +526,7 @@ public class LevelSettingPanel extends JPanel {
 				highcolor_neg.getForeground());
 		if (color != null) {
 			this.highColorNeg = color;
+			highcolor_neg.setForeground(color);
 		}
 	}
 

@@ -199,7 +199,7 @@ public class ViewOverLayPanel extends JPanel {
         String str = lvlTF.getText().trim();
         float lvl = (float) Double.parseDouble(str);
         par.setLevel_pos(lvl);
-        par.setLevel_neg(lvl);
+        par.setLevel_neg(-lvl);
         ViewSettingPanel v = (ViewSettingPanel) vsp;
         v.drawB_actionPerformed(null);
     }

@@ -897,10 +897,10 @@ public class ViewSettingPanel
           getLevel_pos();
       // Each press multiplies the level by 1.1, and down multiplies it by 0.9, so up then down
       // does not return to the start. For example, 100 becomes 110 and then 99. The negative level
-      // is set to the same value as the positive one.
+      // mirrors the positive one.
       lvl *= 1.1;
       ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_pos(lvl);
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(lvl);
+      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(-lvl);
     }
     this.refresh();
     this.drawB_actionPerformed(null);
@@ -919,7 +919,7 @@ public class ViewSettingPanel
           getLevel_pos();
       lvl *= 0.9;
       ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_pos(lvl);
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(lvl);
+      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(-lvl);
     }
     this.refresh();
     this.drawB_actionPerformed(null);
@@ -946,7 +946,7 @@ public class ViewSettingPanel
     for (int i = 0; i < n; i++) {
       ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_pos(par.
           getLevel_pos());
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(par.
+      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(-par.
           getLevel_pos());
     }
     this.refresh();
