@@ -247,7 +247,7 @@ public class StatusBarPanel extends JPanel
 			{
 				// Same mapping as X', using the Y reference point and widths.
 				double ppm = ((vsp.calcYPPM(y) - par.Y_ref) * par.Y_w / par.Yc_w) + par.Yc_ref;
-				double sw = sp.getDimension(1).getWidth() * par.Y_w / par.Yc_w;
+				double sw = sp.getDimension(2).getWidth() * par.Y_w / par.Yc_w;
 				str += "Y' = ";
 				if (par.showYcppm)
 				{
