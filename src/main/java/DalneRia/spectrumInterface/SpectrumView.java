@@ -421,9 +421,9 @@ public class SpectrumView extends JFrame {
 		File file = new File(infilename);
 		String sp_name = file.getName();
 		sp_name.trim();
-		// The last four characters are taken to be the extension; "abc.ft2" becomes "abc". A file
-		// name shorter than four characters throws here.
-		sp_name = sp_name.substring(0, sp_name.length()-4);
+		// The part from the last dot on is taken to be the extension; "abc.ft2" becomes "abc", and
+		// a name without a dot stays whole.
+		if (sp_name.lastIndexOf('.') >= 0) sp_name = sp_name.substring(0, sp_name.lastIndexOf('.'));
 		name = sp_name;
 		int n = 1;
 		while (true) {

@@ -66,10 +66,6 @@ public class Fucsf {
             isLITTLE_ENDIANdata = true;
             buf.order(ByteOrder.LITTLE_ENDIAN);
         }
-        ordercon = new Byte(header[11]);
-        if (ordercon.intValue() > 10) {
-            throw new Exception("ByteOrder error");
-        }
         // All multi-byte reads in assignParameters use this buffer's byte order.
         headerbuf = buf;
         assignParameters();
