@@ -207,10 +207,10 @@ public class NOEFrame
 
     this.initialize();
 
-    // The preferred size of 400x500 is clamped to the screen, and the frame is centred using the
+    // The preferred size of 500x500 is clamped to the screen, and the frame is centred using the
     // clamped size.
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-    setPreferredSize(new Dimension(400, 500));
+    setPreferredSize(new Dimension(500, 500));
     Dimension frameSize = this.getPreferredSize();
     if (frameSize.height > screenSize.height) {
       frameSize.height = screenSize.height;
@@ -263,8 +263,8 @@ public class NOEFrame
     jLabel14.setText(" & ");
     jLabel15.setText("NOE Axis : ");
     jPanel13.setLayout(flowLayout7);
-    axis1CB.setPreferredSize(new Dimension(50, 22));
-    axis2CB.setPreferredSize(new Dimension(50, 22));
+    axis1CB.setPreferredSize(new Dimension(72, 22));
+    axis2CB.setPreferredSize(new Dimension(72, 22));
     jPanel9.setLayout(verticalFlowLayout2);
     fixupbTF.setPreferredSize(new Dimension(100, 19));
     fixupbTF.setText("6.0");
@@ -801,8 +801,8 @@ public class NOEFrame
     axis1CB.removeAllItems();
     axis2CB.removeAllItems();
     for (int i = 1; i <= ds.getDimensionCount(); i++) {
-      axis1CB.addItem(ds.getDimensionLabel(i));
-      axis2CB.addItem(ds.getDimensionLabel(i));
+      axis1CB.addItem(i + ": " + ds.getDimensionLabel(i));
+      axis2CB.addItem(i + ": " + ds.getDimensionLabel(i));
     }
 
   }

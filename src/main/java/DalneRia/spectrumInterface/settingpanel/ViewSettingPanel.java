@@ -346,12 +346,12 @@ public class ViewSettingPanel
       xstart.setText(String.format("%-9.5f", minPPMX));
       xend.setText(String.format("%-9.5f", maxPPMX));
 
-      // Every combo lists the labels in X, Y, Z, A order, so a combo index equals the dimension
-      // index used by getComboBoxIndex and getIndexDimension.
-      xlabel.addItem(spectrum.getDimX().getLabel());
-      ylabel.addItem(spectrum.getDimX().getLabel());
-      zlabel.addItem(spectrum.getDimX().getLabel());
-      alabel.addItem(spectrum.getDimX().getLabel());
+      // Every combo lists "FID: label" items in X, Y, Z, A order, so a combo index equals the
+      // dimension index used by getComboBoxIndex and getIndexDimension.
+      xlabel.addItem(spectrum.getDimX().getOrigFID() + ": " + spectrum.getDimX().getLabel());
+      ylabel.addItem(spectrum.getDimX().getOrigFID() + ": " + spectrum.getDimX().getLabel());
+      zlabel.addItem(spectrum.getDimX().getOrigFID() + ": " + spectrum.getDimX().getLabel());
+      alabel.addItem(spectrum.getDimX().getOrigFID() + ": " + spectrum.getDimX().getLabel());
       xlabel.setSelectedIndex(0);
 
     }
@@ -374,10 +374,10 @@ public class ViewSettingPanel
       ystart.setText(String.format("%-9.5f", minPPMY));
       yend.setText(String.format("%-9.5f", maxPPMY));
 
-      xlabel.addItem(spectrum.getDimY().getLabel());
-      ylabel.addItem(spectrum.getDimY().getLabel());
-      zlabel.addItem(spectrum.getDimY().getLabel());
-      alabel.addItem(spectrum.getDimY().getLabel());
+      xlabel.addItem(spectrum.getDimY().getOrigFID() + ": " + spectrum.getDimY().getLabel());
+      ylabel.addItem(spectrum.getDimY().getOrigFID() + ": " + spectrum.getDimY().getLabel());
+      zlabel.addItem(spectrum.getDimY().getOrigFID() + ": " + spectrum.getDimY().getLabel());
+      alabel.addItem(spectrum.getDimY().getOrigFID() + ": " + spectrum.getDimY().getLabel());
       ylabel.setSelectedIndex(1);
 
     }
@@ -395,10 +395,10 @@ public class ViewSettingPanel
       zstart.setText(String.format("%-9.5f", startppm));
       zend.setText(String.format("%-9.5f", sp.getPlotData().getZppm()));
 
-      xlabel.addItem(spectrum.getDimZ().getLabel());
-      ylabel.addItem(spectrum.getDimZ().getLabel());
-      zlabel.addItem(spectrum.getDimZ().getLabel());
-      alabel.addItem(spectrum.getDimZ().getLabel());
+      xlabel.addItem(spectrum.getDimZ().getOrigFID() + ": " + spectrum.getDimZ().getLabel());
+      ylabel.addItem(spectrum.getDimZ().getOrigFID() + ": " + spectrum.getDimZ().getLabel());
+      zlabel.addItem(spectrum.getDimZ().getOrigFID() + ": " + spectrum.getDimZ().getLabel());
+      alabel.addItem(spectrum.getDimZ().getOrigFID() + ": " + spectrum.getDimZ().getLabel());
       zlabel.setSelectedIndex(2);
     }
 
@@ -415,10 +415,10 @@ public class ViewSettingPanel
       astart.setText(String.format("%-9.5f", startppm));
       aend.setText(String.format("%-9.5f", sp.getPlotData().getAppm()));
 
-      xlabel.addItem(spectrum.getDimA().getLabel());
-      ylabel.addItem(spectrum.getDimA().getLabel());
-      zlabel.addItem(spectrum.getDimA().getLabel());
-      alabel.addItem(spectrum.getDimA().getLabel());
+      xlabel.addItem(spectrum.getDimA().getOrigFID() + ": " + spectrum.getDimA().getLabel());
+      ylabel.addItem(spectrum.getDimA().getOrigFID() + ": " + spectrum.getDimA().getLabel());
+      zlabel.addItem(spectrum.getDimA().getOrigFID() + ": " + spectrum.getDimA().getLabel());
+      alabel.addItem(spectrum.getDimA().getOrigFID() + ": " + spectrum.getDimA().getLabel());
       alabel.setSelectedIndex(3);
 
     }
@@ -746,8 +746,8 @@ public class ViewSettingPanel
   }
 
   /**
-   * The X combo reads its selected index directly, while the other combos map their selected item
-   * through getComboBoxIndex. Given the fixed item order, both give the same number.
+   * Each combo reads its selected index directly. Given the fixed item order, it is the number that
+   * getComboBoxIndex gives the chosen dimension.
    */
   public void xlabel_actionPerformed(ActionEvent e) {
     if (refreshing) {
@@ -781,7 +781,7 @@ public class ViewSettingPanel
     if (refreshing) {
       return;
     }
-    int current_index = this.getComboBoxIndex( (String) ylabel.getSelectedItem());
+    int current_index = ylabel.getSelectedIndex();
     int orignal_index = this.getComboBoxIndex(ydim.getLabel());
     if (current_index == orignal_index) {
       return;
@@ -809,7 +809,7 @@ public class ViewSettingPanel
     if (!zsetting.isVisible()) {
       return;
     }
-    int current_index = this.getComboBoxIndex( (String) zlabel.getSelectedItem());
+    int current_index = zlabel.getSelectedIndex();
     int orignal_index = this.getComboBoxIndex(zdim.getLabel());
 
     if (current_index == orignal_index) {
@@ -839,7 +839,7 @@ public class ViewSettingPanel
     if (!asetting.isVisible()) {
       return;
     }
-    int current_index = this.getComboBoxIndex( (String) alabel.getSelectedItem());
+    int current_index = alabel.getSelectedIndex();
     int orignal_index = this.getComboBoxIndex(adim.getLabel());
 
     if (current_index == orignal_index) {

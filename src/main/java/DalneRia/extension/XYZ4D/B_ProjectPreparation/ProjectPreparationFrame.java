@@ -169,8 +169,8 @@ public class ProjectPreparationFrame extends JFrame {
 			// Center the window
 			Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 			// The size is clamped to the screen so the centred position is never negative. On a
-			// 1024x768 screen the 460x500 frame lands at (282, 134).
-			setPreferredSize(new Dimension(460, 500));
+			// 1024x768 screen the 500x500 frame lands at (262, 134).
+			setPreferredSize(new Dimension(500, 500));
 			Dimension frameSize = this.getPreferredSize();
 			if (frameSize.height > screenSize.height) {
 				frameSize.height = screenSize.height;
@@ -221,8 +221,8 @@ public class ProjectPreparationFrame extends JFrame {
 		hsqcCB.setPreferredSize(new Dimension(130, 19));
 		hsqcCB.addActionListener(new ProjectPreparationFrame_hsqcCB_actionAdapter(this));
 		jPanel8.setLayout(flowLayout2);
-		hsqchCB.setPreferredSize(new Dimension(60, 19));
-		hsqcnCB.setPreferredSize(new Dimension(60, 19));
+		hsqchCB.setPreferredSize(new Dimension(72, 19));
+		hsqcnCB.setPreferredSize(new Dimension(72, 19));
 		jPanel9.setLayout(flowLayout3);
 		jLabel4.setPreferredSize(new Dimension(60, 14));
 		jLabel4.setText("HNCA  :  ");
@@ -260,19 +260,19 @@ public class ProjectPreparationFrame extends JFrame {
 		cchCB.addActionListener(new ProjectPreparationFrame_cchCB_actionAdapter(this));
 		noeCB.setPreferredSize(new Dimension(130, 19));
 		noeCB.addActionListener(new ProjectPreparationFrame_noeCB_actionAdapter(this));
-		hncahCB.setPreferredSize(new Dimension(60, 19));
-		hncacCB.setPreferredSize(new Dimension(60, 19));
-		hncanCB.setPreferredSize(new Dimension(60, 19));
-		hncocahCB.setPreferredSize(new Dimension(60, 19));
-		hncocacCB.setPreferredSize(new Dimension(60, 19));
-		hncocanCB.setPreferredSize(new Dimension(60, 19));
-		cchhCB.setPreferredSize(new Dimension(60, 19));
-		cchcCB.setPreferredSize(new Dimension(60, 19));
-		cchcbCB.setPreferredSize(new Dimension(60, 19));
-		noehcCB.setPreferredSize(new Dimension(60, 19));
-		noecCB.setPreferredSize(new Dimension(60, 19));
-		noehnCB.setPreferredSize(new Dimension(60, 19));
-		noenCB.setPreferredSize(new Dimension(60, 19));
+		hncahCB.setPreferredSize(new Dimension(72, 19));
+		hncacCB.setPreferredSize(new Dimension(72, 19));
+		hncanCB.setPreferredSize(new Dimension(72, 19));
+		hncocahCB.setPreferredSize(new Dimension(72, 19));
+		hncocacCB.setPreferredSize(new Dimension(72, 19));
+		hncocanCB.setPreferredSize(new Dimension(72, 19));
+		cchhCB.setPreferredSize(new Dimension(72, 19));
+		cchcCB.setPreferredSize(new Dimension(72, 19));
+		cchcbCB.setPreferredSize(new Dimension(72, 19));
+		noehcCB.setPreferredSize(new Dimension(72, 19));
+		noecCB.setPreferredSize(new Dimension(72, 19));
+		noehnCB.setPreferredSize(new Dimension(72, 19));
+		noenCB.setPreferredSize(new Dimension(72, 19));
 		jPanel2.setBackground(Color.lightGray);
 		jPanel2.setBorder(BorderFactory.createLineBorder(Color.black));
 		jPanel3.setBackground(Color.white);
@@ -943,8 +943,8 @@ public class ProjectPreparationFrame extends JFrame {
 
 		// Dimensions are numbered from 1 and combo items from 0, so item i is dimension i+1.
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			hsqchCB.addItem(sp.getDimension(i + 1).getLabel());
-			hsqcnCB.addItem(sp.getDimension(i + 1).getLabel());
+			hsqchCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hsqcnCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
 			orgfid[0][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[0];
@@ -985,9 +985,9 @@ public class ProjectPreparationFrame extends JFrame {
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			hncacCB.addItem(sp.getDimension(i + 1).getLabel());
-			hncahCB.addItem(sp.getDimension(i + 1).getLabel());
-			hncanCB.addItem(sp.getDimension(i + 1).getLabel());
+			hncacCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hncahCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hncanCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
 			orgfid[1][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[1];
@@ -1021,9 +1021,9 @@ public class ProjectPreparationFrame extends JFrame {
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			hncocacCB.addItem(sp.getDimension(i + 1).getLabel());
-			hncocahCB.addItem(sp.getDimension(i + 1).getLabel());
-			hncocanCB.addItem(sp.getDimension(i + 1).getLabel());
+			hncocacCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hncocahCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hncocanCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
 			orgfid[2][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[2];
@@ -1060,9 +1060,9 @@ public class ProjectPreparationFrame extends JFrame {
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			cchcbCB.addItem(sp.getDimension(i + 1).getLabel());
-			cchcCB.addItem(sp.getDimension(i + 1).getLabel());
-			cchhCB.addItem(sp.getDimension(i + 1).getLabel());
+			cchcbCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			cchcCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			cchhCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
 			orgfid[3][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[3];
@@ -1098,10 +1098,10 @@ public class ProjectPreparationFrame extends JFrame {
 						noeCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			noecCB.addItem(sp.getDimension(i + 1).getLabel());
-			noehcCB.addItem(sp.getDimension(i + 1).getLabel());
-			noehnCB.addItem(sp.getDimension(i + 1).getLabel());
-			noenCB.addItem(sp.getDimension(i + 1).getLabel());
+			noecCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			noehcCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			noehnCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			noenCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
 			orgfid[4][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[4];
