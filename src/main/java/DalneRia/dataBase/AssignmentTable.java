@@ -339,6 +339,8 @@ public class AssignmentTable extends JFrame
 	}
 
 	public void update_actionPerformed(ActionEvent e) {
+		assignmentlist = new AssignmentList();
+		assignmentlist.collect(project);
 		this.update();
 	}
 
@@ -489,6 +491,8 @@ public class AssignmentTable extends JFrame
 		}
 	}
 	public void updateMI_actionPerformed(ActionEvent e) {
+		assignmentlist = new AssignmentList();
+		assignmentlist.collect(project);
 		this.update();
 	}
 

@@ -16,6 +16,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -724,8 +725,8 @@ public class NOEFrame
       rfactor = Double.parseDouble(tTF.getText());
       mupb = Double.parseDouble(mnoeTF.getText());
       tol = Double.parseDouble(tolTF.getText());
-      CH3_dev = Double.parseDouble(methylTF.getText());
-      CH2_dev = Double.parseDouble(methyleneTF.getText());
+      CH3_dev = Double.parseDouble(median_methylTF.getText());
+      CH2_dev = Double.parseDouble(median_methyleneTF.getText());
       lowb = Double.parseDouble(median_lowbTF.getText());
     }
     catch (Exception exception) {
@@ -734,7 +735,7 @@ public class NOEFrame
 
     // get A ang rfactor
     double A = 0.0;
-    double total_dataheight = 0.0;
+    ArrayList<Double> dataheights = new ArrayList<Double>();
     for (int i = 0; i < noes.size(); i++) {
       NOE noe = (NOE) noes.get(i);
 
@@ -743,15 +744,18 @@ public class NOEFrame
       if (AminoAcid.ifCH3(noe.AA2, noe.ATOM2)) g /= CH3_dev;
       if (AminoAcid.ifCH2(noe.AA1, noe.ATOM1)) g /= CH2_dev;
       if (AminoAcid.ifCH2(noe.AA2, noe.ATOM2)) g /= CH2_dev;
-      total_dataheight += Math.abs(noe.DATAHEIGHT) * g;
+      dataheights.add(Math.abs(noe.DATAHEIGHT) * g);
 
     }
 
-    // This divides by the NOE count, so it only means something after a non-empty extraction.
-    double avg_dataheight = total_dataheight / noes.size();
-    // A is the mean scaled height times mupb^rfactor. An NOE whose scaled height equals that mean
-    // therefore gets r = mupb.
-    A = avg_dataheight * Math.pow(mupb, rfactor);
+    // The median is the middle scaled height, or the mean of the two middle ones for an even
+    // count; it only means something after a non-empty extraction.
+    Collections.sort(dataheights);
+    int m = dataheights.size();
+    double median_dataheight = (dataheights.get((m - 1) / 2) + dataheights.get(m / 2)) / 2.0;
+    // A is the median scaled height times mupb^rfactor. An NOE whose scaled height equals that
+    // median therefore gets r = mupb.
+    A = median_dataheight * Math.pow(mupb, rfactor);
 
     // calibrate
     double rfactor_rate = 1.0 / rfactor;
@@ -768,12 +772,12 @@ public class NOEFrame
       double dh = Math.abs(noe.DATAHEIGHT) * g;
 
       noe.LOWER_BOUND = lowb;
-      // r = (A/dh)^(1/rfactor). With rfactor 6 and mupb 2.7, a height 64 times the mean gives r =
-      // 2.7/2 = 1.35. A zero scaled height divides by zero and gives an infinite r.
+      // r = (A/dh)^(1/rfactor). With rfactor 6 and mupb 2.7, a height 64 times the median gives
+      // r = 2.7/2 = 1.35. A zero scaled height divides by zero and gives an infinite r.
       double r = Math.pow(A / dh, rfactor_rate);
-      // The tolerance grows with the square root of r. r = 2.7 and tol = 0.125 give 2.7 + 0.125 *
-      // 1.643, about 2.905.
-      noe.UPPER_BOUND = r + tol * Math.pow(r, 0.5);
+      // The tolerance grows with the square of r. r = 2.7 and tol = 0.125 give 2.7 + 0.125 *
+      // 7.29, about 3.611.
+      noe.UPPER_BOUND = r + tol * Math.pow(r, 2.0);
 
     } // end of i loop
 
@@ -887,10 +891,11 @@ public class NOEFrame
     // pre-check
     if (noes.size() <= 0) return;
 
-    // upb1 and upb3 are the distances whose heights become the bin edges. The divisors are read
-    // from the Bin NOEs tab fields, as calibrateBinNOEs does.
-    double upb1 = 2.8;
-    double upb3 = 5.0;
+    // upb1 and upb3 are the upper bounds of bins 1 (weak) and 3 (strong); their heights become
+    // the bin edges in increasing order. The divisors are read from the Bin NOEs tab fields, as
+    // calibrateBinNOEs does.
+    double upb1 = 5.0;
+    double upb3 = 2.8;
     double CH3_dev = 2.0;
     double CH2_dev = 2.0;
     try {

@@ -128,4 +128,44 @@ public class NOEFrameTest {
     assertTrue(((String) lines.get(1)).startsWith("4   LEU QD1     4   LEU QQD       3.400 "));
     assertTrue(((String) lines.get(2)).startsWith("2   GLY HA2     2   GLY QA        3.400 "));
   }
+
+  private static NOE noe(String aa, String atom, double height) {
+    NOE n = new NOE();
+    n.AA1 = aa;
+    n.ATOM1 = atom;
+    n.AA2 = "TYR";
+    n.ATOM2 = "HN";
+    n.DATAHEIGHT = height;
+    return n;
+  }
+
+  @Test
+  public void guessBinsAndMedianMethodCalibrate() throws Exception {
+    final NOEFrame[] nf = new NOEFrame[1];
+    final NOE[] bin = {noe("TYR", "HA", 2.0E6), noe("SER", "HA", 1.89E6), noe("TRP", "HA", 1.0E5),
+        noe("LYS", "HA", 1.0E4)};
+    // Heights 6.4E7, 4.0E6 / 4 (methyl, the Median tab's divisor) and 1.0E5: median 1.0E6.
+    final NOE[] med = {noe("TYR", "HA", 6.4E7), noe("ALA", "MB", 4.0E6), noe("SER", "HA", 1.0E5)};
+    onEdt(new Runnable() {
+      public void run() {
+        nf[0] = new NOEFrame(new Project());
+        for (NOE n : bin) nf[0].noes.add(n);
+        nf[0].guessB.doClick();
+        nf[0].calibrateBinNOEs();
+        nf[0].noes.clear();
+        for (NOE n : med) nf[0].noes.add(n);
+        nf[0].median_methylTF.setText("4.0");
+        nf[0].calibrateMedianMethod();
+      }
+    });
+    // Mean 1.0E6 tied to 2.7 A: edges at the 5.0 A and 2.8 A heights, in increasing order.
+    assertEquals("2.479E+04", nf[0].TF12.getText());
+    assertEquals("8.040E+05", nf[0].TF22.getText());
+    double[] bounds = {2.8, 2.8, 3.4, 5.0};
+    for (int i = 0; i < bin.length; i++) assertEquals(bounds[i], bin[i].UPPER_BOUND, 1e-9);
+    // r = 2.7 * (1.0E6 / height)^(1/6), upper bound r + 0.125 * r^2.
+    assertEquals(1.35 + 0.125 * 1.35 * 1.35, med[0].UPPER_BOUND, 1e-6);
+    assertEquals(2.7 + 0.125 * 2.7 * 2.7, med[1].UPPER_BOUND, 1e-6);
+    assertEquals(1.8, med[2].LOWER_BOUND, 1e-9);
+  }
 }

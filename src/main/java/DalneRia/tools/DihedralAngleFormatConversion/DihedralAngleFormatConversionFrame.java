@@ -38,8 +38,8 @@ public class DihedralAngleFormatConversionFrame extends JFrame {
 	// dihedral angle data
 	ArrayList<Integer> seqs = new ArrayList<Integer>();
 	/**
-	 * These lists are parallel: index i in each belongs to the same residue as seqs.get(i). Read
-	 * appends without clearing, so reading twice adds the rows again.
+	 * These lists are parallel: index i in each belongs to the same residue as seqs.get(i). Each
+	 * read of a file empties them first.
 	 */
 	ArrayList<String> ress = new ArrayList<String>();
 	ArrayList<Double> phis = new ArrayList<Double>();
@@ -282,6 +282,7 @@ public class DihedralAngleFormatConversionFrame extends JFrame {
 		if (inputCB.getSelectedItem().equals("TALOS")) {
 			try {
 				TextFile infile = new TextFile(this.inTF.getText());
+				seqs.clear(); ress.clear(); phis.clear(); psis.clear(); dphis.clear(); dpsis.clear();
 				String line = new String();
 				for (int i = 0; i < infile.size(); i++) {
 					line = (String) infile.get(i);
