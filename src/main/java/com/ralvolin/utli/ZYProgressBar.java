@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -150,8 +151,36 @@ public class ZYProgressBar extends JFrame
 		this.continueprogress = continueprogress;
 	}
 
-	public void setText(String in)
+	/**
+	 * Called off the event thread, a setter is queued there and true is returned, so worker
+	 * threads never touch the window themselves. A window shown when the setter was called and
+	 * disposed since (a caller waiting on its thread disposes it first) takes no more updates.
+	 */
+	private boolean later(final Runnable setter)
 	{
+		if (SwingUtilities.isEventDispatchThread())
+			return false;
+		final boolean shown = isDisplayable();
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				if (isDisplayable() || !shown)
+					setter.run();
+			}
+		});
+		return true;
+	}
+
+	public void setTitle(final String title)
+	{
+		if (later(new Runnable() { public void run() { setTitle(title); } })) return;
+		super.setTitle(title);
+	}
+
+	public void setText(final String in)
+	{
+		if (later(new Runnable() { public void run() { setText(in); } })) return;
 		Text.setText(in);
 		update();
 	}
@@ -163,8 +192,9 @@ public class ZYProgressBar extends JFrame
 		return str;
 	}
 
-	public void setNote(String note)
+	public void setNote(final String note)
 	{
+		if (later(new Runnable() { public void run() { setNote(note); } })) return;
 		Note.setBorder(titledBorder1);
 		Note.setText(note);
 		update();
@@ -192,8 +222,9 @@ public class ZYProgressBar extends JFrame
 		return MAX;
 	}
 
-	public void setProgress(int n)
+	public void setProgress(final int n)
 	{
+		if (later(new Runnable() { public void run() { setProgress(n); } })) return;
 		int percent = 0;
 		if (MAX != 0)
 		{
@@ -227,6 +258,7 @@ public class ZYProgressBar extends JFrame
 	 */
 	public void finish()
 	{
+		if (later(new Runnable() { public void run() { finish(); } })) return;
 		progressBar.setValue(100);
 		progressBar.print(progressBar.getGraphics());
 		String title = getTitle();
