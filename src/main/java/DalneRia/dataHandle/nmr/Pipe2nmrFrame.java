@@ -37,8 +37,8 @@ import javax.swing.SwingConstants;
 public class Pipe2nmrFrame extends JFrame{
 	
 	/**
-	 * One spectrum object is created in the constructor and reloaded in place on every read; it is
-	 * also the object passed to the writer thread.
+	 * Every read starts from a new spectrum object, so no data of an earlier file is kept; the one
+	 * read last is the object passed to the writer thread.
 	 */
 	private NMRpipeSpectrum pipeSpectrum = null;
 	/**
@@ -419,6 +419,7 @@ public class Pipe2nmrFrame extends JFrame{
 	 */
 	public void readPipeFile(String filename) {
 		try {
+			pipeSpectrum = new NMRpipeSpectrum();
 			pipeSpectrum.setFilename(filename);
 			pipeSpectrum.updateParameters();
 			pipeFileready = true;
