@@ -48,6 +48,7 @@ public class GridTable extends JFrame
     private ArrayList<String>dataSetNames=new ArrayList<String>();
     private GridTableOptions options = new GridTableOptions();
     private ArrayList<String[]> peakstrings=new ArrayList<>();
+    private ArrayList<Grid> rowitems=new ArrayList<Grid>(); //the grid shown in each row
     /**
      * This is held as Object and cast back to SpectrumView in the getter.
      */
@@ -341,6 +342,7 @@ public class GridTable extends JFrame
         }
         pb.setMAX(dataSet.getGridList().size());
         ArrayList<String[]> peaks=new ArrayList<String[] >();
+        ArrayList<Grid> rows=new ArrayList<Grid>();
         
         for (int pn = 0; pn < dataSet.getGridList().size(); pn++)
         {
@@ -400,6 +402,7 @@ public class GridTable extends JFrame
                    
                 }
                 peaks.add(peak);
+                rows.add(p);
             }
             
         }
@@ -407,6 +410,7 @@ public class GridTable extends JFrame
         // The save action writes exactly these rows, so hidden columns and filtered rows are left
         // out of the file.
         peakstrings=peaks;
+        rowitems=rows;
         peakList.setColumnCount(columncount);
         // pack resizes the frame to fit the new rows, replacing the 700x500 size set in the
         // constructor.
@@ -432,7 +436,7 @@ public class GridTable extends JFrame
             {
                 return;
             }
-            Grid p = (Grid) dataSet.getGridList().get(n);
+            Grid p = rowitems.get(n);
             GridEditor pe = new GridEditor();
             pe.setGrid(p);
             pe.setDataset(this.getDataSet());
@@ -452,19 +456,13 @@ public class GridTable extends JFrame
         // toggle between deleted (-1) and normal (0)
         for (int i = 0; i < items.length; i++)
         {
-            if (((Grid) dataSet.getGridList().
-                get(items[i]))
-                .getStatus() != -1)
+            if (rowitems.get(items[i]).getStatus() != -1)
             {
-                ((Grid) dataSet.getGridList()
-                    .get(items[i])).
-                    setStatus(-1);
+                rowitems.get(items[i]).setStatus(-1);
             }
             else
             {
-                ((Grid) dataSet.getGridList()
-                    .get(items[i])).
-                    setStatus(0);
+                rowitems.get(items[i]).setStatus(0);
             }
         }
         // update rebuilds the list, which drops the selection, so the same indices are selected
@@ -618,7 +616,7 @@ public class GridTable extends JFrame
             {
                 return;
             }
-            Grid peak = (Grid) this.dataSet.getGridList().get(n);
+            Grid peak = rowitems.get(n);
             if (peak == null || this.getSpectrumview() == null)
             {
                 return;

@@ -42,6 +42,7 @@ public class LabelTable extends JFrame
     private ArrayList<String> dataSetNames = new ArrayList<String>();
     private LabelTableOptions options = new LabelTableOptions();
     private ArrayList<String[]> peakstrings = new ArrayList<String[]>();
+    private ArrayList<Label> rowitems = new ArrayList<Label>(); //the label shown in each row
     private Object spectrumview = null;
     BorderLayout borderLayout1 = new BorderLayout();
     JPanel jPanel1 = new JPanel();
@@ -315,6 +316,7 @@ public class LabelTable extends JFrame
         // After the headers are built, the bar counts labels rather than percent.
         pb.setMAX(dataSet.getLabelList().size());
         ArrayList<String[]> peaks = new ArrayList<String[]>();
+        ArrayList<Label> rows = new ArrayList<Label>();
         for(int pn = 0; pn < dataSet.getLabelList().size(); pn++)
         {
             if(pb.isContinueprogress() == false)
@@ -326,8 +328,7 @@ public class LabelTable extends JFrame
             Label p = dataSet.getLabelList().get(pn);
             int labelindex = 0;
             String[] peak = new String[columncount];
-            // A label with status -1 is deleted. When such labels are hidden they get no row, so
-            // row numbers no longer equal label-list positions.
+            // A label with status -1 is deleted. When such labels are hidden they get no row.
             if(!options.isShowDeletedPeak() && p.getStatus() == -1)
             {
             }
@@ -354,11 +355,13 @@ public class LabelTable extends JFrame
                     peak[labelindex++] = String.format(" %d ", p.getStatus());
                 }
                 peaks.add(peak);
+                rows.add(p);
             }
         }
         // peakstrings keeps exactly the displayed rows, so Save writes what is on screen.
         peakList.setListData(peaks.toArray());
         peakstrings = peaks;
+        rowitems = rows;
         peakList.setColumnCount(columncount);
         pack();
         pb.setText("Process complete.");
@@ -368,7 +371,6 @@ public class LabelTable extends JFrame
 
     public void openLabelEditor()
     {
-        // Selected row numbers are used directly as positions in the data set's label list.
         int[] selects = peakList.getSelectedIndices();
         if(selects.length == 0)
         {
@@ -381,7 +383,7 @@ public class LabelTable extends JFrame
             {
                 return;
             }
-            Label p = dataSet.getLabelList().get(n);
+            Label p = rowitems.get(n);
             // One editor window is opened per selected row.
             LabelEditor pe = new LabelEditor();
             pe.setLabel(p);
@@ -402,13 +404,13 @@ public class LabelTable extends JFrame
         //toggle between deleted (-1) and normal (0)
         for(int i = 0; i < items.length; i++)
         {
-            if(dataSet.getLabelList().get(items[i]).getStatus() != -1)
+            if(rowitems.get(items[i]).getStatus() != -1)
             {
-                dataSet.getLabelList().get(items[i]).setStatus(-1);
+                rowitems.get(items[i]).setStatus(-1);
             }
             else
             {
-                dataSet.getLabelList().get(items[i]).setStatus(0);
+                rowitems.get(items[i]).setStatus(0);
             }
         }
         // update() replaces the list data, so the selection is restored afterwards.
@@ -578,7 +580,7 @@ public class LabelTable extends JFrame
                 {
                     return;
                 }
-                Label peak = dataSet.getLabelList().get(n);
+                Label peak = rowitems.get(n);
                 if(peak == null || getSpectrumview() == null)
                 {
                     return;

@@ -101,11 +101,8 @@ public void setMarkItemBytes(ByteBuffer buf) throws Exception{
   int size = buf.getInt(4+LABELLENGTH);
   int length = buf.array().length;
   if (length <= size) throw(new Exception("Data constructor requests a datablock with size > "+size +", but got a datablock with size="+length+"."));
-  // Status is restored before positions and label, so when it is 1 or -1 those setters ignore the
-  // stored values.
   setID(buf.getInt(8+LABELLENGTH));
   setDimensionCount(buf.getInt(12+LABELLENGTH));
-  setStatus(buf.getInt(16+LABELLENGTH));
   int sl = buf.getInt(20+LABELLENGTH);
   // Only exactly 1 reads as selected; any other value gives false.
   if (sl == 1) setSelected(true); else setSelected(false);
@@ -122,6 +119,8 @@ public void setMarkItemBytes(ByteBuffer buf) throws Exception{
   // spaces.
   String str = new String(b).trim();
   setLabel(str);
+  // Status is restored last, since positions and label are locked while it is 1 or -1.
+  setStatus(buf.getInt(16+LABELLENGTH));
 
 }
  /**

@@ -133,8 +133,6 @@ public class Peak extends MarkItem {
   }
   
   public void setBytes(ByteBuffer buf) throws Exception{
-    setMarkItemBytes(buf);
-    
     // verify the datablock size
     int size = buf.getInt(120);
     // The size is checked against the whole backing array, not the remaining bytes, so the buffer
@@ -143,8 +141,6 @@ public class Peak extends MarkItem {
     if(length != size)
       throw new Exception("Peak constructor requests a datablock with "+
           "size="+size+", but got a datablock with size="+length+".");
-    // These setters return early while getStatus() is 1 or -1, so in that state the loaded fields
-    // keep their previous values.
     setDataHeight(buf.getFloat(124));
     setLabelStatus(buf.getInt(128));
     setFullyAssigned(buf.getInt(132));
@@ -173,6 +169,8 @@ public class Peak extends MarkItem {
       String atom = new String(a).trim();
       setAssignment(i, res, atom);
     }
+    // Read last: it restores the status, which locks the setters above when it is 1 or -1.
+    setMarkItemBytes(buf);
   }
 
   public void setResidue(int org_dim, String res){

@@ -41,6 +41,7 @@ public class PeakTable extends JFrame {
     private ArrayList<String> dataSetNames = new ArrayList<String>();
     private PeakTableOptions options = new PeakTableOptions();
     private ArrayList<String[]> peakstrings = new ArrayList(); //used for saving peak informatin to txt file.
+    private ArrayList<Peak> rowitems = new ArrayList<Peak>(); //the peak shown in each row
     /**
      * Stored as Object and cast back to SpectrumView in getSpectrumview.
      */
@@ -349,9 +350,7 @@ public class PeakTable extends JFrame {
         pb.setMAX(dataSet.getPeakList().size());
 
         ArrayList peaks = new ArrayList();
-        // A row's position in the table matches the peak's index in the data set's peak list only
-        // while every peak gets a row. openPeakEditor, peakList_mouseClicked and
-        // deleteSelectedItems all use the selected row index directly as a peak list index.
+        ArrayList<Peak> rows = new ArrayList<Peak>();
         for (int pn = 0; pn < dataSet.getPeakList().size(); pn++) {
             // On cancel, nothing is rebuilt: the list and peakstrings keep the rows from the
             // previous update.
@@ -363,9 +362,7 @@ public class PeakTable extends JFrame {
             int labelindex = 0;
             String[] peak = new String[columncount];
 
-            // Status -1 marks a deleted peak. Skipping it here shifts every later row up by one,
-            // so row and peak indices stop lining up once Deleted Peaks is unchecked and any
-            // deleted peak exists.
+            // Status -1 marks a deleted peak; it gets no row while Deleted Peaks is unchecked.
             if (!options.isShowDeletedPeak() && p.getStatus() == -1) {
                 continue;
             }
@@ -401,12 +398,14 @@ public class PeakTable extends JFrame {
             }
 
             peaks.add(peak);
+            rows.add(p);
         }
 
         peakList.setListData(peaks.toArray());
         // The save action writes peakstrings, so a saved file holds exactly the columns and rows
         // of the last update, not the current data set.
         peakstrings = peaks;
+        rowitems = rows;
         peakList.setColumnCount(columncount);
 
         // pack resizes the frame to fit the new header and rows, replacing the 700x500 size set in
@@ -435,7 +434,7 @@ public class PeakTable extends JFrame {
                 return;
             }
 
-            Peak p = (Peak) dataSet.getPeakList().get(n);
+            Peak p = rowitems.get(n);
             PeakEditor pe = new PeakEditor();
             pe.setPeak(p);
             pe.setDataset(getDataSet());
@@ -454,10 +453,10 @@ public class PeakTable extends JFrame {
         if(items.length==0) return;
         //toggle the deleted status of each selected peak
         for(int i=0;i<items.length;i++) {
-            if (((Peak) dataSet.getPeakList().get(items[i])).getStatus() != -1) {
-                ((Peak) dataSet.getPeakList().get(items[i])).setStatus(-1);
+            if (rowitems.get(items[i]).getStatus() != -1) {
+                rowitems.get(items[i]).setStatus(-1);
             } else {
-                ((Peak) dataSet.getPeakList().get(items[i])).setStatus(0);
+                rowitems.get(items[i]).setStatus(0);
             }
         }
         // Rows are rebuilt first, then the same indices are selected again, so the selection
@@ -609,12 +608,11 @@ public class PeakTable extends JFrame {
         // Nothing happens when no view is set.
         if (e.getClickCount() > 1) {
             int n = peakList.getSelectedIndex();
-            // The selected row index is used as a peak list index, as in openPeakEditor.
             if (n < 0 || n >= dataSet.getPeakList().size()) {
                 return;
             }
 
-            Peak peak = (Peak) dataSet.getPeakList().get(n);
+            Peak peak = rowitems.get(n);
             if(peak == null)return;
             if(getSpectrumview() == null) return;
             getSpectrumview().locate(peak.getPosition(1), peak.getPosition(2), peak.getPosition(3), peak.getPosition(4), true);

@@ -724,6 +724,8 @@ public class OverAllControlFrame extends JFrame
             sv.setName(orgname);
 
             SpectrumView tsv = ViewSaveFileHandle.load("temp.VIW", project);
+            // The copy gets an ID of its own (its creation time) instead of the source's saved one.
+            tsv.setID(System.currentTimeMillis());
             // Offset by 50 pixels so the copy does not cover the original.
             tsv.setLocation(tsv.getX() + 50, tsv.getY() + 50);
             tsv.setVisible(true);
@@ -851,7 +853,7 @@ public class OverAllControlFrame extends JFrame
         }
     }
 
-    public void closeProject()
+    public boolean closeProject()
     {
         int answer = -1;
 
@@ -860,10 +862,11 @@ public class OverAllControlFrame extends JFrame
         // project is still closed.
         if (answer == JOptionPane.NO_OPTION)
         {
-            return;
+            return false;
         }
 
         project.close();
+        return true;
     }
 
     public void openProject()
@@ -887,8 +890,8 @@ public class OverAllControlFrame extends JFrame
             if ((project.getSpectrumViewList().size() > 0) || (project.getDataSetList().size() > 0))
             {
                 // The close question is asked only when the project has views or datasets; an
-                // empty project is loaded into directly.
-                closeProject();
+                // empty project is loaded into directly. "No" keeps the open project.
+                if (!closeProject()) return;
             }
 
             // Loading project

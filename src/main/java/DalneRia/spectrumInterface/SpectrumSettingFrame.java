@@ -246,15 +246,15 @@ public class SpectrumSettingFrame extends JFrame
     {
       filename_input.setText(spectrumFileName);
     }
-    // The format is matched exactly and case matters: "nmrpipe", "NMR", "sparky". Any other value
-    // clears all three buttons.
-    if(sp.getSpectrumFileFormat().equals("nmrpipe"))
+    // The format is matched as the Open Spectrum menus store it: "NMRPipe", "NMR", "Sparky" (pipe
+    // and sparky in any case). Any other value clears all three buttons.
+    if(sp.getSpectrumFileFormat().equalsIgnoreCase("NMRPipe"))
       nmrpipe_format.setSelected(true);
     else nmrpipe_format.setSelected(false);
     if(sp.getSpectrumFileFormat().equals("NMR"))
       nmr_format.setSelected(true);
     else nmr_format.setSelected(false);
-    if(sp.getSpectrumFileFormat().equals("sparky"))
+    if(sp.getSpectrumFileFormat().equalsIgnoreCase("Sparky"))
       sparky_format.setSelected(true);
     else sparky_format.setSelected(false);
   }
@@ -309,14 +309,14 @@ public class SpectrumSettingFrame extends JFrame
   public void readfile_actionPerformed(ActionEvent e)
   {
     String filename=filename_input.getText(),filetype=null;
-    // If more than one button is ticked, the last check wins: sparky, then NMR, then nmrpipe. If
+    // If more than one button is ticked, the last check wins: Sparky, then NMR, then NMRPipe. If
     // none is ticked, the file type passed on is null.
     if(nmrpipe_format.isSelected())
-      filetype="nmrpipe";
+      filetype="NMRPipe";
     if(nmr_format.isSelected())
       filetype="NMR";
     if(sparky_format.isSelected())
-      filetype="sparky";
+      filetype="Sparky";
     // The field text is passed on unchecked and may be empty.
     spectrumview.assign(filename,filetype);
   }

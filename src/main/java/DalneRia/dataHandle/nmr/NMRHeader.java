@@ -1,6 +1,7 @@
 package DalneRia.dataHandle.nmr;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 
 /**
@@ -25,6 +26,7 @@ public class NMRHeader {
   public ArrayList < Float > DIM_FREQUENCY = new ArrayList <Float > ();
   public ArrayList < Float > DIM_WIDTH = new ArrayList< Float > ();
   public ArrayList < Float > DIM_CENTER = new ArrayList< Float > ();
+  public ByteOrder ORDER = ByteOrder.BIG_ENDIAN; //byte order of the block read by assign
 
 
   NMRHeader() {
@@ -39,6 +41,7 @@ public class NMRHeader {
     // order decides how numbers decode. Text fields are fixed-width; trim drops NUL padding and
     // spaces.
     try {
+      ORDER = buf.order();
 
       byte[] b = new byte[8];
       for (int i = 0; i < 8; i++) {
@@ -149,9 +152,8 @@ public class NMRHeader {
       header[i] = b;
     }
 
-    // wrap is big-endian by default, so the block produced is always big-endian whatever order was
-    // read.
-    ByteBuffer buf = ByteBuffer.wrap(header);
+    // The block is written in the byte order it was read in; a new header is big-endian.
+    ByteBuffer buf = ByteBuffer.wrap(header).order(ORDER);
 
     //set all parameters
 

@@ -47,7 +47,7 @@ public class Nmrf {
   //get two copy of header bytes (1024)
 
   public byte[] getHeader() {
-    // The result is always big-endian, since each block is built that way.
+    // Each block keeps the byte order it was read in.
     byte[] header = new byte[Nmrf_loc.HEADERSIZE];
     byte[] org_header = org_par.getHeader();
     byte[] cur_header = cur_par.getHeader();
