@@ -1,0 +1,106 @@
+package DalneRia.dataBase;
+
+import static DalneRia.SpectrumFixture.attachDataSet;
+import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.SpectrumFixture.openView;
+import static DalneRia.SpectrumFixture.writeSparky2D;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import DalneRia.overallControl.OverAllControlFrame;
+import DalneRia.spectrumInterface.SpectrumView;
+
+import java.awt.Window;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/**
+ * Peak, label and grid tables with Show > Deleted unticked: a row's Edit... and Delete act on the
+ * item the row shows, although a deleted item before it has no row.
+ */
+public class PeakTableTest {
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(60);
+
+  @After
+  public void closeWindows() throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        for (Window w : Window.getWindows()) w.dispose();
+      }
+    });
+  }
+
+  private static <T extends MarkItem> T[] items(T[] m, int status) {
+    for (int i = 0; i < m.length; i++) {
+      m[i].setDimensionCount(2);
+      m[i].setPosition(1, 7.0 + i);
+      m[i].setPosition(2, 120.0);
+    }
+    m[0].setStatus(status);
+    return m;
+  }
+
+  private static <T extends Window> T shown(Class<T> type) {
+    for (Window w : Window.getWindows()) {
+      if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+    }
+    return null;
+  }
+
+  @Test
+  public void rowsActOnTheItemsTheyShowWithDeletedItemsHidden() throws Exception {
+    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
+    onEdt(new Runnable() {
+      public void run() {
+        frame[0] = new OverAllControlFrame();
+      }
+    });
+    final SpectrumView sv = openView(frame[0], writeSparky2D());
+    final DataSet ds = attachDataSet(sv, "marks");
+    final Peak[] p = items(new Peak[] {new Peak(), new Peak(), new Peak()}, -1);
+    final Label[] l = items(new Label[] {new Label(), new Label()}, -1);
+    final Grid[] g = items(new Grid[] {new Grid(), new Grid()}, -1);
+    for (int i = 0; i < p.length; i++) ds.addPeak(p[i]);
+    for (int i = 0; i < 2; i++) {
+      ds.addLabel(l[i]);
+      ds.addGrid(g[i]);
+    }
+    final PeakTable[] pt = new PeakTable[1];
+    onEdt(new Runnable() {
+      public void run() {
+        pt[0] = new PeakTable(ds);
+        pt[0].setSpectrumview(sv);
+        pt[0].update();
+        pt[0].jCheckBoxMenuItem7.doClick();
+        pt[0].peakList.setSelectedIndex(0);
+        pt[0].openPeakEditor();
+        pt[0].peakList.setSelectedIndex(1);
+        pt[0].deleteSelectedItems();
+        LabelTable lt = new LabelTable(ds);
+        lt.update();
+        lt.jCheckBoxMenuItem7.doClick();
+        lt.peakList.setSelectedIndex(0);
+        lt.deleteSelectedItems();
+        GridTable gt = new GridTable(ds);
+        gt.setSpectrumview(sv);
+        gt.update();
+        gt.jCheckBoxMenuItem7.doClick();
+        gt.peakList.setSelectedIndex(0);
+        gt.deleteSelectedItems();
+      }
+    });
+    assertSame(p[1], shown(PeakEditor.class).getPeak());
+    assertEquals(-1, p[0].getStatus());
+    assertEquals(0, p[1].getStatus());
+    assertEquals(-1, p[2].getStatus());
+    assertEquals(-1, l[0].getStatus());
+    assertEquals(-1, l[1].getStatus());
+    assertEquals(-1, g[0].getStatus());
+    assertEquals(-1, g[1].getStatus());
+  }
+}

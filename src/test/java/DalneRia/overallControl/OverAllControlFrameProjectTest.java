@@ -1,0 +1,126 @@
+package DalneRia.overallControl;
+
+import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.SpectrumFixture.openView;
+import static DalneRia.SpectrumFixture.writeSparky2D;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import DalneRia.extension.XYZ4D.XYZ4DFixture;
+import DalneRia.spectrumInterface.SpectrumView;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+/**
+ * The main window's Project > Open over an open project, and Spectrum > Copy View.
+ */
+public class OverAllControlFrameProjectTest {
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(60);
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private OverAllControlFrame frame;
+  private SpectrumView sv;
+
+  @Before
+  public void openOneView() throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        frame = new OverAllControlFrame();
+      }
+    });
+    sv = openView(frame, writeSparky2D());
+  }
+
+  @After
+  public void closeWindows() throws Exception {
+    new File("temp.VIW").delete();
+    onEdt(new Runnable() {
+      public void run() {
+        for (Frame f : Frame.getFrames()) f.dispose();
+      }
+    });
+  }
+
+  private static JFileChooser chooser(Container c) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof JFileChooser) return (JFileChooser) k;
+      if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
+    }
+    return null;
+  }
+
+  /** Project > Open on a saved project, answering "No" to "Close current project?". */
+  @Test
+  public void openProjectAnsweredNoKeepsTheOpenProject() throws Exception {
+    final Project project = frame.getProject();
+    project.setFileName(new File(tmp.getRoot(), "p.PRO").getPath());
+    onEdt(new Runnable() {
+      public void run() {
+        project.save();
+      }
+    });
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        frame.openProject();
+      }
+    });
+    JFileChooser fc = null;
+    while (fc == null) {
+      Thread.sleep(50);
+      for (Window w : Window.getWindows()) if (w.isShowing() && fc == null) fc = chooser(w);
+    }
+    final JFileChooser c = fc;
+    XYZ4DFixture.answerNextDialog(UIManager.getString("OptionPane.noButtonText"));
+    onEdt(new Runnable() {
+      public void run() {
+        c.setSelectedFile(new File(project.getFileName()));
+        c.approveSelection();
+      }
+    });
+    Thread.sleep(1000);
+    onEdt(new Runnable() { public void run() { } });
+    int views = 0;
+    for (Window w : Window.getWindows()) if (w instanceof SpectrumView && w.isShowing()) views++;
+    assertEquals(1, views);
+    assertEquals(1, project.getSpectrumViewList().size());
+  }
+
+  /** Copy View: the copy has an ID of its own, so Synchronize Views can link it with its source. */
+  @Test
+  public void copiedViewHasItsOwnIDAndCanBeLinked() throws Exception {
+    Thread.sleep(5);
+    onEdt(new Runnable() {
+      public void run() {
+        frame.getProject().setSelectedSpectrumView(sv);
+        frame.copySpectrumView();
+      }
+    });
+    Project project = frame.getProject();
+    assertEquals(2, project.getSpectrumViewList().size());
+    SpectrumView copy = project.getSpectrumViewList().get(1);
+    assertNotEquals(sv.getID(), copy.getID());
+    project.getSynchronizeManager().synchronize(new ArrayList<Long>(Arrays.asList(sv.getID(), copy.getID())),
+        new ArrayList<Integer>(Arrays.asList(1, 1)));
+    assertNotEquals(-1, project.getSynchronizeManager().getGroupIndex(copy.getID(), 1));
+  }
+}
