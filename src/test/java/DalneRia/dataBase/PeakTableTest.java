@@ -35,13 +35,14 @@ public class PeakTableTest {
     });
   }
 
-  private static <T extends MarkItem> T[] items(T[] m, int status) {
+  /** Items along X; the first one deleted. */
+  private static <T extends MarkItem> T[] items(T[] m) {
     for (int i = 0; i < m.length; i++) {
       m[i].setDimensionCount(2);
       m[i].setPosition(1, 7.0 + i);
       m[i].setPosition(2, 120.0);
     }
-    m[0].setStatus(status);
+    m[0].setStatus(-1);
     return m;
   }
 
@@ -62,9 +63,9 @@ public class PeakTableTest {
     });
     final SpectrumView sv = openView(frame[0], writeSparky2D());
     final DataSet ds = attachDataSet(sv, "marks");
-    final Peak[] p = items(new Peak[] {new Peak(), new Peak(), new Peak()}, -1);
-    final Label[] l = items(new Label[] {new Label(), new Label()}, -1);
-    final Grid[] g = items(new Grid[] {new Grid(), new Grid()}, -1);
+    final Peak[] p = items(new Peak[] {new Peak(), new Peak(), new Peak()});
+    final Label[] l = items(new Label[] {new Label(), new Label()});
+    final Grid[] g = items(new Grid[] {new Grid(), new Grid()});
     for (int i = 0; i < p.length; i++) ds.addPeak(p[i]);
     for (int i = 0; i < 2; i++) {
       ds.addLabel(l[i]);
