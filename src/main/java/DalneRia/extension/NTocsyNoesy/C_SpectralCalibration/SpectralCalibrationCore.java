@@ -1061,12 +1061,7 @@ public class SpectralCalibrationCore {
 		saveTask();
 		
 		// save parameters
-		if(par.getSpectralCalibrationFile()==null){
-			String filename=par.getFilePath() + File.separator + "SpectralCalibration.txt";
-			par.save(filename);
-		}else{
-			par.save();
-		}
+		par.save();
 	}
 	
 	

@@ -10,6 +10,7 @@ import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.peak;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.prepare;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.useAsHSQC;
+import static DalneRia.extension.XYZ4D.XYZ4DFixture.answerNextDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -240,5 +241,24 @@ public class SpectralCalibrationTest {
       fail("a null list is listed");
     } catch (NullPointerException expected) {
     }
+  }
+
+  /** Finish with the calibration file's chooser cancelled saves the task in its own file. */
+  @Test
+  public void finishWithTheChooserCancelledSavesTheTaskInPlace() throws Exception {
+    par.setSpectralCalibrationFile(null);
+    final String task = par.getFileName();
+    final SpectralCalibrationCore core = new SpectralCalibrationCore(ntn);
+    core.Results = new double[] {0, 0, -0.02, 0, 0, 0, 0, 0};
+    answerNextDialog("Cancel");
+    onEdt(new Runnable() {
+      public void run() {
+        core.finish();
+      }
+    });
+    assertEquals(task, par.getFileName());
+    assertNull(par.getSpectralCalibrationFile());
+    List<String> lines = Files.readAllLines(new File(task).toPath());
+    assertTrue(lines.contains("TOCSY_UPLIMIT: " + (11 - 0.02) + ",10.0,140.0"));
   }
 }
