@@ -6,6 +6,7 @@ import DalneRia.dataBase.DataSet;
 import DalneRia.dataBase.Peak;
 import DalneRia.dataHandle.SPDimension;
 import DalneRia.dataHandle.Spectrum;
+import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyCluster;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyparameters;
 import DalneRia.overallControl.OverAllControlFrame;
@@ -13,6 +14,8 @@ import DalneRia.spectrumInterface.SpectrumView;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
 
 import tools.ProteinSequence;
 
@@ -100,5 +103,38 @@ public class NTocsyNoesyFixture {
     p.setDataHeight(1000);
     ds.addPeak(p);
     return p;
+  }
+
+  /**
+   * Step 3's result on a two-residue sequence: HSQC, TOCSY and NOESY data sets (the NOESY's axes
+   * in the order H, HN, N) and ClusterList.txt: cluster 1 an alanine with TOCSY peak 1 and intra
+   * NOE peak 1, cluster 2 a glycine with TOCSY peak 2 and inter NOE peak 2.
+   */
+  public static void clusters(NTocsyNoesyOverAllControlFrame ntn) throws IOException {
+    NTocsyNoesyparameters par = ntn.getParameters();
+    for (int s = 0; s < 3; s++) par.getSpectrumIDs()[s] = 0;
+    dataSet(ntn, "NTocsyNoesy_HSQC");
+    par.getSpectrumOrders()[2] = 2130;
+    int[] tfid = {1, 2, 3}, nfid = {2, 1, 3};
+    DataSet tocsy = dataSet(ntn, "NTocsyNoesy_TOCSY");
+    peak(tocsy, tfid, 8.1, 1.4, 121); // 1: alanine HB
+    peak(tocsy, tfid, 8.2, 3.9, 122); // 2: glycine HA
+    DataSet noesy = dataSet(ntn, "NTocsyNoesy_NOESY");
+    peak(noesy, nfid, 8.1, 1.4, 121); // 1: intra, alanine
+    peak(noesy, nfid, 8.2, 1.4, 122); // 2: glycine HN to the alanine's HB
+    PrintWriter out = new PrintWriter(new File(par.getFilePath(), "ClusterList.txt"));
+    String[] types = {"ALA", "GLY"};
+    for (int i = 1; i <= 2; i++) {
+      NTocsyNoesyCluster clu = new NTocsyNoesyCluster();
+      clu.setID(i);
+      clu.setLabel("C" + i);
+      clu.setHppm(8 + i * 0.1);
+      clu.setNppm(120 + i);
+      clu.setAminoAcidType(types[i - 1]);
+      clu.getTOCSYpeakIDs().add(i);
+      if (i == 1) clu.addIntraNOEPeak(1); else clu.addInterNOEPeak(2);
+      out.println(clu);
+    }
+    out.close();
   }
 }

@@ -318,7 +318,6 @@ public class ClusterIdentificationCore{
 		
 		DataSet ds = new DataSet();
 		ds.setName("NTocsyNoesy_CLUSTER");
-		ds.setProject(getNTocsyNoesy().getProject());
 		ds.setPeakList(clupeaks);
 		
 		// Removing first keeps a single dataset under this name on repeated runs.

@@ -307,7 +307,6 @@ public class ClusterMappingPanel2 extends JPanel {
 
          DataSet ds = new DataSet();
          ds.setName(this.autoassing_dataset);
-         ds.setProject(this.getCore().getNTocsyNoesy().getProject());
          ds.setPeakList(peaks);
          this.getCore().getNTocsyNoesy().getProject().addDataSet(ds);
          // If no HSQC spectrum view is open, the dataset is still added to the project, just not

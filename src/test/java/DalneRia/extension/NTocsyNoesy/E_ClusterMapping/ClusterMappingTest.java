@@ -200,7 +200,6 @@ public class ClusterMappingTest {
 
     // results page: auto-assign into new data sets, as the dialog suggests
     answerNextDialog("  OK  ");
-    answerNextDialog("Overwrite old DataSet"); // setProject has added the new HSQC set already
     click(p2.jButton1);
     DataSet hsqc = ntn.getProject().getDataSetByName("NTocsyNoesy_HSQC_AutoAssigned");
     assertEquals("A1", hsqc.getPeak(1).getLabel());
