@@ -209,8 +209,8 @@ public class BackboneAssignmentCore {
 					int id = noeids.get(i);
 					double[] v = NTocsyNoesycore.NOESYPeakDetecting(this.getNTocsyNoesy(), id);
 					ref.NHpeaks.add("NOESY_" + id);
-					ref.Hppms.add(v[2]);
-					ref.Nppms.add(v[3]);	
+					ref.Hppms.add(v[0]);
+					ref.Nppms.add(v[2]);	
 				}
 			}
 			

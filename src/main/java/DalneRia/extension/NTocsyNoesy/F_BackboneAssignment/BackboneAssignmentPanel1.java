@@ -246,8 +246,8 @@ jLabel4.setText("  Peak");
 
 jPanel18.add(jLabel4, null);
 
-		jPanel18.add(jLabel7, null);
 		jPanel18.add(jLabel5, null);
+		jPanel18.add(jLabel7, null);
 
 		jPanel14.add(jScrollPane1, BorderLayout.CENTER);
 		jScrollPane1.getViewport().add(nhlist);
