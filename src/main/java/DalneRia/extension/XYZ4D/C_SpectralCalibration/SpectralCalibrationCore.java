@@ -81,14 +81,14 @@ public class SpectralCalibrationCore {
 	 * The order matters, because each step reads fields set by the ones before it. Isolated peaks
 	 * come from the HSQC steps, and the NOE C step uses the HNCA pairs and the NOE H/N error.
 	 * confirmSelectedHSQCPeaks reads the selection that HSQCPeakSelection has just made. A step
-	 * that reports an error only returns, so later steps still run. HNCOCACalibration_C is not
-	 * part of this sequence.
+	 * that reports an error only returns, so later steps still run.
 	 */
 	public void runFullyAutomatic() {
 		HSQCPeakSelection();
 		confirmSelectedHSQCPeaks();
 		HNCACalibration_HN();
 		HNCOCACalibration_HN();
+		HNCOCACalibration_C();
 		NOECalibration_HN();
 		NOECalibration_C();
 		CCHCalibration_C();
@@ -1486,13 +1486,10 @@ public class SpectralCalibrationCore {
 			}
 		}
 		
-		// saveTask may prompt for a file. If the prompt is cancelled, the parameters are still
-		// saved to the default SpectralCalibration.txt in the project path.
+		// saveTask may prompt for a file. If the prompt is cancelled, the task's own file is
+		// still saved where it is.
 		saveTask();
-		if (par.getSpectralCalibrationFile() == null)
-			par.save(par.getFilePath()+File.separator+"SpectralCalibration.txt"); //$NON-NLS-1$
-		else
-			par.save();
+		par.save();
 	}
 
 	public void saveTask() {
