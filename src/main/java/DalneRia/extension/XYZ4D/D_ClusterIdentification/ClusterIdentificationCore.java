@@ -64,8 +64,9 @@ public XYZ4DOverAllControlFrame getXYZ4D()
   }
 
   /**
-   * Return codes: 1 means the wait failed or there is no list, and 2 means no clusters. Otherwise
-   * it returns finish's result plus 10, so 10 is success and 11 is failure.
+   * Return codes: 1 means the wait failed, there is no list or the draft can't be written, and 2
+   * means no clusters. Otherwise it writes the final draft, as page 2's Next does, and returns
+   * finish's result, so 0 is success and 1 is failure.
    */
   public int runFullyAutomatic()
   {
@@ -93,7 +94,16 @@ public XYZ4DOverAllControlFrame getXYZ4D()
     if(clusters.size() == 0)
       return 2;
 
-    return finish(false) + 10;
+    try
+    {
+      writeToFile(getXYZ4D().getParameters().getFilePath() + File.separator + "Cluster_Final_Draft.txt");
+    }
+    catch(IOException exception)
+    {
+      ZYErrorHandle.raise(exception);
+      return 1;
+    }
+    return finish(false);
   }
 
   /**
@@ -313,14 +323,13 @@ public XYZ4DOverAllControlFrame getXYZ4D()
       clupeaks.add(p);
     }
 
+    // Removing first replaces any earlier XYZ4D_CLUSTER set instead of adding a second one.
+    // setProject adds the new set to the project.
+    getXYZ4D().getProject().removeDataSet("XYZ4D_CLUSTER");
     DataSet ds = new DataSet();
     ds.setName("XYZ4D_CLUSTER");
     ds.setProject(getXYZ4D().getProject());
     ds.setPeakList(clupeaks);
-
-    // Removing first replaces any earlier XYZ4D_CLUSTER set instead of adding a second one.
-    getXYZ4D().getProject().removeDataSet("XYZ4D_CLUSTER");
-    getXYZ4D().getProject().addDataSet(ds);
   }
 
   /**

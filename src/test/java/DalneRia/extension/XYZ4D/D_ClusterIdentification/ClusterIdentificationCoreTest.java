@@ -1,0 +1,123 @@
+package DalneRia.extension.XYZ4D.D_ClusterIdentification;
+
+import static DalneRia.SpectrumFixture.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import DalneRia.dataBase.DataSet;
+import DalneRia.dataBase.Peak;
+import DalneRia.extension.XYZ4D.XYZ4DFixture;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
+import DalneRia.overallControl.OverAllControlFrame;
+
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+import tools.ProteinSequence;
+
+/**
+ * Cluster Identification, fully automatic, on the sequence "AG": the HNCA holds alanine 1 (CA 52)
+ * and glycine 2 (CA 45, and 52 from residue 1), the HNCOCA glycine 2's link to CA 52.
+ */
+public class ClusterIdentificationCoreTest {
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(30);
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @After
+  public void closeWindows() throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        for (Window w : Window.getWindows()) w.dispose();
+      }
+    });
+  }
+
+  private static void dataSet(XYZ4DOverAllControlFrame xyz, String name, double[]... peaks) {
+    DataSet ds = new DataSet();
+    ds.setName(name);
+    ds.setProject(xyz.getProject());
+    for (double[] v : peaks) {
+      Peak p = new Peak();
+      p.setID((int) v[0]);
+      p.setChemicalShift(new double[] { v[1], v[2], v[3], 0 });
+      p.setDataHeight((float) v[4]);
+      ds.getPeakList().add(p);
+    }
+  }
+
+  private static void click(final ClusterIdentificationFrame f, final boolean auto) throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        Object page = f.getContentPane().getComponent(0);
+        if (auto) {
+          ((ClusterIdentificationPanel1) page).autoRB.setSelected(true);
+          ((ClusterIdentificationPanel1) page).runB.doClick();
+        } else
+          ((ClusterIdentificationPanel3) page).nextB.doClick();
+      }
+    });
+  }
+
+  @Test
+  public void automaticRunWritesTheClustersAndASecondFinishReplacesTheClusterSet() throws Exception {
+    final XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
+    XYZ4Dparameters par = xyz.getParameters();
+    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
+    new File(par.getFilePath()).mkdirs();
+    ProteinSequence seq = new ProteinSequence();
+    seq.setSequence("AG");
+    xyz.getProject().setSequence(seq);
+    par.setSpectrumIDs(new long[] { 1L, 2L, 3L, -1L, -1L });
+    for (int s = 0; s < 3; s++) {
+      par.setResolution(s, 0, 0.02);
+      par.setResolution(s, 1, s == 0 ? 0.2 : 0.3);
+      par.setResolution(s, 2, 0.3);
+    }
+    // the HNCOCA N window that cluster N shifts are folded into
+    par.setLowlimit(2, 2, 100);
+    par.setUplimit(2, 2, 140);
+    dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 }, new double[] { 2, 8.5, 110.0, 0, 1000 });
+    dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 1000 }, new double[] { 2, 8.5, 45.0, 110.0, 1000 },
+        new double[] { 3, 8.5, 52.0, 110.0, 500 });
+    dataSet(xyz, "XYZ4D_HNCOCA", new double[] { 1, 8.5, 52.0, 110.0, 1000 });
+
+    final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
+    final ClusterIdentificationFrame f = core.getInterface();
+    onEdt(new Runnable() {
+      public void run() {
+        core.active();
+      }
+    });
+    click(f, true);
+    assertTrue(f.getContentPane().getComponent(0) instanceof ClusterIdentificationPanel3);
+    assertTrue(new File(par.getFilePath(), "ClusterList.txt").exists());
+    assertEquals(2, core.clusters.size());
+    DataSet first = xyz.getProject().getDataSetByName("XYZ4D_CLUSTER");
+    assertEquals(2, first.getPeakList().size());
+
+    // Finish again, overwriting ClusterList.txt: the new cluster set replaces the first, with no
+    // "Fail In Adding DataSet" question (which would hold the click until the timeout)
+    XYZ4DFixture.answerNextDialog(UIManager.getString("OptionPane.yesButtonText"));
+    click(f, false);
+    assertFalse(f.isDisplayable());
+    int sets = 0;
+    for (Object ds : xyz.getProject().getDataSetList())
+      if (((DataSet) ds).getName().equals("XYZ4D_CLUSTER")) sets++;
+    assertEquals(1, sets);
+    assertNotSame(first, xyz.getProject().getDataSetByName("XYZ4D_CLUSTER"));
+  }
+}
