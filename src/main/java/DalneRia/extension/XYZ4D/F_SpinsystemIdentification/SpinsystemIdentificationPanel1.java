@@ -225,12 +225,18 @@ public class SpinsystemIdentificationPanel1
 			}
 		}
 		else {
-			// Unlike the reprocess branch, this does not wait for the thread: panel2 is shown
-			// while identification still runs, and the progress bar is not disposed here.
 			ZYProgressBar pb = new ZYProgressBar();
 		    pb.setVisible( true );
 		    Thread_SpinSystemIdentification wat = new Thread_SpinSystemIdentification( pb, this.getCore() );
 		    wat.start();
+		    try {
+		    	wat.join();
+		    }
+		    catch ( Exception e ) {
+		        e.printStackTrace();
+		        return;
+		    }
+		    pb.dispose();
 		    this.getCore().getInterface().activePanel2( 0 );
 		}
 	}
