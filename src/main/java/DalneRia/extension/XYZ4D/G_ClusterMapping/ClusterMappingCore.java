@@ -132,7 +132,9 @@ public class ClusterMappingCore {
 	 * interrupted.
 	 */
 	public int runFullyAutomatic() {
-		// The fixed mapping is read before preparation starts.
+		// The fixed mapping is read before preparation starts. Without one the run goes on with
+		// none.
+		fixedMapping = new HashMap<Integer, int[]>();
 		if (ApplyFixMapping) {
 			input_FixedMapping(FixMappingFileName);
 		}
@@ -191,8 +193,8 @@ public class ClusterMappingCore {
 												// defined in the last block,
 				// we create a new MappingScheme.
 				startMappingScheme = new MappingScheme(this);
-				startMappingScheme.createSeqPool();
 			}
+			startMappingScheme.createSeqPool();
 
 			// the number of perturbations defaults to five times the square of
 			// the sequence pool size.

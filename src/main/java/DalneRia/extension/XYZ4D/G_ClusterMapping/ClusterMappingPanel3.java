@@ -357,7 +357,6 @@ public class ClusterMappingPanel3 extends JPanel{
 		ds.setName(autoassing_dataset);
 		ds.setProject(this.getCore().getXYZ4D().getProject());
 		ds.setPeakList(peaks);
-		this.getCore().getXYZ4D().getProject().addDataSet(ds);
 		
 		// When spectrum 0 has no view, the new dataset is only added to the project and nothing is
 		// redrawn.

@@ -717,8 +717,9 @@ public class MappingScheme{
 		
 		// if quick way is not feasible, then check the combination of SeqIndex
 		// from MapLib/SpinSystem database.
+		// Only fittings with a spin system are stored; a cluster and residue without one get none.
 		long key		= ZYutli.getKeyFor2IDs(clui, knot.getSeqIndex());
-		int[] bestss1	= CORE.Clu_SeqFitting.get(key);
+		int[] bestss1	= CORE.Clu_SeqFitting.containsKey(key) ? CORE.Clu_SeqFitting.get(key) : new int[]{0, 0};
 		int bestssi1	= bestss1[0];
 		int bestssj1	= bestss1[1];
 		
