@@ -733,6 +733,9 @@ public class NOEFrame
       ZYErrorHandle.raise(new Exception("Calibration Parameters Error."));
     }
 
+    // pre-check: an empty extraction has no median
+    if (noes.size() <= 0) return;
+
     // get A ang rfactor
     double A = 0.0;
     ArrayList<Double> dataheights = new ArrayList<Double>();
@@ -749,7 +752,7 @@ public class NOEFrame
     }
 
     // The median is the middle scaled height, or the mean of the two middle ones for an even
-    // count; it only means something after a non-empty extraction.
+    // count.
     Collections.sort(dataheights);
     int m = dataheights.size();
     double median_dataheight = (dataheights.get((m - 1) / 2) + dataheights.get(m / 2)) / 2.0;
