@@ -1,10 +1,9 @@
 package DalneRia.extension.NTocsyNoesy.E_ClusterMapping;
 
 import static DalneRia.SpectrumFixture.onEdt;
-import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.dataSet;
+import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.clusters;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.find;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
-import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.peak;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.prepare;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.answerNextDialog;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import DalneRia.dataBase.DataSet;
 import DalneRia.dataBase.Peak;
-import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyCluster;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyparameters;
 import DalneRia.overallControl.OverAllControlFrame;
@@ -25,7 +23,6 @@ import java.awt.image.BufferedImage;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -135,34 +132,7 @@ public class ClusterMappingTest {
     final NTocsyNoesyOverAllControlFrame ntn = openExtension(frame);
     final NTocsyNoesyparameters par = ntn.getParameters();
     prepare(ntn, dir.getRoot(), "AG");
-    par.getSpectrumIDs()[0] = 0;
-    par.getSpectrumIDs()[1] = 0;
-    par.getSpectrumIDs()[2] = 0;
-    dataSet(ntn, "NTocsyNoesy_HSQC");
-    // TOCSY peaks HN-H-N by FIDs 1,2,3; the NOESY's axes are in another order: H, HN, N
-    par.getSpectrumOrders()[2] = 2130;
-    int[] tfid = {1, 2, 3}, nfid = {2, 1, 3};
-    DataSet tocsy = dataSet(ntn, "NTocsyNoesy_TOCSY");
-    peak(tocsy, tfid, 8.1, 1.4, 121); // 1: alanine HB
-    peak(tocsy, tfid, 8.2, 3.9, 122); // 2: glycine HA
-    DataSet noesy = dataSet(ntn, "NTocsyNoesy_NOESY");
-    peak(noesy, nfid, 8.1, 1.4, 121); // 1: intra, alanine
-    peak(noesy, nfid, 8.2, 1.4, 122); // 2: glycine HN to the alanine's HB
-    // step 3's result: cluster 1 is an alanine, cluster 2 a glycine
-    PrintWriter out = new PrintWriter(new File(par.getFilePath(), "ClusterList.txt"));
-    String[] types = {"ALA", "GLY"};
-    for (int i = 1; i <= 2; i++) {
-      NTocsyNoesyCluster clu = new NTocsyNoesyCluster();
-      clu.setID(i);
-      clu.setLabel("C" + i);
-      clu.setHppm(8 + i * 0.1);
-      clu.setNppm(120 + i);
-      clu.setAminoAcidType(types[i - 1]);
-      clu.getTOCSYpeakIDs().add(i);
-      if (i == 1) clu.addIntraNOEPeak(1); else clu.addInterNOEPeak(2);
-      out.println(clu);
-    }
-    out.close();
+    clusters(ntn);
 
     onEdt(new Runnable() {
       public void run() {
