@@ -2,6 +2,11 @@ package DalneRia.extension.XYZ4D;
 
 import static DalneRia.SpectrumFixture.onEdt;
 
+import DalneRia.dataBase.DataSet;
+import DalneRia.dataBase.Peak;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DCluster;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.Project;
 import DalneRia.spectrumInterface.SpectrumView;
 import DalneRia.spectrumInterface.viewpanel.SpectrumOperations;
@@ -13,16 +18,20 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintWriter;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import tools.ProteinSequence;
+
 /**
  * Test support for the XYZ4D steps: tiny spectra in the program's own NMR format (the one Spectral
- * Calibration's Finish rewrites), opened as Spectrum > Open Spectrum opens them, and an answer to
- * the next modal question.
+ * Calibration's Finish rewrites), opened as Spectrum > Open Spectrum opens them, data sets, the
+ * two-cluster project that Cluster Mapping starts from, and an answer to the next modal question.
  */
 public class XYZ4DFixture {
 
@@ -79,6 +88,77 @@ public class XYZ4DFixture {
       }
     });
     return sv[0];
+  }
+
+  /** A data set of the project with these peaks, each { ID, shift 1, shift 2, shift 3, height }. */
+  public static DataSet dataSet(XYZ4DOverAllControlFrame xyz, String name, double[]... peaks) {
+    DataSet ds = new DataSet();
+    ds.setName(name);
+    ds.setProject(xyz.getProject());
+    for (double[] v : peaks) {
+      Peak p = new Peak();
+      p.setID((int) v[0]);
+      p.setChemicalShift(new double[] { v[1], v[2], v[3], 0 });
+      p.setDataHeight((float) v[4]);
+      ds.getPeakList().add(p);
+    }
+    return ds;
+  }
+
+  /**
+   * The project in root as steps 1 to 5 leave it for Cluster Mapping on the sequence "AG": HSQC,
+   * CCH, 4D NOE and HNCA data sets (the HNCA with these peaks), the 4D NOE (HC, C, HN, N as
+   * original axes 1 to 4) as the one spectrum the mapping editor shows, the N windows of HNCA and
+   * 4D NOE as step 1 sets them, and clusters C1 (H 8.1, N 121) and C2 (H 8.2, N 122) with these
+   * HNCA peak IDs, HNCA peak IDs of residue i-1 and spin-system IDs, and no NOE peaks. Returns the
+   * project folder.
+   */
+  public static File twoClusters(XYZ4DOverAllControlFrame xyz, File root, double[][] hncaPeaks,
+      int[][] hnca, int[][] prev, int[][] spinSystems) throws Exception {
+    XYZ4Dparameters par = xyz.getParameters();
+    par.setFileName(new File(root, "p.xyz").getPath());
+    File dir = new File(par.getFilePath());
+    dir.mkdirs();
+    ProteinSequence seq = new ProteinSequence();
+    seq.setSequence("AG");
+    xyz.getProject().setSequence(seq);
+    dataSet(xyz, "XYZ4D_HSQC");
+    dataSet(xyz, "XYZ4D_CCH");
+    dataSet(xyz, "XYZ4D_4DNOE");
+    dataSet(xyz, "XYZ4D_HNCA", hncaPeaks);
+    File noeFile = writeNMR(new String[] { "1H", "13C", "1H", "15N" },
+        new float[] { 600f, 150f, 600f, 60.8f }, new float[] { 6000f, 4500f, 6000f, 1824f },
+        new float[] { 4f, 40f, 8f, 120f });
+    SpectrumView noe = openView(xyz.getProject(), noeFile, "NMR");
+    par.setSpectrumIDs(new long[] { 0L, 0L, -1L, 0L, noe.getID() });
+    par.setLowlimit(1, 2, 100);
+    par.setUplimit(1, 2, 140);
+    par.setLowlimit(4, 3, 100);
+    par.setUplimit(4, 3, 140);
+
+    PrintWriter out = new PrintWriter(new File(dir, "ClusterList.txt"));
+    PrintWriter noes = new PrintWriter(new File(dir, "Cluster_NOEPeak_List.txt"));
+    for (int i = 1; i <= 2; i++) {
+      XYZ4DCluster clu = new XYZ4DCluster();
+      clu.setID(i);
+      clu.setLabel("C" + i);
+      clu.setHppm(8 + i * 0.1);
+      clu.setNppm(120 + i);
+      clu.setHNCApeakIDs(list(hnca[i - 1]));
+      clu.setPrevHNCApeakIDs(list(prev[i - 1]));
+      clu.setSpinSystemIDs(list(spinSystems[i - 1]));
+      out.println(clu);
+      noes.println("ClusterPeakList " + i + " NOEpeaks");
+    }
+    out.close();
+    noes.close();
+    return dir;
+  }
+
+  private static ArrayList<Integer> list(int[] ids) {
+    ArrayList<Integer> l = new ArrayList<Integer>();
+    for (int id : ids) l.add(id);
+    return l;
   }
 
   /** Clicks the button labelled text on the next modal dialog that shows up, from another thread. */

@@ -1,13 +1,13 @@
 package DalneRia.extension.XYZ4D.C_SpectralCalibration;
 
 import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.extension.XYZ4D.XYZ4DFixture.dataSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import DalneRia.SpectrumFixture;
 import DalneRia.dataBase.DataSet;
-import DalneRia.dataBase.Peak;
 import DalneRia.extension.XYZ4D.XYZ4DFixture;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
@@ -37,21 +37,6 @@ public class SpectralCalibrationCoreTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** A data set of the project; each peak is {ID, H, C, N}. */
-    private DataSet dataset(String name, double[]... peaks) {
-        DataSet ds = new DataSet();
-        ds.setName(name);
-        ds.setProject(xyz.getProject());
-        for (double[] v : peaks) {
-            Peak p = new Peak();
-            p.setID((int) v[0]);
-            p.setChemicalShift(new double[] { v[1], v[2], v[3], 0 });
-            p.setDataHeight(1000f);
-            ds.getPeakList().add(p);
-        }
-        return ds;
-    }
-
     @Before
     public void setUp() {
         oacf = new OverAllControlFrame();
@@ -80,11 +65,12 @@ public class SpectralCalibrationCoreTest {
         par.setLowlimit(4, 2, 5); par.setUplimit(4, 2, 11); par.setLowlimit(4, 3, 100); par.setUplimit(4, 3, 140);
         par.setResolution(1, 1, 0.2);
         par.setResolution(2, 1, 0.2);
-        DataSet hsqcds = dataset("XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0 }, new double[] { 2, 7.5, 110.0, 0 },
-                new double[] { 3, 9.0, 128.0, 0 });
-        dataset("XYZ4D_HNCA", new double[] { 11, 8.05, 55.0, 120.4 }, new double[] { 13, 9.05, 58.0, 128.4 });
-        DataSet hncocads = dataset("XYZ4D_HNCOCA", new double[] { 21, 8.02, 55.6, 120.2 },
-                new double[] { 23, 9.02, 58.6, 128.2 });
+        DataSet hsqcds = dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 },
+                new double[] { 2, 7.5, 110.0, 0, 1000 }, new double[] { 3, 9.0, 128.0, 0, 1000 });
+        dataSet(xyz, "XYZ4D_HNCA", new double[] { 11, 8.05, 55.0, 120.4, 1000 },
+                new double[] { 13, 9.05, 58.0, 128.4, 1000 });
+        DataSet hncocads = dataSet(xyz, "XYZ4D_HNCOCA", new double[] { 21, 8.02, 55.6, 120.2, 1000 },
+                new double[] { 23, 9.02, 58.6, 128.2, 1000 });
         SpectrumView hsqc = XYZ4DFixture.openView(xyz.getProject(), SpectrumFixture.writeSparky2D(), "Sparky");
         hsqc.getSpectrumparameters().setDataset(hsqcds);
         File file = XYZ4DFixture.writeNMR(new String[] { "1H", "13C", "15N" }, new float[] { 600f, 150f, 60.8f },

@@ -1,13 +1,13 @@
 package DalneRia.extension.XYZ4D.D_ClusterIdentification;
 
 import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.extension.XYZ4D.XYZ4DFixture.dataSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import DalneRia.dataBase.DataSet;
-import DalneRia.dataBase.Peak;
 import DalneRia.extension.XYZ4D.XYZ4DFixture;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
@@ -44,19 +44,6 @@ public class ClusterIdentificationCoreTest {
         for (Window w : Window.getWindows()) w.dispose();
       }
     });
-  }
-
-  private static void dataSet(XYZ4DOverAllControlFrame xyz, String name, double[]... peaks) {
-    DataSet ds = new DataSet();
-    ds.setName(name);
-    ds.setProject(xyz.getProject());
-    for (double[] v : peaks) {
-      Peak p = new Peak();
-      p.setID((int) v[0]);
-      p.setChemicalShift(new double[] { v[1], v[2], v[3], 0 });
-      p.setDataHeight((float) v[4]);
-      ds.getPeakList().add(p);
-    }
   }
 
   private static void click(final ClusterIdentificationFrame f, final boolean auto) throws Exception {

@@ -1,12 +1,11 @@
 package DalneRia.extension.XYZ4D.F_SpinsystemIdentification;
 
 import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.extension.XYZ4D.XYZ4DFixture.dataSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import DalneRia.dataBase.DataSet;
-import DalneRia.dataBase.Peak;
 import DalneRia.extension.XYZ4D.XYZ4DFixture;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DCluster;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
@@ -49,13 +48,6 @@ public class SpinsystemIdentificationPanel1Test {
     });
   }
 
-  private static DataSet dataSet(XYZ4DOverAllControlFrame xyz, String name) {
-    DataSet ds = new DataSet();
-    ds.setName(name);
-    ds.setProject(xyz.getProject());
-    return ds;
-  }
-
   /** A view of a tiny NMR-format spectrum with these axes; returns its ID. */
   private static long view(XYZ4DOverAllControlFrame xyz, String... labels) throws Exception {
     int n = labels.length;
@@ -90,11 +82,7 @@ public class SpinsystemIdentificationPanel1Test {
     dataSet(xyz, "XYZ4D_HSQC");
     dataSet(xyz, "XYZ4D_CCH");
     dataSet(xyz, "XYZ4D_4DNOE");
-    Peak p = new Peak();
-    p.setID(11);
-    p.setChemicalShift(new double[] { 8, 52, 120, 0 });
-    p.setDataHeight(1000f);
-    dataSet(xyz, "XYZ4D_HNCA").getPeakList().add(p);
+    dataSet(xyz, "XYZ4D_HNCA", new double[] { 11, 8, 52, 120, 1000 });
     XYZ4DCluster clu = new XYZ4DCluster();
     clu.setID(1);
     clu.setLabel("C1");

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import DalneRia.dataBase.DataSet;
-import DalneRia.dataBase.Peak;
 import DalneRia.extension.XYZ4D.XYZ4DFixture;
-import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DCluster;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DSpinSystem;
-import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
-import DalneRia.spectrumInterface.SpectrumView;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -21,8 +16,6 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.PrintWriter;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -32,8 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
-
-import tools.ProteinSequence;
 
 /**
  * Cluster Mapping by hand (step 6, semi-automatic) on the sequence "AG" and two clusters, one
@@ -62,13 +53,6 @@ public class ClusterMappingByHandTest {
     for (Window w : Window.getWindows())
       if (type.isInstance(w) && w.isDisplayable()) return (T) w;
     return null;
-  }
-
-  private static DataSet dataSet(XYZ4DOverAllControlFrame xyz, String name) {
-    DataSet ds = new DataSet();
-    ds.setName(name);
-    ds.setProject(xyz.getProject());
-    return ds;
   }
 
   private static void mouse(final MappingPanel mp, final int id, final int x, final int y)
@@ -107,60 +91,20 @@ public class ClusterMappingByHandTest {
       }
     });
     final XYZ4DOverAllControlFrame xyz = find(XYZ4DOverAllControlFrame.class);
-    XYZ4Dparameters par = xyz.getParameters();
 
     // the project as steps 1 to 5 leave it
-    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
-    File dir = new File(par.getFilePath());
-    dir.mkdirs();
-    ProteinSequence seq = new ProteinSequence();
-    seq.setSequence("AG");
-    xyz.getProject().setSequence(seq);
-    dataSet(xyz, "XYZ4D_HSQC");
-    dataSet(xyz, "XYZ4D_CCH");
-    dataSet(xyz, "XYZ4D_4DNOE");
-    DataSet hnca = dataSet(xyz, "XYZ4D_HNCA");
-    for (int i = 1; i <= 2; i++) {
-      Peak p = new Peak();
-      p.setID(10 + i);
-      p.setChemicalShift(new double[] { 8 + i * 0.1, i == 1 ? 52 : 45, 120 + i, 0 });
-      p.setDataHeight(1000f);
-      hnca.getPeakList().add(p);
-    }
-    // the 4D NOE (HC, C, HN, N as original axes 1 to 4) is the one spectrum the editor shows
-    File noeFile = XYZ4DFixture.writeNMR(new String[] { "1H", "13C", "1H", "15N" },
-        new float[] { 600f, 150f, 600f, 60.8f }, new float[] { 6000f, 4500f, 6000f, 1824f },
-        new float[] { 4f, 40f, 8f, 120f });
-    SpectrumView noe = XYZ4DFixture.openView(xyz.getProject(), noeFile, "NMR");
-    par.setSpectrumIDs(new long[] { 0L, 0L, -1L, 0L, noe.getID() });
-    // the N windows of HNCA and 4D NOE, as step 1 sets them
-    par.setLowlimit(1, 2, 100);
-    par.setUplimit(1, 2, 140);
-    par.setLowlimit(4, 3, 100);
-    par.setUplimit(4, 3, 140);
-
-    PrintWriter out = new PrintWriter(new File(dir, "ClusterList.txt"));
-    PrintWriter noes = new PrintWriter(new File(dir, "Cluster_NOEPeak_List.txt"));
+    File dir = XYZ4DFixture.twoClusters(xyz, tmp.getRoot(),
+        new double[][] { { 11, 8.1, 52, 121, 1000 }, { 12, 8.2, 45, 122, 1000 } },
+        new int[][] { { 11 }, { 12 } }, new int[][] { {}, {} }, new int[][] { { 1 }, { 2 } });
     PrintWriter sss = new PrintWriter(new File(dir, "SpinSystemList.txt"));
     String[] types = { "Ala", "Gly" };
     for (int i = 1; i <= 2; i++) {
-      XYZ4DCluster clu = new XYZ4DCluster();
-      clu.setID(i);
-      clu.setLabel("C" + i);
-      clu.setHppm(8 + i * 0.1);
-      clu.setNppm(120 + i);
-      clu.setHNCApeakIDs(new ArrayList<Integer>(Arrays.asList(10 + i)));
-      clu.setSpinSystemIDs(new ArrayList<Integer>(Arrays.asList(i)));
-      out.println(clu);
-      noes.println("ClusterPeakList " + i + " NOEpeaks");
       XYZ4DSpinSystem ss = new XYZ4DSpinSystem();
       ss.setID(i);
       ss.setCApeakID(10 + i);
       ss.setAminoAcidType(types[i - 1]);
       sss.println(ss);
     }
-    out.close();
-    noes.close();
     sss.close();
 
     // Cluster Mapping, semi-automatic
