@@ -156,7 +156,6 @@ public class DataSetSaveFileHandle {
 		// Trim strips the zero padding that save leaves.
 		String str = new String(b).trim();
 		ds.setName(str);
-		ds.setProject(project);
 		int peakno = buf.getInt(40);
 		int gridno = buf.getInt(44);
 		int labelno = buf.getInt(48);
@@ -212,6 +211,7 @@ public class DataSetSaveFileHandle {
 			p.setBytes(labelbyte);
 			ds.getLabelList().add(p);
 		}
+		ds.setProject(project);
 		
 		// warn about old-format datasets without dimension info
 		if (ds.getDimensionCount()==0) {

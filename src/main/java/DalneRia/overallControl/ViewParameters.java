@@ -90,13 +90,13 @@ public class ViewParameters {
 		this.setImageLocationY(par.getImageLocationY());
 		this.setShowPositive(par.isShowPositive());
 		this.setLevelnum_pos(par.getLevelnum_pos());
-		this.setLevel_pos(par.getLevel_pos());
+		this.setLevel_pos(par.getStoredLevel_pos());
 		this.setCLM_pos(par.getCLM_pos());
 		this.setStartColor_pos(par.getStartColor_pos());
 		this.setEndColor_pos(par.getEndColor_pos());
 		this.setShowNegative(par.isShowNegative());
 		this.setLevelnum_neg(par.getLevelnum_neg());
-		this.setLevel_neg(par.getLevel_neg());
+		this.setLevel_neg(par.getStoredLevel_neg());
 		this.setCLM_neg(par.getCLM_neg());
 		this.setStartColor_neg(par.getStartColor_neg());
 		this.setEndColor_neg(par.getEndColor_neg());

@@ -989,6 +989,13 @@ public class SpectrumParameters {
         return level_pos;
     }
     
+    /**
+     * The level a hidden side keeps, for saving and copying a view.
+     */
+    public float getStoredLevel_pos() {
+        return level_pos;
+    }
+    
     public Color getStartColor_pos() {
         return startColor_pos;
     }
@@ -1041,6 +1048,10 @@ public class SpectrumParameters {
         if (!showNegative) {
             return 0;
         }
+        return level_neg;
+    }
+    
+    public float getStoredLevel_neg() {
         return level_neg;
     }
     

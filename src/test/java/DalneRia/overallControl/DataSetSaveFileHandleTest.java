@@ -1,6 +1,7 @@
 package DalneRia.overallControl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import DalneRia.dataBase.DataSet;
 import DalneRia.dataBase.Grid;
@@ -10,6 +11,8 @@ import DalneRia.dataBase.Peak;
 
 import java.awt.Color;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * DataSet > Save As, then DataSet > Open: locked (1) and deleted (-1) peaks, labels and grids come
- * back with their stored values.
+ * back with their stored values; a file that is not a data set leaves the project as it was.
  */
 public class DataSetSaveFileHandleTest {
 
@@ -70,5 +73,29 @@ public class DataSetSaveFileHandleTest {
     assertEquals(121.5, g2.getPosition(2), 0);
     assertEquals("G1", g2.getLabel());
     assertEquals(Color.RED, g2.getColor());
+  }
+
+  /**
+   * DataSet > Open on a sequence text, and on a header whose peak count runs past the file's end:
+   * each fails, and the project keeps only its earlier data set.
+   */
+  @Test
+  public void fileThatIsNoDataSetLeavesTheProjectAsItWas() throws Exception {
+    Project project = new Project();
+    DataSet earlier = new DataSet();
+    earlier.setProject(project);
+    byte[] seq = "MYMFWKSTCR\nEQWYAITNSN\nITEEQPQVHI\nLKKLVTSPME\nVICTDWMNAH\n".getBytes();
+    byte[] header = new byte[DataSetSaveFileHandle.HEADERSIZE];
+    header[40] = 0x40; // peak count 2^30
+    for (byte[] bytes : new byte[][] { seq, header }) {
+      File f = dir.newFile();
+      Files.write(f.toPath(), bytes);
+      try {
+        DataSetSaveFileHandle.loadDataSet(f.getPath(), project);
+        fail();
+      } catch (Exception expected) {
+      }
+    }
+    assertEquals(Arrays.asList(earlier), project.getDataSetList());
   }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import DalneRia.extension.XYZ4D.XYZ4DFixture;
+import DalneRia.spectrumInterface.SpectrumParameters;
 import DalneRia.spectrumInterface.SpectrumView;
 
 import java.awt.Component;
@@ -29,7 +30,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /**
- * The main window's Project > Open over an open project, and Spectrum > Copy View.
+ * The main window's Project > Open over an open project, and Spectrum > Copy View (a Save View
+ * to temp.VIW, then an Open View of it).
  */
 public class OverAllControlFrameProjectTest {
 
@@ -122,5 +124,23 @@ public class OverAllControlFrameProjectTest {
     project.getSynchronizeManager().synchronize(new ArrayList<Long>(Arrays.asList(sv.getID(), copy.getID())),
         new ArrayList<Integer>(Arrays.asList(1, 1)));
     assertNotEquals(-1, project.getSynchronizeManager().getGroupIndex(copy.getID(), 1));
+  }
+
+  /** Copy View with the negative side hidden: shown again in the copy, the side keeps its level. */
+  @Test
+  public void copiedViewKeepsTheLevelOfAHiddenSide() throws Exception {
+    final SpectrumParameters par = sv.getSpectrumparameters();
+    onEdt(new Runnable() {
+      public void run() {
+        par.setLevelSynchronized(false);
+        par.setLevel_neg(-150000);
+        par.setShowNegative(false);
+        frame.getProject().setSelectedSpectrumView(sv);
+        frame.copySpectrumView();
+      }
+    });
+    SpectrumView copy = frame.getProject().getSpectrumViewList().get(1);
+    copy.getSpectrumparameters().setShowNegative(true);
+    assertEquals(-150000f, copy.getSpectrumparameters().getLevel_neg(), 0);
   }
 }

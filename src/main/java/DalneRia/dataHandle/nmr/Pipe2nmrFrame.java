@@ -564,6 +564,8 @@ public class Pipe2nmrFrame extends JFrame{
 		try{
 			infilename = pipefile.getText();
 			readPipeFile(infilename);
+			if (!pipeFileready)
+				return;
 			
 			NMRpipeSpectrum sp = pipeSpectrum;
 			// Entry i holds the 1-based combo (X=1 to A=4) that selected letter i. For example,

@@ -2,9 +2,13 @@ package DalneRia.dataHandle.nmr;
 
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import DalneRia.dataHandle.PlotData;
 
+import com.ralvolin.utli.ZYProgressBar;
+
+import java.awt.Window;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +18,8 @@ import org.junit.Test;
 
 /**
  * Spectrum > Format Conversion: two NMRPipe files transformed one after the other in one dialog
- * each give an .nmr holding their own data.
+ * each give an .nmr holding their own data; a path then edited to a missing file, without Enter,
+ * writes nothing and opens no progress window.
  */
 public class Pipe2nmrFrameTest {
 
@@ -53,6 +58,18 @@ public class Pipe2nmrFrameTest {
           for (int x = 0; x < NX; x++)
             assertEquals(1000 * (k + 1) + y * 10 + x, pd.getValue(x, y), 0);
       }
+      final File out = new File(in[0].getPath() + ".missing.nmr");
+      final int bars = progressBars();
+      onEdt(new Runnable() {
+        public void run() {
+          frame[0].pipefile.setText(in[0].getPath() + ".missing");
+          frame[0].nmrfile.setText(out.getPath());
+          frame[0].transformB.doClick();
+        }
+      });
+      Thread.sleep(500);
+      assertFalse(out.exists());
+      assertEquals(bars, progressBars());
     } finally {
       onEdt(new Runnable() {
         public void run() {
@@ -60,6 +77,14 @@ public class Pipe2nmrFrameTest {
         }
       });
     }
+  }
+
+  static int progressBars() {
+    int n = 0;
+    for (Window w : Window.getWindows())
+      if (w instanceof ZYProgressBar && w.isShowing())
+        n++;
+    return n;
   }
 
   /** A big-endian 2D NMRPipe file (X 1H, Y 15N) whose point (x, y) holds base + 10 y + x. */
