@@ -469,6 +469,8 @@ public class GridTable extends JFrame
         // again afterwards.
         this.update();
         peakList.setSelectedIndices(items);
+        if (getSpectrumview() != null)
+            getSpectrumview().getSpectrumcontrolpanel().markRefresh();
     }
 
     public static void main(String[] args)

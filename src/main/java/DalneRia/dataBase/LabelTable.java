@@ -416,6 +416,8 @@ public class LabelTable extends JFrame
         // update() replaces the list data, so the selection is restored afterwards.
         update();
         peakList.setSelectedIndices(items);
+        if(getSpectrumview() != null)
+            getSpectrumview().getSpectrumcontrolpanel().markRefresh();
     }
 
     public static void main(String[] args)

@@ -464,6 +464,8 @@ public class PeakTable extends JFrame {
         update();
         //reselect
         peakList.setSelectedIndices(items);
+        if(getSpectrumview() != null)
+            getSpectrumview().getSpectrumcontrolpanel().markRefresh();
     }
 
     /**

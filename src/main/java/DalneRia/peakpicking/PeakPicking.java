@@ -14,6 +14,8 @@ import com.ralvolin.utli.errorhanding.ZYErrorHandle;
 import java.util.ArrayList;
 import java.util.Date;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Picks peaks in one spectrum view on its own thread. A point becomes a peak when it passes its
  * sign's level and no same-sign point is larger in magnitude. The neighbours checked are the 3x3
@@ -96,7 +98,7 @@ class PeakPicking extends Thread {
 
             // A dimension whose low and high ppm are equal contributes a single point, so counting
             // them tells a full region from a slice.
-            for (int i = 0; i < lowppm.length; i++) {
+            for (int i = 0; i < sp.getDimensionCount(); i++) {
                 if (lowppm[i] == upppm[i])
                     equalppm++;
             }
@@ -455,8 +457,12 @@ class PeakPicking extends Thread {
         sv.getProject().addLog(logs);
 
         MaximumFinding.PEAKPICKING = false;
-        //refresh
-        sv.getSpectrumcontrolpanel().refresh();
+        //refresh on the event thread, where paint reads the lists refresh rebuilds
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                sv.getSpectrumcontrolpanel().refresh();
+            }
+        });
 
         //finish progress
         if (pb != null)

@@ -6,11 +6,14 @@ import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
+import DalneRia.spectrumInterface.viewpanel.ViewSpectrumPanel;
 
 import java.awt.Window;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -19,7 +22,8 @@ import org.junit.rules.Timeout;
 
 /**
  * Peak, label and grid tables with Show > Deleted unticked: a row's Edit... and Delete act on the
- * item the row shows, although a deleted item before it has no row.
+ * item the row shows, although a deleted item before it has no row, and a Delete takes the item
+ * off the view at once.
  */
 public class PeakTableTest {
 
@@ -74,6 +78,7 @@ public class PeakTableTest {
     final PeakTable[] pt = new PeakTable[1];
     onEdt(new Runnable() {
       public void run() {
+        sv.getSpectrumcontrolpanel().markRefresh();
         pt[0] = new PeakTable(ds);
         pt[0].setSpectrumview(sv);
         pt[0].update();
@@ -83,6 +88,7 @@ public class PeakTableTest {
         pt[0].peakList.setSelectedIndex(1);
         pt[0].deleteSelectedItems();
         LabelTable lt = new LabelTable(ds);
+        lt.setSpectrumview(sv);
         lt.update();
         lt.jCheckBoxMenuItem7.doClick();
         lt.peakList.setSelectedIndex(0);
@@ -103,5 +109,9 @@ public class PeakTableTest {
     assertEquals(-1, l[1].getStatus());
     assertEquals(-1, g[0].getStatus());
     assertEquals(-1, g[1].getStatus());
+    ViewSpectrumPanel vsp = sv.getSpectrumcontrolpanel().getViewSpectrumPanel();
+    assertEquals(Arrays.asList(p[1]), vsp.peaks_onshowing);
+    assertTrue(vsp.labels_onshowing.isEmpty());
+    assertTrue(vsp.grids_onshowing.isEmpty());
   }
 }

@@ -508,7 +508,8 @@ public class PeakSettingPanel extends JPanel{
 		}
 		ZYProgressBar progressbar = new ZYProgressBar();
 		progressbar.setVisible(true);
-		MaximumFinding.peakPicking(getSpectrumview(), lowppm, upppm, labels, par.getLevel_pos(), par.getLevel_neg(), replace_orgpeaks,progressbar);
+		if (MaximumFinding.peakPicking(getSpectrumview(), lowppm, upppm, labels, par.getLevel_pos(), par.getLevel_neg(), replace_orgpeaks,progressbar)==null)
+			progressbar.dispose();
 	}
 	
 	

@@ -1,0 +1,121 @@
+package DalneRia.spectrumInterface.settingpanel;
+
+import static DalneRia.SpectrumFixture.attachDataSet;
+import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.SpectrumFixture.openView;
+import static DalneRia.SpectrumFixture.writeSparky;
+import static DalneRia.extension.XYZ4D.XYZ4DFixture.answerNextDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import DalneRia.overallControl.OverAllControlFrame;
+import DalneRia.peakpicking.MaximumFinding;
+import DalneRia.spectrumInterface.SpectrumView;
+import DalneRia.spectrumInterface.viewpanel.ViewSpectrumPanel;
+
+import com.ralvolin.utli.ZYProgressBar;
+
+import java.awt.Window;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/**
+ * Peak picking on a 3D view, from the Peak & Label tab's Pick or as the extensions start it.
+ */
+public class PeakSettingPanelTest {
+
+  private static final String SLICE = "You are peakpicking a single slice";
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(60);
+
+  private SpectrumView sv;
+  private PeakSettingPanel panel;
+
+  @Before
+  public void open3D() throws Exception {
+    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
+    onEdt(new Runnable() {
+      public void run() {
+        frame[0] = new OverAllControlFrame();
+      }
+    });
+    sv = openView(frame[0], writeSparky(3));
+    attachDataSet(sv, "picked");
+    onEdt(new Runnable() {
+      public void run() {
+        panel = new PeakSettingPanel(sv);
+      }
+    });
+  }
+
+  @After
+  public void closeWindows() throws Exception {
+    MaximumFinding.PEAKPICKING = false;
+    onEdt(new Runnable() {
+      public void run() {
+        for (Window w : Window.getWindows()) w.dispose();
+      }
+    });
+  }
+
+  private static ZYProgressBar progressWindow() {
+    for (Window w : Window.getWindows()) {
+      if (w instanceof ZYProgressBar && w.isShowing()) return (ZYProgressBar) w;
+    }
+    return null;
+  }
+
+  private void pick(final int region) throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        panel.regionComboBox.setSelectedIndex(region);
+        panel.pickButton.doClick(0);
+      }
+    });
+  }
+
+  @Test
+  public void pickRefreshesTheViewOnTheEventThreadAndNotesOnlyASinglePlane() throws Exception {
+    // The event thread waits for the whole-spectrum run: the view is refreshed after it, not from
+    // the picking thread meanwhile.
+    final ViewSpectrumPanel vsp = sv.getSpectrumcontrolpanel().getViewSpectrumPanel();
+    final ZYProgressBar[] pb = new ZYProgressBar[1];
+    final int[] marksAtEnd = new int[1];
+    onEdt(new Runnable() {
+      public void run() {
+        pb[0] = new ZYProgressBar();
+        try {
+          MaximumFinding.peakPicking(sv, pb[0]).join();
+        } catch (InterruptedException e) {
+          throw new RuntimeException(e);
+        }
+        marksAtEnd[0] = vsp.markregions.size();
+      }
+    });
+    onEdt(new Runnable() { public void run() { } });
+    assertEquals(0, marksAtEnd[0]);
+    assertFalse(vsp.markregions.isEmpty());
+    assertFalse(pb[0].getNote().startsWith(SLICE));
+
+    // Current Window: the Z plane shown is a single point.
+    pick(1);
+    ZYProgressBar window = progressWindow();
+    while (!window.getTitle().endsWith("Done")) Thread.sleep(50);
+    assertTrue(window.getNote().startsWith(SLICE));
+  }
+
+  @Test
+  public void declinedSecondPickLeavesNoProgressWindow() throws Exception {
+    MaximumFinding.PEAKPICKING = true;
+    answerNextDialog("No");
+    pick(0);
+    assertNull(progressWindow());
+  }
+}
