@@ -6,7 +6,11 @@ import static DalneRia.SpectrumFixture.writeSparky2D;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
+import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyparameters;
 import DalneRia.extension.XYZ4D.XYZ4DFixture;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
+import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.spectrumInterface.SpectrumView;
 
 import java.awt.Component;
@@ -29,7 +33,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /**
- * The main window's Project > Open over an open project, and Spectrum > Copy View.
+ * Project > Open of the main window and of both extensions over an open project, and Spectrum >
+ * Copy View.
  */
 public class OverAllControlFrameProjectTest {
 
@@ -69,21 +74,9 @@ public class OverAllControlFrameProjectTest {
     return null;
   }
 
-  /** Project > Open on a saved project, answering "No" to "Close current project?". */
-  @Test
-  public void openProjectAnsweredNoKeepsTheOpenProject() throws Exception {
-    final Project project = frame.getProject();
-    project.setFileName(new File(tmp.getRoot(), "p.PRO").getPath());
-    onEdt(new Runnable() {
-      public void run() {
-        project.save();
-      }
-    });
-    SwingUtilities.invokeLater(new Runnable() {
-      public void run() {
-        frame.openProject();
-      }
-    });
+  /** Runs open, picks file in its chooser and answers "No" to "Close current project?". */
+  private static void openAnsweredNo(Runnable open, final File file) throws Exception {
+    SwingUtilities.invokeLater(open);
     JFileChooser fc = null;
     while (fc == null) {
       Thread.sleep(50);
@@ -93,15 +86,57 @@ public class OverAllControlFrameProjectTest {
     XYZ4DFixture.answerNextDialog(UIManager.getString("OptionPane.noButtonText"));
     onEdt(new Runnable() {
       public void run() {
-        c.setSelectedFile(new File(project.getFileName()));
+        c.setSelectedFile(file);
         c.approveSelection();
       }
     });
     Thread.sleep(1000);
     onEdt(new Runnable() { public void run() { } });
+  }
+
+  /**
+   * Project > Open of the main window on a saved project, and of both extensions on a saved
+   * task, answering "No" to "Close current project?".
+   */
+  @Test
+  public void openProjectAnsweredNoKeepsTheOpenProject() throws Exception {
+    final Project project = frame.getProject();
+    project.setFileName(new File(tmp.getRoot(), "p.PRO").getPath());
+    onEdt(new Runnable() {
+      public void run() {
+        project.save();
+      }
+    });
+    openAnsweredNo(new Runnable() {
+      public void run() {
+        frame.openProject();
+      }
+    }, new File(project.getFileName()));
     int views = 0;
     for (Window w : Window.getWindows()) if (w instanceof SpectrumView && w.isShowing()) views++;
     assertEquals(1, views);
+    assertEquals(1, project.getSpectrumViewList().size());
+
+    // tasks saved from an empty project, opened over this one
+    final NTocsyNoesyOverAllControlFrame ntn = new NTocsyNoesyOverAllControlFrame(frame);
+    final XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(frame);
+    NTocsyNoesyparameters ntnTask = new NTocsyNoesyOverAllControlFrame(new OverAllControlFrame()).getParameters();
+    ntnTask.save(new File(tmp.getRoot(), "t.NTN").getPath());
+    XYZ4Dparameters xyzTask = new XYZ4DOverAllControlFrame(new OverAllControlFrame()).getParameters();
+    xyzTask.save(new File(tmp.getRoot(), "t.xyz").getPath());
+    openAnsweredNo(new Runnable() {
+      public void run() {
+        ntn.openProject();
+      }
+    }, new File(ntnTask.getFileName()));
+    openAnsweredNo(new Runnable() {
+      public void run() {
+        xyz.openProject();
+      }
+    }, new File(xyzTask.getFileName()));
+    assertEquals("none", ntn.getParameters().getFileName());
+    assertEquals("none", xyz.getParameters().getFileName());
+    assertEquals(new File(tmp.getRoot(), "p.PRO").getPath(), project.getFileName());
     assertEquals(1, project.getSpectrumViewList().size());
   }
 

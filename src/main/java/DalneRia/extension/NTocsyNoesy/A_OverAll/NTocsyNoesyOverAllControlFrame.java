@@ -209,7 +209,7 @@ public class NTocsyNoesyOverAllControlFrame extends JFrame {
             // close the current project if it holds any spectra or datasets
             if (this.getOverAllControlFrame().getProject().getSpectrumViewList().size() > 0 ||
                 this.getOverAllControlFrame().getProject().getDataSetList().size() > 0) {
-                this.getOverAllControlFrame().closeProject();
+                if (!this.getOverAllControlFrame().closeProject()) return;
             }
         } else return;
 

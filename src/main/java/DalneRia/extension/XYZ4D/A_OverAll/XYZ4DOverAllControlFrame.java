@@ -296,7 +296,7 @@ public class XYZ4DOverAllControlFrame extends JFrame {
 			{
 				// The host project is closed only after a file has been picked, and only when it
 				// holds views or datasets. This keeps old spectra out of the newly loaded project.
-				getOverAllControlFrame().closeProject();
+				if (!getOverAllControlFrame().closeProject()) return;
 			}
 		} else {
 			return;
