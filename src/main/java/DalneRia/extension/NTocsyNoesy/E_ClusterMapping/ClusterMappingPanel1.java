@@ -545,8 +545,8 @@ public class ClusterMappingPanel1 extends JPanel {
 		project.getSynchronizeManager().synchronize(spids, dims);
 	}
 	/**
-	 * Removes cluster and HSQC marks of both statuses, then disposes only the duplicated views and
-	 * the side frames. The first set of views stays open.
+	 * Removes cluster and HSQC marks of both statuses, then closes only the duplicated views (out of
+	 * the project) and the side frames. The first set of views stays open.
 	 */
 	public void quit() {
 		HashSet<Integer> status = new HashSet<Integer>();
@@ -557,15 +557,15 @@ public class ClusterMappingPanel1 extends JPanel {
 		NTocsyNoesycore.clearHSQCMark(core.getNTocsyNoesy(), null, status);
 
 		if (getCore().hsqc2!=null) {
-			getCore().hsqc2.dispose();
+			getCore().hsqc2.this_windowClosing(null);
 			getCore().hsqc2 = null;
 		}
 		if (getCore().tocsy2!=null) {
-			getCore().tocsy2.dispose();
+			getCore().tocsy2.this_windowClosing(null);
 			getCore().tocsy2 = null;
 		}
 		if (getCore().noesy2!=null) {
-			getCore().noesy2.dispose();
+			getCore().noesy2.this_windowClosing(null);
 			getCore().noesy2 = null;
 		}
 		if (getCandidateClusterFrame() != null) getCandidateClusterFrame().dispose();

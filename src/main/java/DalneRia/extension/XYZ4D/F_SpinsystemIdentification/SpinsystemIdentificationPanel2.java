@@ -481,10 +481,10 @@ public class SpinsystemIdentificationPanel2
     noe_keylistener = null;
     clearNOE_CCHgrids();
     // Slot 0 is the shared CCH view from the parameters, so only the duplicated slices 1 to 7 are
-    // disposed.
+    // closed out of the project.
     for (int i = 1; i < 8; i++) {
       if (cch_slices[i] != null) {
-        cch_slices[i].dispose();
+        cch_slices[i].this_windowClosing(null);
         cch_slices[i] = null;
       }
     }
@@ -1170,7 +1170,7 @@ public class SpinsystemIdentificationPanel2
         cch_slices[i] = newcch;
       }
       else if (i > idx && cch_slices[i] != null) {
-        cch_slices[i].dispose();
+        cch_slices[i].this_windowClosing(null);
         cch_slices[i] = null;
         clearNOE_CCHgrids(i);
       }

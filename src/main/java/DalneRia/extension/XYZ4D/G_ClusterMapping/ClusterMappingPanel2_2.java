@@ -566,8 +566,8 @@ public class ClusterMappingPanel2_2 extends JPanel{
 	
 	/**
 	 * Clears both HSQC mark statuses written by displayCluster (123 for window set 0, 124 for set
-	 * 1) and the cluster mark. Only the copies are disposed and nulled, so the next updateSpectra
-	 * makes fresh ones. hsqc1, hnca1, hnco1 and noe1 stay open.
+	 * 1) and the cluster mark. Only the copies are closed out of the project and nulled, so the
+	 * next updateSpectra makes fresh ones. hsqc1, hnca1, hnco1 and noe1 stay open.
 	 */
 	public void quit(){
 		HashSet<Integer> status=new HashSet<Integer>();
@@ -577,24 +577,24 @@ public class ClusterMappingPanel2_2 extends JPanel{
 		XYZ4Dcore.clearHSQCMark(core.getXYZ4D(), null,status);
 		
 		if(getCore().hsqc2!=null){
-			getCore().hsqc2.dispose();
+			getCore().hsqc2.this_windowClosing(null);
 			getCore().hsqc2=null;
 		}
 		if(getCore().hnca2!=null){
-			getCore().hnca2.dispose();
+			getCore().hnca2.this_windowClosing(null);
 			getCore().hnca2=null;
 		}
 		if(getCore().hnco2!=null){
-			getCore().hnco2.dispose();
+			getCore().hnco2.this_windowClosing(null);
 			getCore().hnco2=null;
 		}
 		if(getCore().noe2!=null){
-			getCore().noe2.dispose();
+			getCore().noe2.this_windowClosing(null);
 			getCore().noe2=null;
 		}
 		
 		if(getCore().noe3!=null){
-			getCore().noe3.dispose();
+			getCore().noe3.this_windowClosing(null);
 			getCore().noe3=null;
 		}
 		

@@ -5,6 +5,9 @@ import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.clusters;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.find;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.prepare;
+import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.useAsHSQC;
+import static DalneRia.SpectrumFixture.openView;
+import static DalneRia.SpectrumFixture.writeSparky2D;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.answerNextDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -133,6 +136,7 @@ public class ClusterMappingTest {
     final NTocsyNoesyparameters par = ntn.getParameters();
     prepare(ntn, dir.getRoot(), "AG");
     clusters(ntn);
+    useAsHSQC(ntn, openView(frame, writeSparky2D()));
 
     onEdt(new Runnable() {
       public void run() {
@@ -159,12 +163,15 @@ public class ClusterMappingTest {
     drag(mp, gly, core.SequenceSlots.get(1));
     assertEquals(gly, core.SequenceSlots.get(1).getClusterCard());
     assertEquals(ala, gly.getPreviousCard());
+    // the HSQC's second view leaves the project with the page
+    assertEquals(2, ntn.getProject().getSpectrumViewList().size());
 
     onEdt(new Runnable() {
       public void run() {
         p1.nextB.doClick();
       }
     });
+    assertEquals(1, ntn.getProject().getSpectrumViewList().size());
     final ClusterMappingPanel2 p2 = (ClusterMappingPanel2) f.getContentPane().getComponent(0);
     assertEquals("2", p2.aL.getText());
 

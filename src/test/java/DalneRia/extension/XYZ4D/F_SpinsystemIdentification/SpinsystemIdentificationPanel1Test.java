@@ -11,6 +11,7 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DCluster;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
+import DalneRia.spectrumInterface.SpectrumView;
 
 import com.ralvolin.utli.ZYProgressBar;
 
@@ -108,5 +109,28 @@ public class SpinsystemIdentificationPanel1Test {
     assertEquals(1, core.SpinSystems.size());
     for (Window w : Window.getWindows())
       assertFalse(w instanceof ZYProgressBar && w.isShowing());
+
+    // page 2's extra CCH slices leave the project when fewer are chosen, and with the page
+    final SpinsystemIdentificationPanel2 p2 =
+        (SpinsystemIdentificationPanel2) core.getInterface().getContentPane().getComponent(0);
+    final ArrayList<SpectrumView> views = xyz.getProject().getSpectrumViewList();
+    onEdt(new Runnable() {
+      public void run() {
+        p2.cchCB.setSelectedIndex(2);
+      }
+    });
+    assertEquals(5, views.size());
+    onEdt(new Runnable() {
+      public void run() {
+        p2.cchCB.setSelectedIndex(1);
+      }
+    });
+    assertEquals(4, views.size());
+    onEdt(new Runnable() {
+      public void run() {
+        p2.cancelB.doClick();
+      }
+    });
+    assertEquals(3, views.size());
   }
 }

@@ -143,7 +143,10 @@ public class ClusterMappingByHandTest {
     assertTrue(cards, cards.contains("CLUSTERCARD"));
     assertTrue(new File(dir, "SequenceSlots.txt").exists());
 
+    // the 4D NOE's second and third views leave the project with the page
+    assertEquals(3, xyz.getProject().getSpectrumViewList().size());
     click(p.nextB);
+    assertEquals(1, xyz.getProject().getSpectrumViewList().size());
     click(((ClusterMappingPanel3) f.getContentPane().getComponent(0)).nextB); // Finish
     List<String> result = Files.readAllLines(new File(dir, "ClusterMappingResult.txt").toPath());
     String fmt = "CLUSTERMAPPING %5d %5s  : CLU %-5d  SpinSystem(i-1) %-5d SpinSystem(i) %-5d";
