@@ -59,6 +59,9 @@ public class Pipe2nmrFrameTest {
             assertEquals(1000 * (k + 1) + y * 10 + x, pd.getValue(x, y), 0);
       }
       final File out = new File(in[0].getPath() + ".missing.nmr");
+      // The last transform's window closes after its file is written.
+      for (int t = 0; t < 100 && progressBars() > 0; t++)
+        Thread.sleep(50);
       final int bars = progressBars();
       onEdt(new Runnable() {
         public void run() {
