@@ -5,10 +5,15 @@ import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 import DalneRia.spectrumInterface.viewpanel.SpectrumOperations;
 
+import com.ralvolin.utli.ZYProgressBar;
+
+import java.awt.Window;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -25,6 +30,14 @@ public class SpectrumFixture {
   /** Runs r on the event dispatch thread and waits, so Swing's own events cannot interleave. */
   public static void onEdt(final Runnable r) throws Exception {
     SwingUtilities.invokeAndWait(r);
+  }
+
+  /** The progress windows on screen. */
+  public static List<ZYProgressBar> progressWindows() {
+    List<ZYProgressBar> shown = new ArrayList<ZYProgressBar>();
+    for (Window w : Window.getWindows())
+      if (w instanceof ZYProgressBar && w.isShowing()) shown.add((ZYProgressBar) w);
+    return shown;
   }
 
   public static File writeSparky2D() throws IOException {

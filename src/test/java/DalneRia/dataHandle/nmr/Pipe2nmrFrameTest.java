@@ -1,14 +1,12 @@
 package DalneRia.dataHandle.nmr;
 
 import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.SpectrumFixture.progressWindows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import DalneRia.dataHandle.PlotData;
 
-import com.ralvolin.utli.ZYProgressBar;
-
-import java.awt.Window;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +58,9 @@ public class Pipe2nmrFrameTest {
       }
       final File out = new File(in[0].getPath() + ".missing.nmr");
       // The last transform's window closes after its file is written.
-      for (int t = 0; t < 100 && progressBars() > 0; t++)
+      for (int t = 0; t < 100 && !progressWindows().isEmpty(); t++)
         Thread.sleep(50);
-      final int bars = progressBars();
+      final int bars = progressWindows().size();
       onEdt(new Runnable() {
         public void run() {
           frame[0].pipefile.setText(in[0].getPath() + ".missing");
@@ -72,7 +70,7 @@ public class Pipe2nmrFrameTest {
       });
       Thread.sleep(500);
       assertFalse(out.exists());
-      assertEquals(bars, progressBars());
+      assertEquals(bars, progressWindows().size());
     } finally {
       onEdt(new Runnable() {
         public void run() {
@@ -80,14 +78,6 @@ public class Pipe2nmrFrameTest {
         }
       });
     }
-  }
-
-  static int progressBars() {
-    int n = 0;
-    for (Window w : Window.getWindows())
-      if (w instanceof ZYProgressBar && w.isShowing())
-        n++;
-    return n;
   }
 
   /** A big-endian 2D NMRPipe file (X 1H, Y 15N) whose point (x, y) holds base + 10 y + x. */

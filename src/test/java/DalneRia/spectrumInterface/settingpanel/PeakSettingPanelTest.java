@@ -3,11 +3,11 @@ package DalneRia.spectrumInterface.settingpanel;
 import static DalneRia.SpectrumFixture.attachDataSet;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
+import static DalneRia.SpectrumFixture.progressWindows;
 import static DalneRia.SpectrumFixture.writeSparky;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.answerNextDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import DalneRia.overallControl.OverAllControlFrame;
@@ -65,13 +65,6 @@ public class PeakSettingPanelTest {
     });
   }
 
-  private static ZYProgressBar progressWindow() {
-    for (Window w : Window.getWindows()) {
-      if (w instanceof ZYProgressBar && w.isShowing()) return (ZYProgressBar) w;
-    }
-    return null;
-  }
-
   private void pick(final int region) throws Exception {
     onEdt(new Runnable() {
       public void run() {
@@ -106,7 +99,7 @@ public class PeakSettingPanelTest {
 
     // Current Window: the Z plane shown is a single point.
     pick(1);
-    ZYProgressBar window = progressWindow();
+    ZYProgressBar window = progressWindows().get(0);
     while (!window.getTitle().endsWith("Done")) Thread.sleep(50);
     assertTrue(window.getNote().startsWith(SLICE));
   }
@@ -116,6 +109,6 @@ public class PeakSettingPanelTest {
     MaximumFinding.PEAKPICKING = true;
     answerNextDialog("No");
     pick(0);
-    assertNull(progressWindow());
+    assertTrue(progressWindows().isEmpty());
   }
 }

@@ -1,9 +1,9 @@
 package DalneRia.extension.XYZ4D.F_SpinsystemIdentification;
 
 import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.SpectrumFixture.progressWindows;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.dataSet;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import DalneRia.extension.XYZ4D.XYZ4DFixture;
@@ -12,8 +12,6 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
-
-import com.ralvolin.utli.ZYProgressBar;
 
 import java.awt.Window;
 import java.io.File;
@@ -107,8 +105,7 @@ public class SpinsystemIdentificationPanel1Test {
 
     assertTrue(core.getInterface().getContentPane().getComponent(0) instanceof SpinsystemIdentificationPanel2);
     assertEquals(1, core.SpinSystems.size());
-    for (Window w : Window.getWindows())
-      assertFalse(w instanceof ZYProgressBar && w.isShowing());
+    assertTrue(progressWindows().isEmpty());
 
     // page 2's extra CCH slices leave the project when fewer are chosen, and with the page
     final SpinsystemIdentificationPanel2 p2 =
