@@ -359,6 +359,7 @@ public class ProjectManagerFrame extends JFrame
     //delete the last to the first (then the index potentially changes otherwise)
     for (int i = dels.length - 1; i >= 0; i--)
     {
+      if (project.getSelectedSpectrumView() == project.getSpectrumViewList().get(dels[i])) project.setSelectedSpectrumView(null);
       ( (SpectrumView) project.getSpectrumViewList().get(dels[i])).dispose();
       // The view is disposed before removal so it does not stay open detached from the project.
       project.getSpectrumViewList().remove(dels[i]);
@@ -378,6 +379,7 @@ public class ProjectManagerFrame extends JFrame
       ( (SpectrumView) project.getSpectrumViewList().get(i)).dispose();
       project.getSpectrumViewList().remove(i);
     }
+    project.setSelectedSpectrumView(null);
     update();
   }
 

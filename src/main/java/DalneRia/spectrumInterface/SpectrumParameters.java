@@ -990,7 +990,7 @@ public class SpectrumParameters {
     }
     
     /**
-     * The level a hidden side keeps, for saving and copying a view.
+     * The level a hidden side keeps, for saving and copying a view and for the overlay levels.
      */
     public float getStoredLevel_pos() {
         return level_pos;

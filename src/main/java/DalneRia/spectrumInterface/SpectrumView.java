@@ -470,6 +470,7 @@ public class SpectrumView extends JFrame {
 
 	public void this_windowClosing(WindowEvent e) {
 		this.getProject().getSpectrumViewList().remove(this);
+		if (project.getSelectedSpectrumView() == this) project.setSelectedSpectrumView(null);
 		this.dispose();
 	}
 	public void this_windowActivated(WindowEvent e) {

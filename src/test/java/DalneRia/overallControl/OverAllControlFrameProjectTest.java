@@ -5,6 +5,8 @@ import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyparameters;
@@ -18,6 +20,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +38,7 @@ import org.junit.rules.Timeout;
 
 /**
  * Project > Open of the main window and of both extensions over an open project, and Spectrum >
- * Copy View (a Save View to temp.VIW, then an Open View of it).
+ * Copy View (a Save View to temp.VIW, then an Open View of it), and the selected view when views close.
  */
 public class OverAllControlFrameProjectTest {
 
@@ -176,5 +179,41 @@ public class OverAllControlFrameProjectTest {
     SpectrumView copy = frame.getProject().getSpectrumViewList().get(1);
     copy.getSpectrumparameters().setShowNegative(true);
     assertEquals(-150000f, copy.getSpectrumparameters().getLevel_neg(), 0);
+  }
+
+  /**
+   * A view closed by its close box, or deleted in Project > Manage (Delete View, Clear), is no
+   * longer the selected view that Copy View, Save View and Analysis > Peaks act on; closing
+   * another view keeps the selection.
+   */
+  @Test
+  public void closedViewIsNoLongerSelected() throws Exception {
+    final SpectrumView other = openView(frame, writeSparky2D());
+    final Project project = frame.getProject();
+    onEdt(new Runnable() {
+      public void run() {
+        project.setSelectedSpectrumView(sv);
+        other.dispatchEvent(new WindowEvent(other, WindowEvent.WINDOW_CLOSING));
+        assertSame(sv, project.getSelectedSpectrumView());
+        sv.dispatchEvent(new WindowEvent(sv, WindowEvent.WINDOW_CLOSING));
+        assertNull(project.getSelectedSpectrumView());
+      }
+    });
+    final SpectrumView first = openView(frame, writeSparky2D());
+    final SpectrumView second = openView(frame, writeSparky2D());
+    onEdt(new Runnable() {
+      public void run() {
+        ProjectManagerFrame manager = new ProjectManagerFrame(project);
+        manager.update();
+        project.setSelectedSpectrumView(first);
+        manager.viewList.setSelectedIndex(0);
+        manager.delviewB_actionPerformed(null);
+        assertEquals(1, project.getSpectrumViewList().size());
+        assertNull(project.getSelectedSpectrumView());
+        project.setSelectedSpectrumView(second);
+        manager.clearviewB_actionPerformed(null);
+        assertNull(project.getSelectedSpectrumView());
+      }
+    });
   }
 }

@@ -165,7 +165,7 @@ public class ViewOverLayPanel extends JPanel {
      */
     private void update() {
         this.viewL.setText(par.getSpectrumView().getName());
-        lvlTF.setText(String.format("%.1f", (float) par.getLevel_pos()));
+        lvlTF.setText(String.format("%.1f", (float) par.getStoredLevel_pos()));
         nlvlTF.setText(String.format("%d", par.getLevelnum_pos()));
         clmTF.setText(String.format("%.2f", (float) par.getCLM_pos()));
         poscolP.setBackground(par.getStartColor_pos());

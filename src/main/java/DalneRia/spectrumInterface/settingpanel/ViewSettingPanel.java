@@ -894,7 +894,7 @@ public class ViewSettingPanel
     }
     for (int i = 0; i < n; i++) {
       float lvl = ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).
-          getLevel_pos();
+          getStoredLevel_pos();
       // Each press multiplies the level by 1.1, and down multiplies it by 0.9, so up then down
       // does not return to the start. For example, 100 becomes 110 and then 99. The negative level
       // mirrors the positive one.
@@ -916,7 +916,7 @@ public class ViewSettingPanel
     }
     for (int i = 0; i < n; i++) {
       float lvl = ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).
-          getLevel_pos();
+          getStoredLevel_pos();
       lvl *= 0.9;
       ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_pos(lvl);
       ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(-lvl);
@@ -945,9 +945,9 @@ public class ViewSettingPanel
     }
     for (int i = 0; i < n; i++) {
       ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_pos(par.
-          getLevel_pos());
+          getStoredLevel_pos());
       ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(-par.
-          getLevel_pos());
+          getStoredLevel_pos());
     }
     this.refresh();
     this.drawB_actionPerformed(null);

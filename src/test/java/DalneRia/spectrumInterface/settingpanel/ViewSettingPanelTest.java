@@ -117,6 +117,21 @@ public class ViewSettingPanelTest {
     click(panel.lvlsameB);
     assertEquals(par.getLevel_pos(), over.getLevel_pos(), 1e-6);
 
+    // A hidden side draws at level 0 but keeps its level, which the buttons and the Lvl field use.
+    over.setShowPositive(false);
+    over.setLevel_pos(100000f);
+    click(panel.lvlupB);
+    assertEquals(110000f, over.getStoredLevel_pos(), 1e-2);
+    assertEquals(-110000f, over.getLevel_neg(), 1e-2);
+    assertEquals("110000.0", ((ViewOverLayPanel) panel.overlapP.getComponent(0)).lvlTF.getText());
+    click(panel.lvldownB);
+    assertEquals(99000f, over.getStoredLevel_pos(), 1e-2);
+    par.setLevel_pos(150000f);
+    par.setShowPositive(false);
+    click(panel.lvlsameB);
+    assertEquals(150000f, over.getStoredLevel_pos(), 1e-2);
+    assertEquals(-150000f, over.getLevel_neg(), 1e-2);
+
     par.setRepaint(true);
     click(panel.drawB);
     assertFalse(par.isRepaint());
