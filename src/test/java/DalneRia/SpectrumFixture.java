@@ -7,6 +7,8 @@ import DalneRia.spectrumInterface.viewpanel.SpectrumOperations;
 
 import com.ralvolin.utli.ZYProgressBar;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -15,6 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /**
@@ -30,6 +33,51 @@ public class SpectrumFixture {
   /** Runs r on the event dispatch thread and waits, so Swing's own events cannot interleave. */
   public static void onEdt(final Runnable r) throws Exception {
     SwingUtilities.invokeAndWait(r);
+  }
+
+  /** The main window, built on the event dispatch thread. */
+  public static OverAllControlFrame newFrame() throws Exception {
+    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
+    onEdt(new Runnable() {
+      public void run() {
+        frame[0] = new OverAllControlFrame();
+      }
+    });
+    return frame[0];
+  }
+
+  /** Disposes every window, on the event dispatch thread; the tests' clean-up. */
+  public static void disposeWindows() throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        for (Window w : Window.getWindows()) w.dispose();
+      }
+    });
+  }
+
+  /** The first window of that type that is not yet disposed. */
+  public static <T extends Window> T find(Class<T> type) {
+    for (Window w : Window.getWindows()) {
+      if (type.isInstance(w) && w.isDisplayable()) return type.cast(w);
+    }
+    return null;
+  }
+
+  /** The first window of that type on screen. */
+  public static <T> T shown(Class<T> type) {
+    for (Window w : Window.getWindows()) {
+      if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+    }
+    return null;
+  }
+
+  /** The file chooser inside c, at any depth. */
+  public static JFileChooser chooser(Container c) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof JFileChooser) return (JFileChooser) k;
+      if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
+    }
+    return null;
   }
 
   /** The progress windows on screen. */

@@ -1,6 +1,8 @@
 package DalneRia.dataBase;
 
 import static DalneRia.SpectrumFixture.attachDataSet;
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -12,7 +14,6 @@ import static org.junit.Assert.assertSame;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.util.Collections;
@@ -37,13 +38,7 @@ public class LabelEditorTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) {
-          w.dispose();
-        }
-      }
-    });
+    disposeWindows();
   }
 
   private static void click(final AbstractButton b) throws Exception {
@@ -66,13 +61,8 @@ public class LabelEditorTest {
 
   @Test
   public void editorButtonsMenusAndComboWorkOnTheDataset() throws Exception {
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
-    final SpectrumView sv = openView(frame[0], writeSparky2D());
+    final OverAllControlFrame frame = newFrame();
+    final SpectrumView sv = openView(frame, writeSparky2D());
     DataSet ds = attachDataSet(sv, "labels");
     final Label l1 = label(ds, "A", 2.0);
     Label l2 = label(ds, "B", 4.0);

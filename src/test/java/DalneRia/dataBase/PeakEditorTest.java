@@ -1,6 +1,8 @@
 package DalneRia.dataBase;
 
 import static DalneRia.SpectrumFixture.attachDataSet;
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -11,7 +13,6 @@ import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 
 import java.awt.Frame;
-import java.awt.Window;
 
 import javax.swing.JMenu;
 
@@ -30,22 +31,13 @@ public class PeakEditorTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   @Test
   public void analysisPeaksEditsTheSelectedViewsPeaks() throws Exception {
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
-    final SpectrumView sv = openView(frame[0], writeSparky2D());
+    final OverAllControlFrame frame = newFrame();
+    final SpectrumView sv = openView(frame, writeSparky2D());
     final DataSet ds = attachDataSet(sv, "pk");
     final Peak[] p = {new Peak(), new Peak()};
     for (int i = 0; i < p.length; i++) {
@@ -55,8 +47,8 @@ public class PeakEditorTest {
     final PeakEditor[] pe = new PeakEditor[1];
     onEdt(new Runnable() {
       public void run() {
-        frame[0].getProject().setSelectedSpectrumView(sv);
-        JMenu analysis = frame[0].getJMenuBar().getMenu(3);
+        frame.getProject().setSelectedSpectrumView(sv);
+        JMenu analysis = frame.getJMenuBar().getMenu(3);
         for (int i = 0; i < analysis.getItemCount(); i++)
           if (analysis.getItem(i).getText().equals("Peaks")) analysis.getItem(i).doClick();
         for (Frame f : Frame.getFrames()) if (f instanceof PeakEditor && f.isVisible()) pe[0] = (PeakEditor) f;

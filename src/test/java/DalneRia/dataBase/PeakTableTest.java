@@ -1,8 +1,11 @@
 package DalneRia.dataBase;
 
 import static DalneRia.SpectrumFixture.attachDataSet;
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
+import static DalneRia.SpectrumFixture.shown;
 import static DalneRia.SpectrumFixture.writeSparky2D;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -12,7 +15,6 @@ import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 import DalneRia.spectrumInterface.viewpanel.ViewSpectrumPanel;
 
-import java.awt.Window;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -32,11 +34,7 @@ public class PeakTableTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   /** Items along X; the first one deleted. */
@@ -50,22 +48,10 @@ public class PeakTableTest {
     return m;
   }
 
-  private static <T extends Window> T shown(Class<T> type) {
-    for (Window w : Window.getWindows()) {
-      if (type.isInstance(w) && w.isShowing()) return type.cast(w);
-    }
-    return null;
-  }
-
   @Test
   public void rowsActOnTheItemsTheyShowWithDeletedItemsHidden() throws Exception {
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
-    final SpectrumView sv = openView(frame[0], writeSparky2D());
+    final OverAllControlFrame frame = newFrame();
+    final SpectrumView sv = openView(frame, writeSparky2D());
     final DataSet ds = attachDataSet(sv, "marks");
     final Peak[] p = items(new Peak[] {new Peak(), new Peak(), new Peak()});
     final Label[] l = items(new Label[] {new Label(), new Label()});

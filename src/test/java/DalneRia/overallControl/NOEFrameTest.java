@@ -1,5 +1,7 @@
 package DalneRia.overallControl;
 
+import static DalneRia.SpectrumFixture.chooser;
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +12,6 @@ import DalneRia.dataBase.Peak;
 
 import com.ralvolin.utli.TextFile;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
@@ -40,19 +40,7 @@ public class NOEFrameTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
-  }
-
-  private static JFileChooser chooser(Container c) {
-    for (Component k : c.getComponents()) {
-      if (k instanceof JFileChooser) return (JFileChooser) k;
-      if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
-    }
-    return null;
+    disposeWindows();
   }
 
   @Test

@@ -1,5 +1,8 @@
 package DalneRia.overallControl;
 
+import static DalneRia.SpectrumFixture.chooser;
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -16,9 +19,6 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.spectrumInterface.SpectrumParameters;
 import DalneRia.spectrumInterface.SpectrumView;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -52,30 +52,14 @@ public class OverAllControlFrameProjectTest {
 
   @Before
   public void openOneView() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        frame = new OverAllControlFrame();
-      }
-    });
+    frame = newFrame();
     sv = openView(frame, writeSparky2D());
   }
 
   @After
   public void closeWindows() throws Exception {
     new File("temp.VIW").delete();
-    onEdt(new Runnable() {
-      public void run() {
-        for (Frame f : Frame.getFrames()) f.dispose();
-      }
-    });
-  }
-
-  private static JFileChooser chooser(Container c) {
-    for (Component k : c.getComponents()) {
-      if (k instanceof JFileChooser) return (JFileChooser) k;
-      if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
-    }
-    return null;
+    disposeWindows();
   }
 
   /** Runs open, picks file in its chooser and answers "No" to "Close current project?". */

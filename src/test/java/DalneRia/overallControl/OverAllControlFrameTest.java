@@ -1,5 +1,6 @@
 package DalneRia.overallControl;
 
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,27 +23,22 @@ public class OverAllControlFrameTest {
 
   @Test
   public void mainWindowOpensWithMenusAndLog() throws Exception {
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
+    final OverAllControlFrame frame = newFrame();
     try {
-      assertTrue(frame[0].isShowing());
-      JMenuBar bar = frame[0].getJMenuBar();
+      assertTrue(frame.isShowing());
+      JMenuBar bar = frame.getJMenuBar();
       String[] menus = {"Spectrum", "DataSet", "Project", "Analysis", "Extensions", "Tools", "Help"};
       assertEquals(menus.length, bar.getMenuCount());
       for (int i = 0; i < menus.length; i++) {
         assertEquals(menus[i], bar.getMenu(i).getText());
         assertTrue(bar.getMenu(i).getItemCount() > 0);
       }
-      assertTrue(frame[0].logList.getModel().getSize() > 0);
-      assertNotNull(frame[0].getProject().getSynchronizeManager());
+      assertTrue(frame.logList.getModel().getSize() > 0);
+      assertNotNull(frame.getProject().getSynchronizeManager());
     } finally {
       onEdt(new Runnable() {
         public void run() {
-          frame[0].dispose();
+          frame.dispose();
         }
       });
     }

@@ -1,5 +1,6 @@
 package DalneRia.overallControl;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,11 +33,7 @@ public class SequenceFrameTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Frame f : Frame.getFrames()) f.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   @Test

@@ -1,5 +1,7 @@
 package DalneRia.overallControl;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -11,7 +13,6 @@ import DalneRia.spectrumInterface.SpectrumView;
 import DalneRia.spectrumInterface.viewpanel.SpectrumOperations;
 import DalneRia.spectrumInterface.viewpanel.ViewSpectrumPanel;
 
-import java.awt.Frame;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,20 +40,12 @@ public class SpectrumSynchronizeTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Frame f : Frame.getFrames()) f.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   private void openTwoViews() throws Exception {
     File file = writeSparky2D();
-    onEdt(new Runnable() {
-      public void run() {
-        frame = new OverAllControlFrame();
-      }
-    });
+    frame = newFrame();
     sv1 = openView(frame, file);
     // A view's ID is its creation time in milliseconds.
     Thread.sleep(5);

@@ -1,5 +1,7 @@
 package DalneRia.spectrumInterface;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -7,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import DalneRia.dataHandle.sparky.SparkySpectrum;
 import DalneRia.overallControl.OverAllControlFrame;
-
-import java.awt.Frame;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,22 +26,13 @@ public class SpectrumSettingFrameTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Frame f : Frame.getFrames()) f.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   @Test
   public void fileTabTicksTheMenusFormatAndReadKeepsTheSpectrum() throws Exception {
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
-    final SpectrumView sv = openView(frame[0], writeSparky2D());
+    final OverAllControlFrame frame = newFrame();
+    final SpectrumView sv = openView(frame, writeSparky2D());
     final SpectrumSettingFrame ssf = sv.getSpectrumsettingframe();
     final boolean[] ticked = new boolean[3];
     onEdt(new Runnable() {

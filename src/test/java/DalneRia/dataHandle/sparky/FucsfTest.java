@@ -1,5 +1,6 @@
 package DalneRia.dataHandle.sparky;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -30,13 +30,7 @@ public class FucsfTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) {
-          w.dispose();
-        }
-      }
-    });
+    disposeWindows();
   }
 
   @Test(timeout = 60000)

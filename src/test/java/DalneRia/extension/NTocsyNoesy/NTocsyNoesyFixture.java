@@ -1,5 +1,6 @@
 package DalneRia.extension.NTocsyNoesy;
 
+import static DalneRia.SpectrumFixture.find;
 import static DalneRia.SpectrumFixture.onEdt;
 
 import DalneRia.dataBase.DataSet;
@@ -12,7 +13,6 @@ import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -36,14 +36,6 @@ public class NTocsyNoesyFixture {
       }
     });
     return find(NTocsyNoesyOverAllControlFrame.class);
-  }
-
-  @SuppressWarnings("unchecked")
-  public static <T extends Window> T find(Class<T> type) {
-    for (Window w : Window.getWindows()) {
-      if (type.isInstance(w) && w.isDisplayable()) return (T) w;
-    }
-    return null;
   }
 
   /** Project folder, parameters and sequence, as step 1 stores them. */

@@ -1,5 +1,6 @@
 package DalneRia.spectrumInterface.settingpanel;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -28,13 +29,7 @@ public class LevelSettingPanelTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) {
-          w.dispose();
-        }
-      }
-    });
+    disposeWindows();
   }
 
   @Test(timeout = 60000)

@@ -1,6 +1,8 @@
 package DalneRia.spectrumInterface.settingpanel;
 
 import static DalneRia.SpectrumFixture.attachDataSet;
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.progressWindows;
@@ -40,13 +42,8 @@ public class PeakSettingPanelTest {
 
   @Before
   public void open3D() throws Exception {
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
-    sv = openView(frame[0], writeSparky(3));
+    final OverAllControlFrame frame = newFrame();
+    sv = openView(frame, writeSparky(3));
     attachDataSet(sv, "picked");
     onEdt(new Runnable() {
       public void run() {
@@ -58,11 +55,7 @@ public class PeakSettingPanelTest {
   @After
   public void closeWindows() throws Exception {
     MaximumFinding.PEAKPICKING = false;
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   private void pick(final int region) throws Exception {

@@ -1,5 +1,7 @@
 package DalneRia.spectrumInterface.settingpanel;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import DalneRia.extension.XYZ4D.XYZ4DFixture;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 
-import java.awt.Frame;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
@@ -37,11 +38,7 @@ public class RefenerceSettingFrameTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Frame f : Frame.getFrames()) f.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   /** A 2D NMR file, 1H (8 ppm) by 15N (120 ppm), 8 by 8 points, all little-endian. */
@@ -70,13 +67,8 @@ public class RefenerceSettingFrameTest {
   @Test
   public void saveAndCalibrationFinishKeepTheFilesByteOrder() throws Exception {
     File file = writeLittleEndianNMR();
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
-    final SpectrumView sv = XYZ4DFixture.openView(frame[0].getProject(), file, "NMR");
+    final OverAllControlFrame frame = newFrame();
+    final SpectrumView sv = XYZ4DFixture.openView(frame.getProject(), file, "NMR");
     onEdt(new Runnable() {
       public void run() {
         RefenerceSettingFrame rf = new RefenerceSettingFrame(sv);
@@ -93,7 +85,7 @@ public class RefenerceSettingFrameTest {
     assertEquals(8.5, sv.getSpectrumparameters().getSpectrum().getOrgDimension(1).getCenter(), 1e-6);
 
     // NTocsyNoesy Spectral Calibration's Finish on the HSQC: N moved by -0.5 ppm
-    final NTocsyNoesyOverAllControlFrame ntn = NTocsyNoesyFixture.openExtension(frame[0]);
+    final NTocsyNoesyOverAllControlFrame ntn = NTocsyNoesyFixture.openExtension(frame);
     ntn.getParameters().getSpectrumIDs()[0] = sv.getID();
     onEdt(new Runnable() {
       public void run() {

@@ -1,5 +1,7 @@
 package DalneRia.spectrumInterface.settingpanel;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky;
@@ -8,8 +10,6 @@ import static org.junit.Assert.assertEquals;
 import DalneRia.dataHandle.Spectrum;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
-
-import java.awt.Window;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -27,22 +27,13 @@ public class ViewSettingPanelAxisTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   @Test
   public void xTakesTheSecondOfTwoEqualLabels() throws Exception {
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
-    final SpectrumView sv = openView(frame[0], writeSparky(4));
+    final OverAllControlFrame frame = newFrame();
+    final SpectrumView sv = openView(frame, writeSparky(4));
     final ViewSettingPanel[] panel = new ViewSettingPanel[1];
     onEdt(new Runnable() {
       public void run() {

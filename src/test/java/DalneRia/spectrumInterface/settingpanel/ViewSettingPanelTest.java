@@ -1,5 +1,6 @@
 package DalneRia.spectrumInterface.settingpanel;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -10,7 +11,6 @@ import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumParameters;
 import DalneRia.spectrumInterface.SpectrumView;
 
-import java.awt.Window;
 import java.io.File;
 
 import javax.swing.AbstractButton;
@@ -56,13 +56,7 @@ public class ViewSettingPanelTest {
 
   @AfterClass
   public static void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) {
-          w.dispose();
-        }
-      }
-    });
+    disposeWindows();
   }
 
   private static void click(final AbstractButton b) throws Exception {

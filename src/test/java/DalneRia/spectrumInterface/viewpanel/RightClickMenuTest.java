@@ -3,6 +3,7 @@ package DalneRia.spectrumInterface.viewpanel;
 import static DalneRia.SpectrumFixture.attachDataSet;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
+import static DalneRia.SpectrumFixture.shown;
 import static DalneRia.SpectrumFixture.writeSparky;
 import static DalneRia.SpectrumFixture.writeSparky2D;
 import static org.junit.Assert.assertEquals;
@@ -110,15 +111,6 @@ public class RightClickMenuTest {
         rcm.menu.setVisible(false);
       }
     });
-  }
-
-  private static <T> T shown(Class<T> type) {
-    for (Window w : Window.getWindows()) {
-      if (type.isInstance(w) && w.isShowing()) {
-        return type.cast(w);
-      }
-    }
-    return null;
   }
 
   private static <T extends Component> T find(Container c, Class<T> type, String text) {

@@ -1,5 +1,6 @@
 package DalneRia.spectrumInterface.viewpanel;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -10,7 +11,6 @@ import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumParameters;
 import DalneRia.spectrumInterface.SpectrumView;
 
-import java.awt.Window;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,13 +24,7 @@ public class StatusBarPanelTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) {
-          w.dispose();
-        }
-      }
-    });
+    disposeWindows();
   }
 
   @Test(timeout = 60000)

@@ -1,5 +1,6 @@
 package DalneRia.tools.DihedralAngleFormatConversion;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 
@@ -8,7 +9,6 @@ import DalneRia.overallControl.OverAllControlFrame;
 import com.ralvolin.utli.TextFile;
 
 import java.awt.Frame;
-import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 
@@ -30,11 +30,7 @@ public class DihedralAngleFormatConversionFrameTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   @Test

@@ -1,9 +1,11 @@
 package DalneRia.extension.NTocsyNoesy.B_ProjectPreparation;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.find;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky;
-import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.find;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
 import static org.junit.Assert.assertEquals;
 
@@ -11,8 +13,6 @@ import DalneRia.dataHandle.Spectrum;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
-
-import java.awt.Window;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,23 +30,14 @@ public class ProjectPreparationFrameTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   @Test
   public void tocsyBoxesKeepTheSecondOfTwoEqualLabels() throws Exception {
-    final OverAllControlFrame[] frame = new OverAllControlFrame[1];
-    onEdt(new Runnable() {
-      public void run() {
-        frame[0] = new OverAllControlFrame();
-      }
-    });
-    final SpectrumView sv = openView(frame[0], writeSparky(4));
-    final NTocsyNoesyOverAllControlFrame ntn = openExtension(frame[0]);
+    final OverAllControlFrame frame = newFrame();
+    final SpectrumView sv = openView(frame, writeSparky(4));
+    final NTocsyNoesyOverAllControlFrame ntn = openExtension(frame);
     final ProjectPreparationFrame[] pf = new ProjectPreparationFrame[1];
     onEdt(new Runnable() {
       public void run() {

@@ -1,11 +1,12 @@
 package DalneRia.extension.NTocsyNoesy.C_SpectralCalibration;
 
 import static DalneRia.SpectrumFixture.attachDataSet;
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.find;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.dataSet;
-import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.find;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.peak;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.prepare;
@@ -24,7 +25,6 @@ import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -98,11 +98,7 @@ public class SpectralCalibrationTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   private SpectralCalibrationFrame startStep2() throws Exception {

@@ -1,8 +1,9 @@
 package DalneRia.extension.NTocsyNoesy.D_ClusterIdentification;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.find;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.clusters;
-import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.find;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.prepare;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +12,6 @@ import DalneRia.dataBase.DataSet;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.overallControl.Project;
-
-import java.awt.Window;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,11 +29,7 @@ public class ClusterIdentificationTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   /**

@@ -1,8 +1,10 @@
 package DalneRia.extension.NTocsyNoesy.E_ClusterMapping;
 
+import static DalneRia.SpectrumFixture.chooser;
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.find;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.clusters;
-import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.find;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.prepare;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.useAsHSQC;
@@ -19,8 +21,6 @@ import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.event.InputEvent;
@@ -55,11 +55,7 @@ public class ClusterMappingTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   private static void mouse(final MappingPanel mp, final int id, final int x, final int y)
@@ -114,14 +110,6 @@ public class ClusterMappingTest {
         }
       }
     }.start();
-  }
-
-  private static JFileChooser chooser(Container c) {
-    for (Component k : c.getComponents()) {
-      if (k instanceof JFileChooser) return (JFileChooser) k;
-      if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
-    }
-    return null;
   }
 
   @Test

@@ -1,8 +1,9 @@
 package DalneRia.extension.NTocsyNoesy.F_BackboneAssignment;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.find;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.clusters;
-import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.find;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.prepare;
 import static org.junit.Assert.assertArrayEquals;
@@ -12,7 +13,6 @@ import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.overallControl.OverAllControlFrame;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.io.PrintWriter;
 
@@ -37,11 +37,7 @@ public class BackboneAssignmentTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   /**

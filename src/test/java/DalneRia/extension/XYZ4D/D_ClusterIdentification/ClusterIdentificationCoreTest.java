@@ -1,5 +1,6 @@
 package DalneRia.extension.XYZ4D.D_ClusterIdentification;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.dataSet;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 
-import java.awt.Window;
 import java.io.File;
 
 import javax.swing.UIManager;
@@ -39,11 +39,7 @@ public class ClusterIdentificationCoreTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   private static void click(final ClusterIdentificationFrame f, final boolean auto) throws Exception {

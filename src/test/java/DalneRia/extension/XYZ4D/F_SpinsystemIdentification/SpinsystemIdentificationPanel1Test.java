@@ -1,5 +1,6 @@
 package DalneRia.extension.XYZ4D.F_SpinsystemIdentification;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.progressWindows;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.dataSet;
@@ -13,7 +14,6 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -40,11 +40,7 @@ public class SpinsystemIdentificationPanel1Test {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   /** A view of a tiny NMR-format spectrum with these axes; returns its ID. */

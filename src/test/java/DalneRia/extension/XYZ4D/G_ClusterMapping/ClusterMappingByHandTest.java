@@ -1,5 +1,7 @@
 package DalneRia.extension.XYZ4D.G_ClusterMapping;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.find;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,6 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DSpinSystem;
 import DalneRia.overallControl.OverAllControlFrame;
 
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -41,18 +42,7 @@ public class ClusterMappingByHandTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends Window> T find(Class<T> type) {
-    for (Window w : Window.getWindows())
-      if (type.isInstance(w) && w.isDisplayable()) return (T) w;
-    return null;
+    disposeWindows();
   }
 
   private static void mouse(final MappingPanel mp, final int id, final int x, final int y)

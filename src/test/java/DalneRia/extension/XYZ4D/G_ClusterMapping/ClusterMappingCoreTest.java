@@ -1,5 +1,6 @@
 package DalneRia.extension.XYZ4D.G_ClusterMapping;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DSpinSystem;
 import DalneRia.overallControl.OverAllControlFrame;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.PrintWriter;
 import java.nio.file.Files;
@@ -36,11 +36,7 @@ public class ClusterMappingCoreTest {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   private static XYZ4DSpinSystem spinSystem(int id, int caPeak, String type) {

@@ -1,5 +1,6 @@
 package DalneRia.extension.XYZ4D.G_ClusterMapping;
 
+import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 
@@ -8,7 +9,6 @@ import DalneRia.extension.XYZ4D.XYZ4DFixture;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.overallControl.OverAllControlFrame;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -25,11 +25,7 @@ public class ClusterMappingPanel3Test {
 
   @After
   public void closeWindows() throws Exception {
-    onEdt(new Runnable() {
-      public void run() {
-        for (Window w : Window.getWindows()) w.dispose();
-      }
-    });
+    disposeWindows();
   }
 
   /** The new data set is added to the project once, with no "Fail In Adding DataSet" question. */
