@@ -87,6 +87,14 @@ public class SPDimension {
         return origFID;
     }
 
+    /**
+     * The label as the axis boxes list it, after the original FID number ("1: 1H"), so two axes
+     * with one label can be told apart.
+     */
+    public String getNumberedLabel() {
+        return origFID + ": " + label;
+    }
+
     public int getTilesize() {
         return tilesize;
     }

@@ -348,10 +348,10 @@ public class ViewSettingPanel
 
       // Every combo lists "FID: label" items in X, Y, Z, A order, so a combo index equals the
       // dimension index used by getComboBoxIndex and getIndexDimension.
-      xlabel.addItem(spectrum.getDimX().getOrigFID() + ": " + spectrum.getDimX().getLabel());
-      ylabel.addItem(spectrum.getDimX().getOrigFID() + ": " + spectrum.getDimX().getLabel());
-      zlabel.addItem(spectrum.getDimX().getOrigFID() + ": " + spectrum.getDimX().getLabel());
-      alabel.addItem(spectrum.getDimX().getOrigFID() + ": " + spectrum.getDimX().getLabel());
+      xlabel.addItem(spectrum.getDimX().getNumberedLabel());
+      ylabel.addItem(spectrum.getDimX().getNumberedLabel());
+      zlabel.addItem(spectrum.getDimX().getNumberedLabel());
+      alabel.addItem(spectrum.getDimX().getNumberedLabel());
       xlabel.setSelectedIndex(0);
 
     }
@@ -374,10 +374,10 @@ public class ViewSettingPanel
       ystart.setText(String.format("%-9.5f", minPPMY));
       yend.setText(String.format("%-9.5f", maxPPMY));
 
-      xlabel.addItem(spectrum.getDimY().getOrigFID() + ": " + spectrum.getDimY().getLabel());
-      ylabel.addItem(spectrum.getDimY().getOrigFID() + ": " + spectrum.getDimY().getLabel());
-      zlabel.addItem(spectrum.getDimY().getOrigFID() + ": " + spectrum.getDimY().getLabel());
-      alabel.addItem(spectrum.getDimY().getOrigFID() + ": " + spectrum.getDimY().getLabel());
+      xlabel.addItem(spectrum.getDimY().getNumberedLabel());
+      ylabel.addItem(spectrum.getDimY().getNumberedLabel());
+      zlabel.addItem(spectrum.getDimY().getNumberedLabel());
+      alabel.addItem(spectrum.getDimY().getNumberedLabel());
       ylabel.setSelectedIndex(1);
 
     }
@@ -395,10 +395,10 @@ public class ViewSettingPanel
       zstart.setText(String.format("%-9.5f", startppm));
       zend.setText(String.format("%-9.5f", sp.getPlotData().getZppm()));
 
-      xlabel.addItem(spectrum.getDimZ().getOrigFID() + ": " + spectrum.getDimZ().getLabel());
-      ylabel.addItem(spectrum.getDimZ().getOrigFID() + ": " + spectrum.getDimZ().getLabel());
-      zlabel.addItem(spectrum.getDimZ().getOrigFID() + ": " + spectrum.getDimZ().getLabel());
-      alabel.addItem(spectrum.getDimZ().getOrigFID() + ": " + spectrum.getDimZ().getLabel());
+      xlabel.addItem(spectrum.getDimZ().getNumberedLabel());
+      ylabel.addItem(spectrum.getDimZ().getNumberedLabel());
+      zlabel.addItem(spectrum.getDimZ().getNumberedLabel());
+      alabel.addItem(spectrum.getDimZ().getNumberedLabel());
       zlabel.setSelectedIndex(2);
     }
 
@@ -415,10 +415,10 @@ public class ViewSettingPanel
       astart.setText(String.format("%-9.5f", startppm));
       aend.setText(String.format("%-9.5f", sp.getPlotData().getAppm()));
 
-      xlabel.addItem(spectrum.getDimA().getOrigFID() + ": " + spectrum.getDimA().getLabel());
-      ylabel.addItem(spectrum.getDimA().getOrigFID() + ": " + spectrum.getDimA().getLabel());
-      zlabel.addItem(spectrum.getDimA().getOrigFID() + ": " + spectrum.getDimA().getLabel());
-      alabel.addItem(spectrum.getDimA().getOrigFID() + ": " + spectrum.getDimA().getLabel());
+      xlabel.addItem(spectrum.getDimA().getNumberedLabel());
+      ylabel.addItem(spectrum.getDimA().getNumberedLabel());
+      zlabel.addItem(spectrum.getDimA().getNumberedLabel());
+      alabel.addItem(spectrum.getDimA().getNumberedLabel());
       alabel.setSelectedIndex(3);
 
     }

@@ -743,8 +743,8 @@ public class ProjectPreparationFrame extends JFrame {
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 		// Spectrum dimensions are numbered from 1, while box and orgfid positions start at 0.
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			hsqchCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			hsqcnCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hsqchCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			hsqcnCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
 			orgfid[0][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = this.getNTocsyNoesy().getParameters().getSpectrumOrders()[0];
@@ -780,9 +780,9 @@ public class ProjectPreparationFrame extends JFrame {
 				.get(tocsyCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			tocsycCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			tocsyhCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			tocsynCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			tocsycCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			tocsyhCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			tocsynCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
 			orgfid[1][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = this.getNTocsyNoesy().getParameters().getSpectrumOrders()[1];
@@ -824,9 +824,9 @@ public class ProjectPreparationFrame extends JFrame {
 				.get(noesyCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			noesycCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			noesyhCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			noesynCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			noesycCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			noesyhCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			noesynCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
 			orgfid[2][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = this.getNTocsyNoesy().getParameters().getSpectrumOrders()[2];

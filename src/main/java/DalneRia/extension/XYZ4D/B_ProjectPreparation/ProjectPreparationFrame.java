@@ -943,8 +943,8 @@ public class ProjectPreparationFrame extends JFrame {
 
 		// Dimensions are numbered from 1 and combo items from 0, so item i is dimension i+1.
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			hsqchCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			hsqcnCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hsqchCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			hsqcnCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
 			orgfid[0][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[0];
@@ -985,9 +985,9 @@ public class ProjectPreparationFrame extends JFrame {
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			hncacCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			hncahCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			hncanCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hncacCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			hncahCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			hncanCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
 			orgfid[1][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[1];
@@ -1021,9 +1021,9 @@ public class ProjectPreparationFrame extends JFrame {
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			hncocacCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			hncocahCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			hncocanCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			hncocacCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			hncocahCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			hncocanCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
 			orgfid[2][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[2];
@@ -1060,9 +1060,9 @@ public class ProjectPreparationFrame extends JFrame {
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			cchcbCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			cchcCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			cchhCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			cchcbCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			cchcCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			cchhCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
 			orgfid[3][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[3];
@@ -1098,10 +1098,10 @@ public class ProjectPreparationFrame extends JFrame {
 						noeCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
 		for (int i = 0; i < sp.getDimensionCount(); i++) {
-			noecCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			noehcCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			noehnCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
-			noenCB.addItem(sp.getDimension(i + 1).getOrigFID() + ": " + sp.getDimension(i + 1).getLabel());
+			noecCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			noehcCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			noehnCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
+			noenCB.addItem(sp.getDimension(i + 1).getNumberedLabel());
 			orgfid[4][i] = sp.getDimension(i + 1).getOrigFID();
 		}
 		int order = getXYZ4D().getParameters().getSpectrumOrders()[4];
