@@ -359,10 +359,8 @@ public class ProjectManagerFrame extends JFrame
     //delete the last to the first (then the index potentially changes otherwise)
     for (int i = dels.length - 1; i >= 0; i--)
     {
-      if (project.getSelectedSpectrumView() == project.getSpectrumViewList().get(dels[i])) project.setSelectedSpectrumView(null);
-      ( (SpectrumView) project.getSpectrumViewList().get(dels[i])).dispose();
-      // The view is disposed before removal so it does not stay open detached from the project.
-      project.getSpectrumViewList().remove(dels[i]);
+      // Closed as its own window closes: out of the project and no longer the selected view.
+      ( (SpectrumView) project.getSpectrumViewList().get(dels[i])).this_windowClosing(null);
     }
     update();
   }
@@ -376,10 +374,8 @@ public class ProjectManagerFrame extends JFrame
     // Removing from the end keeps each remaining index valid while the list shrinks.
     for (int i = project.getSpectrumViewList().size() - 1; i >= 0; i--)
     {
-      ( (SpectrumView) project.getSpectrumViewList().get(i)).dispose();
-      project.getSpectrumViewList().remove(i);
+      ( (SpectrumView) project.getSpectrumViewList().get(i)).this_windowClosing(null);
     }
-    project.setSelectedSpectrumView(null);
     update();
   }
 
