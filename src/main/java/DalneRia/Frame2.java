@@ -39,6 +39,8 @@ public class Frame2
     
     public static void main(String args[])
     {
-        new Frame2();
+        Frame2 frame = new Frame2();
+        frame.pack();
+        frame.setVisible(true);
     }
 }
