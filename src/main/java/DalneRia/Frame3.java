@@ -108,7 +108,9 @@ public class Frame3 extends JFrame
     }
     public static void main(String args[])
     {
-        new Frame3();
+        Frame3 frame = new Frame3();
+        frame.pack();
+        frame.setVisible(true);
     }
 
     /**
