@@ -18,6 +18,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -92,7 +93,7 @@ public class AutoAssignFrame extends JFrame {
 			ap.assignCB.setText("W" + fid+ "" + " :  " + dim.getLabel());
 			// The default tolerance is three times the dimension resolution; for example, a
 			// resolution of 0.01 gives "0.030".
-			ap.tolTF.setText(String.format("%.3f", dim.getResolution()*3));
+			ap.tolTF.setText(String.format(Locale.ROOT, "%.3f", dim.getResolution()*3));
 			// Array slots and the adapter index are zero-based, while the W labels count from 1.
 			ap.assignCB.addActionListener(new AssignCheckBox_actionAdapter(this,fid-1));
 			AtomSelectPanel asp = new AtomSelectPanel(this);
