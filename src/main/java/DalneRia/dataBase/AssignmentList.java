@@ -100,6 +100,7 @@ public class AssignmentList
       // call appends its own rows.
       HashSet<String> exist = new HashSet<String> ();
       HashMap<String, ArrayList<Double>> exist_ppms = new HashMap<String, ArrayList<Double>> ();
+      int start = ppms.size();
 
       for (int dn = 0; dn < datasets.size(); dn++) {
         ArrayList<Peak> peaks = datasets.get(dn).getPeakList();
@@ -120,7 +121,7 @@ public class AssignmentList
             String key = r + "." + a;
             if (exist.contains(key)) {
               boolean found = false;
-              for (int k = 0; k < ppms.size(); k++) {
+              for (int k = start; k < ppms.size(); k++) {
                 if (residues.get(k).equals(r) &&
                     atoms.get(k).equals(a)) {
                   int count = counts.get(k);
@@ -162,7 +163,7 @@ public class AssignmentList
       /**
        * for deviation calculation
        */
-      for (int i = 0; i < ppms.size(); i++) {
+      for (int i = start; i < ppms.size(); i++) {
         int n = counts.get(i);
         if (n > 1) {
           // more than 1 assignments
