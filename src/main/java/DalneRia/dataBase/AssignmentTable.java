@@ -475,7 +475,7 @@ public class AssignmentTable extends JFrame
 		message += "You may want to save the original data before doing this. (DalneRia -> Analysis -> Atoms -> File -> Save)\n";
 		message += "\nDo you want to continue?";
 		answer = JOptionPane.showConfirmDialog(this, message, "Export Assignments", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-		if(answer==javax.swing.JOptionPane.NO_OPTION)
+		if(answer!=javax.swing.JOptionPane.YES_OPTION)
 			return;
 		
 		for(int i=0; i<assignmentlist.getAtoms().size(); i++) {
