@@ -82,7 +82,9 @@ public class DataSet {
     public DataSet clone (boolean clonepeaks, boolean clonegrids, boolean clonelabels) {
         DataSet ds = new DataSet();
         ds.setName(this.getName() + "#");
-        ds.setProject(this.getProject());
+        if (this.getProject() != null) {
+            ds.setProject(this.getProject());
+        }
         ds.dimensionCount = this.dimensionCount;
         for (int i=0; i<ds.dimensionLabels.length; i++) {
             ds.dimensionLabels[i] = this.dimensionLabels[i];
@@ -511,6 +513,7 @@ public class DataSet {
             }
         }
 
+        creatItemMap(itemtype);
         ArrayList<LogRecord> logs = new ArrayList<LogRecord>();
         int n = orgids.size();
         logs.add(new LogRecord("Dataset <"+ getName() + "> "+str+"-List degaped. " + n+" " + str +"IDs have been changed.", 1));
@@ -531,7 +534,7 @@ public class DataSet {
     
     /**
      * Lookups go through the cached ID map. The map is rebuilt when its size differs from the
-     * list, but degap renumbering keeps the size the same, so a miss forces one more rebuild
+     * list, but renumbering keeps the size the same, so a miss forces one more rebuild
      * before null is returned.
      */
     public MarkItem getItem (int ID, int itemtype) {
