@@ -18,7 +18,12 @@ public class Grid extends MarkItem {
     private Color color = Color.pink;
 
     public Grid clone() {
-        Grid dl = this;
+        Grid dl = new Grid();
+        try {
+            dl.setBytes(getBytes());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         return dl;
     }
 
