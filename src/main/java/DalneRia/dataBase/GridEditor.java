@@ -42,6 +42,7 @@ public class GridEditor extends JFrame{
 
     // Dependencies
     private boolean refreshing = false;
+    private boolean filled = false;
     private Project project = null;
     private DataSet dataset = null;
     /**
@@ -1068,7 +1069,8 @@ public class GridEditor extends JFrame{
         // Refresh and color saved
         Color background = colorP.getBackground();
         refresh();
-        colorP.setBackground(background);
+        if (filled) colorP.setBackground(background);
+        filled = true;
     }
 
     public void jButton1_actionPerformed(ActionEvent e) {
