@@ -279,6 +279,8 @@ public class GridTable extends JFrame
             peakList.setListData(new String[0]);
             peakstrings=new ArrayList<String[]> ();
             peakList.setColumnCount(0);
+            pb.finish();
+            pb.dispose();
             return;
         }
         this.setTitle("Grid Table for Data Set : " + dataSet.getName());
@@ -338,6 +340,10 @@ public class GridTable extends JFrame
         if(dataSet.getGridList().size()==0)
         {
             peakList.setListData(new String[0]);
+            peakstrings=new ArrayList<String[]>();
+            rowitems=new ArrayList<Grid>();
+            pb.finish();
+            pb.dispose();
             return;
         }
         pb.setMAX(dataSet.getGridList().size());
@@ -466,9 +472,10 @@ public class GridTable extends JFrame
             }
         }
         // update rebuilds the list, which drops the selection, so the same indices are selected
-        // again afterwards.
+        // again afterwards when deleted grids stay shown.
         this.update();
-        peakList.setSelectedIndices(items);
+        if (options.isShowDeletedGrid())
+            peakList.setSelectedIndices(items);
         if (getSpectrumview() != null)
             getSpectrumview().getSpectrumcontrolpanel().markRefresh();
     }
