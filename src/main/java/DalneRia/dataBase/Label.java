@@ -15,7 +15,14 @@ public class Label extends MarkItem {
 	}
 	
 	public Label clone(){
-		return	(Label)this;
+		Label copy = new Label();
+		try {
+			copy.setBytes(this.getBytes());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		copy.setFont(this.font);
+		return	copy;
 	}	
 
 	/**
@@ -35,7 +42,7 @@ public class Label extends MarkItem {
 		byte[] b = this.font.getName().getBytes();
 		// At most 64 name bytes (196 - 132) are kept. Shorter names leave the rest of the block
 		// zero.
-		for (int j=0; j<BYTESIZE-132; j++) {
+		for (int j=0; j<BYTESIZE-132 && j<b.length; j++) {
 			buf.put(132+j,b[j]);
 			if (j==b.length-1) break;
 		}
