@@ -953,7 +953,7 @@ public class LabelEditor
     // the selection is unchanged.
     int start = getLabelIndex();
     if (start < 0) {
-      start = 0;
+      start = -1;
     }
     for (int i = start + 1; i < dataset.getLabelList().size(); i++) {
       Label candidate = dataset.getLabelList().get(i);
