@@ -259,6 +259,7 @@ public class LabelTable extends JFrame
             peakList.setListData(new String[0]);
             peakstrings = new ArrayList<String[]>();
             peakList.setColumnCount(0);
+            pb.dispose();
             return;
         }
         setTitle("Label Table for Data Set : "+dataSet.getName());
@@ -311,6 +312,10 @@ public class LabelTable extends JFrame
         if(dataSet.getLabelList().size() == 0)
         {
             peakList.setListData(new String[0]);
+            peakstrings = new ArrayList<String[]>();
+            rowitems = new ArrayList<Label>();
+            peakList.setColumnCount(columncount);
+            pb.dispose();
             return;
         }
         // After the headers are built, the bar counts labels rather than percent.
@@ -413,9 +418,11 @@ public class LabelTable extends JFrame
                 rowitems.get(items[i]).setStatus(0);
             }
         }
-        // update() replaces the list data, so the selection is restored afterwards.
+        // update() replaces the list data, so the selection is restored afterwards when deleted
+        // labels stay shown.
         update();
-        peakList.setSelectedIndices(items);
+        if(options.isShowDeletedPeak())
+            peakList.setSelectedIndices(items);
         if(getSpectrumview() != null)
             getSpectrumview().getSpectrumcontrolpanel().markRefresh();
     }
