@@ -294,6 +294,7 @@ public class PeakAssignFrame extends JFrame {
    */
   public void updateAtomListB_actionPerformed(ActionEvent e) {
     String group = (String) this.resCB.getSelectedItem();
+    if (this.project.getAtomList() == null) return;
     int seqno = this.project.getSequence().extractResidueID(group);
     // Nothing is written when no residue number can be read from the item.
     if (seqno<0) return;
