@@ -875,7 +875,7 @@ if(peak!=null)
           yAliasP.add(s,BorderLayout.CENTER);
           yAliasP.add(new JLabel("  S.W. x"),BorderLayout.WEST);
           }
-        else
+        else if(peak.getAlias(2)!=0)
         ((JLabel)yAliasC).setText(String.format("%.5f",peak.getAlias(2)));
         yChemShfL.setText(String.format("%.5f",peak.getChemicalShift(2)));
         }
@@ -1420,6 +1420,7 @@ refreshing=false;
     {
     if(dataset==null) return;
     // Selects the first peak in the list's current order.
+    if(dataset.getPeakList().size()==0) return;
     peak=dataset.getPeakList().get(0);
     // refresh() rebuilds every field for the newly selected peak.
     refresh();
@@ -1429,6 +1430,7 @@ refreshing=false;
     {
     if(dataset==null) return;
     int n=dataset.getPeakList().size();
+    if(n==0) return;
     // Selects the last peak in the list's current order.
     peak=dataset.getPeakList().get(n-1);
     refresh();
