@@ -342,6 +342,8 @@ public class PeakTable extends JFrame {
         // An empty peak list still keeps the header labels just built. Only the rows are cleared.
         if (dataSet.getPeakList().size() == 0) {
             peakList.setListData(new String[0]);
+            peakstrings = new ArrayList<String[]>();
+            rowitems = new ArrayList<Peak>();
             pb.dispose();
             return;
         }
