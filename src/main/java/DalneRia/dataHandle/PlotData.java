@@ -232,6 +232,7 @@ public class PlotData {
         // the Z and A labels each with one double. After that come the floats. Start points and
         // status are not stored. readFromFile must read the fields in exactly this order.
         RandomAccessFile rf=new RandomAccessFile(filename,"rw");
+        try {
         // Save XpointCount.
         rf.writeInt(XpointCount);
         // Save YpointCount.
@@ -258,7 +259,9 @@ public class PlotData {
             }
         }
 
-        rf.close();
+        } finally {
+            rf.close();
+        }
     }
 
     /**
@@ -267,6 +270,7 @@ public class PlotData {
      */
     public void readFromFile(String filename) throws Exception {
         RandomAccessFile rf=new RandomAccessFile(filename,"r");
+        try {
 
         // the first int is XpointCount
         XpointCount=rf.readInt();
@@ -296,7 +300,9 @@ public class PlotData {
                 value[j][i]=rf.readFloat();
             }
         }
-        rf.close();
+        } finally {
+            rf.close();
+        }
     }
 
     public static void main(String[] args) {
