@@ -244,8 +244,8 @@ public abstract class Spectrum
 				if(fid[i]>4)
 					throw new Exception("One of the numbers in order:"+order+" is out of range 0-4.");
 
-			// For each slot, finds the current slot holding the wanted FID; if none holds it, the
-			// slot keeps its own dimension. With current FIDs 1,2,3,4 and order 2134 this gives
+			// For each slot, finds the current slot holding the wanted FID; if none holds it, or the
+			// digit is 0, the slot keeps its own dimension. With current FIDs 1,2,3,4 and order 2134 this gives
 			// {2,1,3,4}.
 			int[] neworder=new int[4];
 			for(int i=0;i<4;i++)
@@ -253,7 +253,7 @@ public abstract class Spectrum
 				int or=i+1;
 				for(int j=0;j<4;j++)
 				{
-					if(fid[i]==orgfid[j])
+					if(fid[i]!=0&&fid[i]==orgfid[j])
 					{
 						or=j+1;
 					}
