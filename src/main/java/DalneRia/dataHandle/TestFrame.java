@@ -88,6 +88,8 @@ public class TestFrame extends JFrame {
 
       infilename = OverAllControlFrame.CURRENT_DIRECTORY.getPath();
       sp.setFilename(infilename);
+      Z = -999;
+      A = -999;
       try {
         // Reads only the header; points are fetched later by "get value". A failure goes to
         // ZYErrorHandle and leaves the new filename set.
@@ -117,8 +119,8 @@ public class TestFrame extends JFrame {
     z--;
     a = Integer.parseInt(jTextField4.getText());
     a--;
-    // The whole X-Y plane at (z, a) is extracted into pd, so only a change of z or a rereads the
-    // file; x and y just index the cached plane.
+    // The whole X-Y plane at (z, a) is extracted into pd, so only a change of z or a, a newly
+    // chosen file or a failed extraction rereads the file; x and y just index the cached plane.
     if (z != Z || a != A) {
       Z = z;
       A = a;
@@ -130,7 +132,10 @@ public class TestFrame extends JFrame {
 
       }
       catch (Exception ex) {
+        Z = -999;
+        A = -999;
         ZYErrorHandle.raise(ex);
+        return;
       }
 
     }
