@@ -17,9 +17,12 @@ public class Nmrf {
     byte[] org_par_doc = new byte[Nmrf_loc.HEADERSIZE / 2];
     byte[] cur_par_doc = new byte[Nmrf_loc.HEADERSIZE / 2];
     RandomAccessFile rf = new RandomAccessFile(filename, "r");
-    rf.read(org_par_doc);
-    rf.read(cur_par_doc);
-    rf.close();
+    try {
+      rf.read(org_par_doc);
+      rf.read(cur_par_doc);
+    } finally {
+      rf.close();
+    }
 
     ByteBuffer org_par_buf = ByteBuffer.wrap(org_par_doc); //big endian
     float ordercon = 0;
