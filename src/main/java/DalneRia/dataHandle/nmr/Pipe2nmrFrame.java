@@ -414,7 +414,7 @@ public class Pipe2nmrFrame extends JFrame{
 	}
 	
 	/**
-	 * Any failure while reading is swallowed. The only trace of it is pipeFileready becoming
+	 * Any failure while reading is reported through ZYErrorHandle and leaves pipeFileready
 	 * false.
 	 */
 	public void readPipeFile(String filename) {
@@ -426,6 +426,7 @@ public class Pipe2nmrFrame extends JFrame{
 		}
 		catch (Exception ex) {
 			pipeFileready = false;
+			ZYErrorHandle.raise(ex);
 		}
 	}
 	
@@ -490,6 +491,14 @@ public class Pipe2nmrFrame extends JFrame{
 		if (file.equals("") || file.equals("none")) {
 			return;
 		}
+		// The columns and combos are reset for the new file; what the user typed elsewhere stays.
+		String out = nmrfile.getText(), user = userTF.getText(), title = titleTF.getText(), comment = commentTA.getText();
+		clear();
+		pipefile.setText(file);
+		nmrfile.setText(out);
+		userTF.setText(user);
+		titleTF.setText(title);
+		commentTA.setText(comment);
 		readPipeFile(file);
 		displayParameters();
 	}
@@ -562,7 +571,7 @@ public class Pipe2nmrFrame extends JFrame{
 		}
 		
 		try{
-			infilename = pipefile.getText();
+			infilename = pipefile.getText().trim();
 			readPipeFile(infilename);
 			if (!pipeFileready)
 				return;
@@ -576,6 +585,10 @@ public class Pipe2nmrFrame extends JFrame{
 			destination[ydim.getSelectedIndex()]=2;
 			destination[zdim.getSelectedIndex()]=3;
 			destination[adim.getSelectedIndex()]=4;
+			for (int i = 0; i < sp.getDimensionCount(); i++) {
+				if (destination[i] < 1 || destination[i] > sp.getDimensionCount())
+					throw new Exception(" Dimension selection is not valid.");
+			}
 			
 			// Only the first dimension-count entries are passed on. A one-dimensional spectrum is
 			// not swapped at all.
