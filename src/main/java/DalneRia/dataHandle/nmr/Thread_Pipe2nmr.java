@@ -47,12 +47,12 @@ public class Thread_Pipe2nmr extends Thread {
         if(sp.getDimensionCount()>=4) p4 = sp.getDimA().getPointCount();
         if (sp.getDimensionCount() == 3) {
             // Example: 1024x512x128 points gives 67,108,864 / 524,288 = 128, so tn = 128.
-            double n = p1 * p2 * p3 * p4 * 1.0 / 512 / 1024;
+            double n = p1 * 1.0 * p2 * p3 * p4 / 512 / 1024;
             tn = (int) StrictMath.ceil(n);
         } else if (sp.getDimensionCount() == 4) {
             // With four axes the square root is taken. Example: 512x256x64x64 gives sqrt(1024) =
             // 32.
-            double n = StrictMath.sqrt(p1 * p2 * p3 * p4 * 1.0 / 512 / 1024);
+            double n = StrictMath.sqrt(p1 * 1.0 * p2 * p3 * p4 / 512 / 1024);
             tn = (int) StrictMath.ceil(n);
         }
 
@@ -135,9 +135,10 @@ public class Thread_Pipe2nmr extends Thread {
         System.currentTimeMillis();
 
         NMRpipeSpectrum sp = (NMRpipeSpectrum) pipeSpectrum;
+        BufferedOutputStream out = null;
         try {
             FileOutputStream fo = new FileOutputStream(outfilename);
-            BufferedOutputStream out = new BufferedOutputStream(fo);
+            out = new BufferedOutputStream(fo);
 
             out.write(nmrf.org_par.getHeader());
             // This is the second header copy; it equals the first as long as cur_par is org_par.
@@ -200,7 +201,10 @@ public class Thread_Pipe2nmr extends Thread {
                             if(pb!=null) {
                                 // Cancellation is checked once per tile and ends the run without
                                 // the completion steps below.
-                                if (!pb.isContinueprogress()) return;
+                                if (!pb.isContinueprogress()) {
+                                    out.close();
+                                    return;
+                                }
                                 pb.setProgress(cubeid);
                             }
 
@@ -255,6 +259,12 @@ public class Thread_Pipe2nmr extends Thread {
             out.close();
         } catch (Exception exception) {
             // Any error ends the run here, so the progress bar is neither finished nor disposed.
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception closeException) {
+                }
+            }
             ZYErrorHandle.raise(exception);
             return;
         }
