@@ -450,7 +450,7 @@ public class Fdatap
 			// Byte 64 is slot 16; 8 bytes cover slots 16 and 17. trim removes the zero padding and
 			// surrounding spaces, because it drops every character at or below a space.
 			FDF2LABEL=new String(b).trim();
-			if (FDF2LABEL.matches(empty)) FDF2LABEL="none";
+			if (FDF2LABEL.isEmpty()) FDF2LABEL="none";
 			
 			FDF2APOD=headerbuf.getFloat(380);        //FDF2APOD
 			FDF2SW=headerbuf.getFloat(400);          //FDF2SW
