@@ -88,6 +88,7 @@ public class SparkySpectrum extends Spectrum {
         int blocksize = db.tilesize[1]*db.tilesize[2]*db.tilesize[3]*db.tilesize[4]*4;
         byte[] block = new byte[blocksize];
         RandomAccessFile raf = new RandomAccessFile(this.getFilename(),"r");
+        try {
         int blockn = 0;
         // Tiles are stored with dimension 1 varying fastest. blockn counts every tile, including
         // skipped ones, so the seek offset stays correct.
@@ -139,7 +140,9 @@ public class SparkySpectrum extends Spectrum {
                 }
             }
         }
-        raf.close();
+        } finally {
+            raf.close();
+        }
         db.data = data;
         db.lastUsedTime = System.currentTimeMillis();
     }
