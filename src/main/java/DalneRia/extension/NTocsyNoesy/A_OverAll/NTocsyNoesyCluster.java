@@ -196,7 +196,7 @@ public class NTocsyNoesyCluster
         //set overlap cluster number to 0 if this cluster is not in status 1
         if(getStatus()!=1)
         {
-            setOverlappedClustersNumber(0);
+            overlappedClustersNumber=0;
         }
     }
     
@@ -373,7 +373,7 @@ public class NTocsyNoesyCluster
      */
     public int getConfirmedAminoAcidScores(int index)
     {
-        if(index<0||index>20) //amino acid type number index is 20
+        if(index<0||index>=20) //there are 20 amino acid types, index 0 to 19
         {
             return 0;
         }
