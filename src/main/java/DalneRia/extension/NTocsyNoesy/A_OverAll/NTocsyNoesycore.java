@@ -917,6 +917,8 @@ public class NTocsyNoesycore {
             int s = 0;
             if (AAscores[i] == 0) {
                 s = 0;
+            } else if (range == 0) {
+                s = hppms.length > 1 ? 90 : 50;
             } else {
                 //rescale the score to 10~90 to avoid the visualization problem
                 if (hppms.length > 1) {
