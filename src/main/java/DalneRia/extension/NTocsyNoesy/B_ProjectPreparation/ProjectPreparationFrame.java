@@ -794,7 +794,7 @@ public class ProjectPreparationFrame extends JFrame {
 		// Only the first three dimensions are matched. The else-if chain gives each dimension to
 		// at most one box, and HN wins over H, which wins over N. A box whose FID is not found
 		// keeps the first item, which addItem selected when the box was empty.
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Math.min(3, sp.getDimensionCount()); i++) {
 			int n = orgfid[1][i];
 			if (n == x) {
 				tocsyhCB.setSelectedIndex(i);
@@ -833,7 +833,7 @@ public class ProjectPreparationFrame extends JFrame {
 		int x = order / 1000;
 		int y = (order - x * 1000) / 100;
 		int z = (order - x * 1000 - y * 100)/10;
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Math.min(3, sp.getDimensionCount()); i++) {
 			int n = orgfid[2][i];
 			if (n == x) {
 				noesyhCB.setSelectedIndex(i);
@@ -856,6 +856,9 @@ public class ProjectPreparationFrame extends JFrame {
 	}
 
 	public void okB_actionPerformed(ActionEvent e) {
+		if (!verifyInput()) {
+			return;
+		}
 		apply();
 		this.getNTocsyNoesy().saveProject();
 		this.dispose();
