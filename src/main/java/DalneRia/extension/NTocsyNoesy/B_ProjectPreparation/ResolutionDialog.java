@@ -230,13 +230,19 @@ public class ResolutionDialog extends JDialog {
     
     public void okB_actionPerformed(ActionEvent e) {
         if (par!=null) {
+            double[][] values = new double[3][3];
             for (int i=0 ; i<3 ; i++) {
                 for (int j=0 ; j<3 ; j++) {
                     if (i==0 && j>1) break;
-                    // Empty or non-numeric text makes parseDouble throw. Cells read before it are
-                    // already written to par, and the dialog stays open.
-                    double value = Double.parseDouble(resolutionTFs[i][j].getText().trim());
-                    par.setResolution(i, j, value);
+                    // Empty or non-numeric text makes parseDouble throw. Nothing is written to
+                    // par until every cell has been read, and the dialog stays open.
+                    values[i][j] = Double.parseDouble(resolutionTFs[i][j].getText().trim());
+                }
+            }
+            for (int i=0 ; i<3 ; i++) {
+                for (int j=0 ; j<3 ; j++) {
+                    if (i==0 && j>1) break;
+                    par.setResolution(i, j, values[i][j]);
                 }
             }
         }
