@@ -175,6 +175,7 @@ public class SpectralCalibrationCore {
 			Peak p=(Peak)peaklist.get(i);
 			xcs[i]=p.getPosition(xorgfid);
 			ycs[i]=p.getPosition(yorgfid);
+			inte[i]=p.getDataHeight();
 		}
 		
 		// select peaks
@@ -243,7 +244,7 @@ public class SpectralCalibrationCore {
 		Arrays.fill(high, 0);
 		int temp=0;
 		for(int i=0;i<n;i++){
-			if(dis[i]>=discutoff){
+			if(dis[i]>=discutoff && dis[i]>0){
 				// peak intensity
 				double h=peaklist.get(i).getDataHeight();
 				if(par.getSpectrumSignal()[0]==0)
@@ -265,7 +266,7 @@ public class SpectralCalibrationCore {
 		// 		--- selected peaks has <dis_peak_distance> and bigger size
 		int selected_no=0;
 		for(int i=0;i<n;i++){
-			if(dis[i] >= discutoff){
+			if(dis[i] >= discutoff && dis[i]>0){
 				Peak p=peaklist.get(i);
 				// peak intensity
 				double h=p.getDataHeight();
