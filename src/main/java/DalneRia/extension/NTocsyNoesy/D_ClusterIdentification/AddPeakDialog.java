@@ -45,8 +45,9 @@ public class AddPeakDialog extends JDialog
     Dimension ownerSize = owner.getSize();
     Dimension frameSize = this.getPreferredSize();
 
-    int X = (int) owner.getLocationOnScreen().getX();
-    int Y = (int) owner.getLocationOnScreen().getY();
+    // getLocationOnScreen needs the owner showing on screen, so a hidden owner counts as at the origin.
+    int X = owner.isShowing() ? (int) owner.getLocationOnScreen().getX() : 0;
+    int Y = owner.isShowing() ? (int) owner.getLocationOnScreen().getY() : 0;
 
     // Centre on the owner when the dialog fits inside it, otherwise offset by 50 px; e.g. owner
     // 800 wide, dialog 300 wide gives X += 250.
@@ -61,7 +62,7 @@ public class AddPeakDialog extends JDialog
   }
 
   public AddPeakDialog()
-  { this(new Frame(), null, true); }
+  { this(new Frame(), new String[2], true); }
 
   JPanel panel1 = new JPanel();
   BorderLayout borderLayout1 = new BorderLayout();
