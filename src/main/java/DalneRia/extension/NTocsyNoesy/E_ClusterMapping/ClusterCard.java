@@ -320,6 +320,9 @@ public class ClusterCard {
             }
             
             // set NextCard for target card
+            if (card.NextCard != null && card.NextCard != this) {
+                card.NextCard.PrevCard = null;
+            }
             card.NextCard = this;
             card.setMatchedPeak(matched_peak_number);
         }
@@ -368,6 +371,9 @@ public class ClusterCard {
             }
             
             // set PrevCard for target card
+            if (card.PrevCard != null && card.PrevCard != this) {
+                card.PrevCard.NextCard = null;
+            }
             card.PrevCard = this;
 
         }
