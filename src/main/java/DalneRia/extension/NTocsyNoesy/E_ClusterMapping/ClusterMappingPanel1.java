@@ -1000,7 +1000,7 @@ public class ClusterMappingPanel1 extends JPanel {
 		if (clu == null) return;
 		// Only a left click opens the amino-acid score menu.
 		if(e.getButton()==MouseEvent.BUTTON1){
-			showAminoAcidPopupMenu(this, e.getX(),  e.getY(), clu);
+			showAminoAcidPopupMenu(aaB, e.getX(),  e.getY(), clu);
 		}
 	}
 
@@ -1076,7 +1076,8 @@ public class ClusterMappingPanel1 extends JPanel {
 
 		noeds.dehighlightAll();
 
-		ArrayList<Integer> peaks = getCore().Clusters.get(card.getClusterID()).getInterNOEpeakIDs();
+		NTocsyNoesyCluster clu = getCore().Clusters.get(card.getClusterID());
+		ArrayList<Integer> peaks = clu == null ? new ArrayList<Integer>() : clu.getInterNOEpeakIDs();
 		for (int i=peaks.size()-1 ; i>=0 ;i--) {
 			int id = peaks.get(i);
 			Peak p = noeds.getPeak(id);
@@ -1096,7 +1097,8 @@ public class ClusterMappingPanel1 extends JPanel {
 
 		ds.dehighlightAll();
 
-		ArrayList<Integer> peaks = getCore().Clusters.get(card.getClusterID()).getTOCSYpeakIDs();
+		NTocsyNoesyCluster clu = getCore().Clusters.get(card.getClusterID());
+		ArrayList<Integer> peaks = clu == null ? new ArrayList<Integer>() : clu.getTOCSYpeakIDs();
 		for (int i=peaks.size()-1 ; i>=0 ;i--) {
 			int id = peaks.get(i);
 			Peak p = ds.getPeak(id);
