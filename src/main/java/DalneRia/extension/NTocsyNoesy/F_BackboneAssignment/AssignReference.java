@@ -1,6 +1,7 @@
 package DalneRia.extension.NTocsyNoesy.F_BackboneAssignment;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * One residue's backbone assignment record. NHpeaks, Nppms and Hppms stay parallel: entry i of
@@ -37,13 +38,13 @@ public class AssignReference {
 		String nppms = "Nppms";
 		for (int i=0; i<Nppms.size(); i++) {
 			nppms += ",";
-			nppms += String.format("%.3f",Nppms.get(i));
+			nppms += String.format(Locale.ROOT,"%.3f",Nppms.get(i));
 		}
 		
 		String hppms = "Hppms";
 		for (int i=0; i<Hppms.size(); i++) {
 			hppms += ",";
-			hppms += String.format("%.3f",Hppms.get(i));
+			hppms += String.format(Locale.ROOT,"%.3f",Hppms.get(i));
 		}
 		
 		String str = String.format("REFERENCE %5d %5s %5d %3d   %s %s %s ",
