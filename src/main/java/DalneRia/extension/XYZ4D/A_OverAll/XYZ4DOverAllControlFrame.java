@@ -317,8 +317,8 @@ public class XYZ4DOverAllControlFrame extends JFrame {
 				"Question", JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE );
 
-		// 1 is JOptionPane.NO_OPTION, so a No answer keeps the extension open.
-		if ( answer == 1 )
+		// Any answer other than Yes, including closing the dialog, keeps the extension open.
+		if ( answer != JOptionPane.YES_OPTION )
 			return;
 
 		// The frame is hidden before the host project is closed and is disposed last.
