@@ -45,6 +45,8 @@ public class XYZ4DPeakConnection {
       bd+=id+"";
       if(e.hasNext())bd+=",";
     }
+    if(dt.isEmpty())dt="none";
+    if(bd.isEmpty())bd="none";
     // Fields are separated by whitespace, so the label and each ID list must be single tokens for
     // set to parse them.
     String str=
@@ -72,9 +74,9 @@ public class XYZ4DPeakConnection {
     status=Integer.parseInt(elements[3]);
     NOEpeakID=Integer.parseInt(elements[4]);
 
-    // Each list is read from one token, so both lists need at least one ID for the line to parse.
-    String[] dt=elements[5].split(",");
-    String[] bd=elements[6].split(",");
+    // Each list is read from one token; an empty list is written as "none".
+    String[] dt=elements[5].equals("none")?new String[0]:elements[5].split(",");
+    String[] bd=elements[6].equals("none")?new String[0]:elements[6].split(",");
 
     for(int i=0; i<dt.length; i++) {
       int c=Integer.parseInt(dt[i]);
