@@ -108,7 +108,7 @@ public class XYZ4DSpinSystem {
 	public void setLabel(String label){
 		// Keeps only the first word, because set() splits the line on whitespace and a label with
 		// spaces would shift every later field.
-		String[] sa=label.split("[ \t\f\r\n]+");
+		String[] sa=label.trim().split("[ \t\f\r\n]+");
 		this.label=sa[0].trim();
 	}
 
@@ -124,7 +124,7 @@ public class XYZ4DSpinSystem {
 		AminoAcidScores = aminoAcidScores;
 	}
 	public void setAminoAcidScores(int aaid,int aaScore) {
-		if ((aaid<0)||(aaid>20)) return;
+		if ((aaid<0)||(aaid>=AminoAcidScores.length)) return;
 		AminoAcidScores[aaid] = aaScore;
 	}
 
@@ -145,7 +145,7 @@ public class XYZ4DSpinSystem {
 		return AminoAcidScores;
 	}
 	public int getAminoAcidScores(int aaid) {
-		if ((aaid<0)||(aaid>20)) return 0;
+		if ((aaid<0)||(aaid>=AminoAcidScores.length)) return 0;
 		return AminoAcidScores[aaid];
 	}
 	public int getAminoAcidScores(String aaType) {
@@ -155,7 +155,7 @@ public class XYZ4DSpinSystem {
 	}
 	public int getConfirmedAminoAcidScores(int aaid) {
 		if ((aaid<0)||(aaid>20)) return 0;
-		if (AminoAcidType.equals("None")) return AminoAcidScores[aaid];
+		if (AminoAcidType.equals("None")) return (aaid<AminoAcidScores.length)?AminoAcidScores[aaid]:0;
 	    // A group type (DNYF, EQM, WHC) gives 100 to each of its members. By AMINOACIDTYPE order
 	    // these are Asn, Asp, Phe, Tyr; Gln, Glu, Met; and Cys, His, Trp.
 	    if (AminoAcid.getAminoAcidIndex(AminoAcidType)==aaid) 	return 100;
