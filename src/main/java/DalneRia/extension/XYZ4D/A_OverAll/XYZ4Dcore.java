@@ -198,7 +198,7 @@ public class XYZ4Dcore {
 
 		// Example: a carbon resolution of 0.2 ppm gives an edge band 1.0 ppm wide.
 		double range = noe_Cres * 5;
-		for (int i = 0; i < peaklist.size() - 1; i++) {
+		for (int i = 0; i < peaklist.size(); i++) {
 			Peak p = peaklist.get( i );
 			if (p.getStatus() >= 0) {
 				double icppm = p.getPosition( noe_Cfid );
@@ -482,7 +482,7 @@ public class XYZ4Dcore {
 		ArrayList<Peak> lowadge = new ArrayList<>();
 
 		double range = Cres * 5;
-		for (int i = 0; i < peaklist.size() - 1; i++) {
+		for (int i = 0; i < peaklist.size(); i++) {
 			Peak p = peaklist.get( i );
 			if (p.getStatus() >= 0) {
 				double icppm = p.getPosition( Cfid );
@@ -656,9 +656,9 @@ public class XYZ4Dcore {
 	/**
 	 * Returns the signed distance from Ccs to the NOE peak's carbon position, taken modulo two
 	 * spectral widths. The width is the display range of NOE dimension (4,1). A peak with the sign
-	 * opposite to spectrumSignal[4] is first moved down one width. Java's % keeps the sign of the
-	 * dividend, so the result lies strictly between -2w and 2w. Example with w = 20: a positive
-	 * peak at 50 and Ccs 95 gives 45 % 40 = 5. A negative peak at 50 gives (95-30) % 40 = 25.
+	 * opposite to spectrumSignal[4] is first moved down one width. The remainder is taken against
+	 * the nearest multiple of 2w, so the result lies between -w and w. Example with w = 20: a
+	 * positive peak at 50 and Ccs 95 gives 45 - 40 = 5. A negative peak at 50 gives (95-30) - 80 = -15.
 	 */
 	public static double FitNOEpeakByC(XYZ4DOverAllControlFrame XYZ4D, Peak NOEpeak, double Ccs) {
 		XYZ4Dparameters par = XYZ4D.getParameters();
@@ -669,7 +669,7 @@ public class XYZ4Dcore {
 			noecs = noecs - width;
 		}
 		double dis = Ccs - noecs;
-		double mindis = dis % (2.0 * width);
+		double mindis = Math.IEEEremainder( dis, 2.0 * width );
 		return mindis;
 	}
 
@@ -1353,6 +1353,10 @@ public class XYZ4Dcore {
 		// 0, so unmatched types stay below every matched one. Example with min 2 and max 6: a raw
 		// 4 becomes (4-2)*80/4+10 = 50.
 		double range = max - min;
+		if (range == 0.0) {
+			min = max - 1.0;
+			range = 1.0;
+		}
 		for (int i = 0; i < 20; i++) {
 			int s = 0;
 			if (AAscores[i] == 0.0) {
