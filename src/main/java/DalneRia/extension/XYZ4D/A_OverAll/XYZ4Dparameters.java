@@ -584,8 +584,8 @@ public class XYZ4Dparameters
                             setViewFile(j, getFilePath() + File.separator + "Project" + File.separator + str);
                             break;
                         } else if(flag.equals(spt + "_ID:")) {
-                            String str = line.split(spt + "_ID: ")[1];
-                            str.trim();
+                            String str = line.split(spt + "_ID:[ \t\f]+")[1];
+                            str = str.trim();
                             SpectrumIDs[j] = Long.parseLong(str);
                             break;
                         } else if(flag.equals(spt + "_ORDER:")) {
