@@ -994,7 +994,7 @@ public class ProjectPreparationFrame extends JFrame {
 		int x = order / 1000;
 		int y = (order - x * 1000) / 100;
 		int z = (order - x * 1000 - y * 100) / 10;
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 3 && i < sp.getDimensionCount(); i++) {
 			int n = orgfid[1][i];
 			if (n == x)
 				hncahCB.setSelectedIndex(i);
@@ -1139,9 +1139,11 @@ public class ProjectPreparationFrame extends JFrame {
 	}
 
 	/**
-	 * apply shows its own warning and writes nothing when a check fails.
+	 * A failed check shows its warning and leaves the frame open, with nothing saved.
 	 */
 	public void okB_actionPerformed(ActionEvent e) {
+		if (verifyInput() == false)
+			return;
 		this.apply();
 		getXYZ4D().saveProject();
 		this.dispose();
@@ -1154,6 +1156,8 @@ public class ProjectPreparationFrame extends JFrame {
 	public void peakpickB_actionPerformed(ActionEvent e) {
 		// Applying first and then rebuilding the datasets means the peak-picking dialog works on
 		// the current assignments.
+		if (verifyInput() == false)
+			return;
 		this.apply();
 		this.updateSpectra();
 		PeakPickingDialog ppd = new PeakPickingDialog(this, "Peak-picking",
