@@ -16,6 +16,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -284,6 +285,7 @@ public class ResolutionDialog extends JDialog
         // Without a parameter set the entries are dropped.
         if(par!=null)
         {
+            double[][] values=new double[5][4];
             for(int i=0;i<5;i++)
             {
                 for(int j=0;j<4;j++)
@@ -291,10 +293,26 @@ public class ResolutionDialog extends JDialog
                         // These skip rules mirror the ones in update().
                         if(i==0&&j>1) continue;
                         if(i<4&&j>2) continue;
-                        // Every shown field must hold text that Double.parseDouble accepts. Cells
-                        // are stored one at a time in row order as they are parsed.
-                        double value=Double.parseDouble(resolutionTFs[i][j].getText().trim());
-                        par.setResolution(i, j, value);
+                        // Every shown field must hold text that Double.parseDouble accepts. All
+                        // cells are parsed before any of them is stored.
+                        try
+                        {
+                            values[i][j]=Double.parseDouble(resolutionTFs[i][j].getText().trim());
+                        }
+                        catch(NumberFormatException ex)
+                        {
+                            JOptionPane.showMessageDialog(this, "Invalid resolution value: "+resolutionTFs[i][j].getText(), "Error", JOptionPane.ERROR_MESSAGE);
+                            return;
+                        }
+                }
+            }
+            for(int i=0;i<5;i++)
+            {
+                for(int j=0;j<4;j++)
+                {
+                        if(i==0&&j>1) continue;
+                        if(i<4&&j>2) continue;
+                        par.setResolution(i, j, values[i][j]);
                 }
             }
         }
