@@ -125,6 +125,7 @@ public class SpectralCalibrationCore {
 			Peak p = peaklist.get(i);
 			xcs[i] = p.getPosition(xorgfid);
 			ycs[i] = p.getPosition(yorgfid);
+			inte[i] = p.getDataHeight();
 		}
 		
 		for (int i = 0; i < n; i++) {
@@ -2462,7 +2463,11 @@ public class SpectralCalibrationCore {
 			if (in == null) 
 				return new int[] { -1, -1 };
 			
-			peakid = Integer.parseInt(in);
+			try {
+				peakid = Integer.parseInt(in);
+			} catch (NumberFormatException e) {
+				peakid = -1;
+			}
 		} else {
 			return new int[] { -1, -1 };
 		}
