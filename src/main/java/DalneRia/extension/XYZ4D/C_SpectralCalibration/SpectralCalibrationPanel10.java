@@ -538,8 +538,13 @@ public class SpectralCalibrationPanel10 extends JPanel {
         // recalculation and label refresh below still run. Input must parse as a double after
         // trimming surrounding whitespace.
         if (in != null) {
-            value = Double.parseDouble(in.trim());
-            getCore().Results[index] = value;
+            try {
+                value = Double.parseDouble(in.trim());
+                getCore().Results[index] = value;
+            } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(this, "Not a valid number: " + in,
+                        "Modify system-error value", JOptionPane.ERROR_MESSAGE);
+            }
         }
 
         // Indices 0, 1, 11 and 12 are the reference axes named in the tip: HSQC-HN, HSQC-N,
