@@ -72,13 +72,13 @@ public class AddPeakDialog extends JDialog
       exception.printStackTrace();
     }
 
-    // The owner must be showing on screen, because getLocationOnScreen needs it.
+    // getLocationOnScreen needs the owner showing on screen, so a hidden owner counts as at the origin.
     Dimension ownerSize = owner.getSize();
     Dimension frameSize = this.getPreferredSize();
 
     int X, Y;
-    X = (int)owner.getLocationOnScreen().getX();
-    Y = (int)owner.getLocationOnScreen().getY();
+    X = owner.isShowing() ? (int)owner.getLocationOnScreen().getX() : 0;
+    Y = owner.isShowing() ? (int)owner.getLocationOnScreen().getY() : 0;
 
     // Centre over the owner when the dialog is smaller, otherwise offset it 50 px from the owner's
     // corner. For example, an owner 800 wide and a dialog 300 wide shift X by 250.
@@ -99,7 +99,7 @@ public class AddPeakDialog extends JDialog
 
   public AddPeakDialog()
   {
-    this(new Frame(), null);
+    this(new Frame(), new String[2]);
   }
 
   private void jbInit() throws Exception
