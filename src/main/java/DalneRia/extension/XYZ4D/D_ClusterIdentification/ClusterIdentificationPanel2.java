@@ -456,6 +456,8 @@ public class ClusterIdentificationPanel2 extends JPanel
 
  public void updateClusterPosition()
  {
+  if(cluster.getHNCApeakIDs().size()==0)
+   return;
   double totalhppm=0.0;
   double totalnppm=0.0;
   for(int i=0;i<cluster.getHNCApeakIDs().size();i++)
@@ -466,7 +468,7 @@ public class ClusterIdentificationPanel2 extends JPanel
    totalhppm+=ppms[0];
    totalnppm+=ppms[2];
   }
-  // With no peaks both sums stay 0 and the division gives NaN.
+  // An empty cluster returns above and keeps its previous position.
   double hppm=totalhppm/cluster.getHNCApeakIDs().size();
   double nppm=totalnppm/cluster.getHNCApeakIDs().size();
   cluster.setHppm(hppm);
@@ -566,10 +568,24 @@ public class ClusterIdentificationPanel2 extends JPanel
  public void goB_actionPerformed(ActionEvent e)
  {
   String str=noTF.getText();
-  int n=Integer.parseInt(str.trim());
+  int n;
+  try
+  {
+   n=Integer.parseInt(str.trim());
+  }
+  catch(NumberFormatException exception)
+  {
+   n=-1;
+  }
+  if(n<1 || n>this.getCore().clusters.size())
+  {
+   JOptionPane.showMessageDialog(this, "Cluster NO. must be an integer from 1 to "
+     +this.getCore().clusters.size()+".","ERROR",JOptionPane.ERROR_MESSAGE);
+   return;
+  }
 
   // The typed number n is read at list index n-1, so it must be an integer from 1 to the cluster
-  // count; other text makes parseInt or get throw.
+  // count; other text shows an error message.
   cluster=this.getCore().clusters.get(n-1);
   if(gridmode==1)
    XYZ4Dcore.addClusterMark(getCore().getXYZ4D(),getCore().clusters,cluster.getID(),gridmode);
@@ -662,6 +678,8 @@ public class ClusterIdentificationPanel2 extends JPanel
 
   // Index 0 stands for two amides, matching overlapno_strings.
   int overlap=overlapCB.getSelectedIndex()+2;
+  if(cluster.getOverlappedClustersNumber()==overlap)
+   return;
   cluster.setOverlappedClustersNumber(overlap);
 
   saveB.setEnabled(true);
@@ -877,9 +895,13 @@ public class ClusterIdentificationPanel2 extends JPanel
    return;
 
   ArrayList<Integer> ids=new ArrayList<Integer>();
+  ArrayList<Integer> prevIds=new ArrayList<Integer>();
   for(int i=delpeaks.length-1;i>=0;i--)
   {
-   ids.add(cluster.getHNCApeakIDs().get(delpeaks[i]));
+   Integer movedId=cluster.getHNCApeakIDs().get(delpeaks[i]);
+   ids.add(movedId);
+   if(cluster.getPrevHNCApeakIDs().remove(movedId))
+    prevIds.add(movedId);
    // ids collects the removed peak ids in reverse selection order.
    cluster.getHNCApeakIDs().remove(delpeaks[i]);
   }
@@ -891,6 +913,7 @@ public class ClusterIdentificationPanel2 extends JPanel
   // on ids running 1..n in list order.
   clu.setID(getCore().clusters.size()+1);
   clu.setHNCApeakIDs(ids);
+  clu.getPrevHNCApeakIDs().addAll(prevIds);
   getCore().clusters.add(clu);
   cluster=clu;
 
