@@ -344,13 +344,15 @@ public class ClusterIdentificationPanel3 extends JPanel {
                 // The result of finish(true) is not checked, so the window closes whatever it
                 // returns.
                 this.getCore().finish(true);
+            } else {
+                return;
             }
         } else if (this.getCore().finish(false) != 0) {
             return;
         }
 
-        // This is also reached when the dialog is closed without an answer, so the window then
-        // closes with no finish call.
+        // When the dialog is closed without an answer, the method returns above and the wizard
+        // stays open.
         this.getCore().getInterface().dispose();
     }
 }
