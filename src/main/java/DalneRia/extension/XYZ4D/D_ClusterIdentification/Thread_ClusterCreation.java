@@ -52,7 +52,7 @@ public class Thread_ClusterCreation extends Thread {
 		double hsqc_Hres = par.getResolution(0,0), hsqc_Nres = par.getResolution(0,1);
 		double hnca_Hres = par.getResolution(1,0), hnca_Cres = par.getResolution(1,1), hnca_Nres = par.getResolution(1,2);
 		double hncoca_Hres = 0, hncoca_Cres =0, hncoca_Nres = 0;    
-		if(par.getSpectrumID(2)>0){
+		if(par.getSpectrumID(2)>=0){
 			hncoca_Hres = par.getResolution(2,0);
 			hncoca_Cres = par.getResolution(2,1);
 			hncoca_Nres = par.getResolution(2,2); 
@@ -93,10 +93,12 @@ public class Thread_ClusterCreation extends Thread {
 		if(m > 0 && m<hnca_dataheights.length-1) CORE.StrongPeak_DataHeightValue = hnca_dataheights[m];
 		
 		HashSet<Integer> HNCOCA_strong_peaks = new HashSet<Integer>();
+		HashSet<Integer> strong_prev_hnca_ids = new HashSet<Integer>();
 		int expected_hncoca_peak_num = CORE.getExpectedClusterNumber();
 		double cutoff = 0;
 		{
-			ArrayList<Peak> hncoca_peaklist = CORE.getXYZ4D().getProject().getDataSetByName("XYZ4D_HNCOCA").getPeakList();
+			DataSet hncoca_ds = CORE.getXYZ4D().getProject().getDataSetByName("XYZ4D_HNCOCA");
+			ArrayList<Peak> hncoca_peaklist = hncoca_ds!=null ? hncoca_ds.getPeakList() : new ArrayList<Peak>();
 			float[]    hncoca_dataheights = new float[hncoca_peaklist.size()];
 			for(int i=0;i<hncoca_peaklist.size();i++){
 				Peak p = hncoca_peaklist.get(i);
@@ -175,7 +177,7 @@ public class Thread_ClusterCreation extends Thread {
 		/*
 		 * Match HNCOCA peaks
 		 */
-		if(par.getSpectrumID(2)>0){ // the HNCOCA spectrum input
+		if(par.getSpectrumID(2)>=0){ // the HNCOCA spectrum input
 			for(int i=0;i<CORE.clusters.size();i++){
 				XYZ4DCluster clu = CORE.clusters.get(i);
 
@@ -245,6 +247,7 @@ public class Thread_ClusterCreation extends Thread {
 						if(dis<mindis) {mindis = dis; hncaid = ids.get(k);}
 					}
 					if(hncaid!=-1) {clu.getPrevHNCApeakIDs().add(hncaid);
+					if(hncocapeaks.get(j).getY()>cutoff) strong_prev_hnca_ids.add(hncaid);
 					if(clu.getPrevHNCApeakIDs().size()==prev_peak_no) break;
 					}
 				}	
@@ -276,7 +279,7 @@ public class Thread_ClusterCreation extends Thread {
 						hncocapeakno = clu.getPrevHNCApeakIDs().size();
 						for(int j=0;j<clu.getPrevHNCApeakIDs().size();j++) {
 							int id = clu.getPrevHNCApeakIDs().get(j);
-							if(HNCOCA_strong_peaks.contains(id)) has_strong_hncocapeak = true;
+							if(strong_prev_hnca_ids.contains(id)) has_strong_hncocapeak = true;
 						}
 					}
 
