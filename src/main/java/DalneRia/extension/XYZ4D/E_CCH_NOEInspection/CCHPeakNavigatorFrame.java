@@ -142,6 +142,7 @@ public class CCHPeakNavigatorFrame extends JFrame
 
 	public void update()
 	{
+		if(peaklist==null||peakindex<0)return;
 		Peak p=peaklist.get(peakindex);
 		if(p==null)
 		{
@@ -215,12 +216,21 @@ public class CCHPeakNavigatorFrame extends JFrame
 
 	/**
 	 * Jumps to the first peak whose ID equals the typed number. An unknown ID keeps the current
-	 * peak, and non-numeric text makes parseInt throw NumberFormatException.
+	 * peak, and non-numeric text keeps the current peak too.
 	 */
 	public void gotoTF_actionPerformed(ActionEvent e)
 	{
 		String str=this.gotoTF.getText();
-		int n=Integer.parseInt(str.trim());
+		int n;
+		try
+		{
+			n=Integer.parseInt(str.trim());
+		}
+		catch(NumberFormatException ex)
+		{
+			update();
+			return;
+		}
 		for(int i=0;i<peaklist.size();i++)
 		{
 			if(n==peaklist.get(i).getID())
