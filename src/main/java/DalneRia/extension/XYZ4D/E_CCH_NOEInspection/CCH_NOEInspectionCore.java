@@ -185,7 +185,7 @@ public class CCH_NOEInspectionCore
 			exception.printStackTrace();
 			return 4;
 		}
-		if(cluster_Peak_lists==null)return 5;
+		if(cluster_Peak_lists==null){pb.dispose();return 5;}
 		XYZ4Dcore.NOEOverAdgePeakElimination(getXYZ4D());
 		pb.setVisible(true);
 		Thread_NOEAliasCorrection act=new Thread_NOEAliasCorrection(pb, this,false);
