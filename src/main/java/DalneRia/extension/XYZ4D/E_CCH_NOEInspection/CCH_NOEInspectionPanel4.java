@@ -265,8 +265,9 @@ public class CCH_NOEInspectionPanel4 extends JPanel {
                 if (this.getCore().finish(false) != 0)
                     return;
             } else if (answer == 1) {
-                // The No answer calls finish with true, and its result is not checked.
-                this.getCore().finish(true);
+                // The No answer calls finish with true; a nonzero result keeps the dialog open.
+                if (this.getCore().finish(true) != 0)
+                    return;
             }
         } else {
             if (this.getCore().finish(false) != 0)
