@@ -180,6 +180,7 @@ public class ClusterNavigatorFrame extends JFrame {
 		XYZ4DCluster clu = cluster;
 		if (clu == null) {
 			cluster = getCore().Clusters.get(0);
+			clu = cluster;
 		}
 		// Keeps the field showing the current cluster's ID, including after a goto with an unknown
 		// ID.
