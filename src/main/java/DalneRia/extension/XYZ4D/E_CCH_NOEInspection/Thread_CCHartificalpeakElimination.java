@@ -39,7 +39,7 @@ public class Thread_CCHartificalpeakElimination extends Thread {
 			pb.setProgress(0);
 		}
 		// get intensity threshold
-		float minheight = 999.0f;
+		float minheight = Float.MAX_VALUE;
 		for (int i = 0; i < peaklist.size(); i++) {
 			Peak p = peaklist.get(i);
 			float dh = StrictMath.abs(p.getDataHeight());
