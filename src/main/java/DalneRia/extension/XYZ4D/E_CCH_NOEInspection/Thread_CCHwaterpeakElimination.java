@@ -34,6 +34,9 @@ public class Thread_CCHwaterpeakElimination extends Thread {
         XYZ4Dparameters par = CORE.getXYZ4D().getParameters();
 
         DataSet cchds = CORE.getXYZ4D().getProject().getDataSetByName("XYZ4D_CCH");
+        if (cchds == null) {
+            return;
+        }
         ArrayList<Peak> peaklist = cchds.getPeakList();
 
         // Only peaks with a proton shift in [4.5, 5.0] are candidates. The slice scans and the
