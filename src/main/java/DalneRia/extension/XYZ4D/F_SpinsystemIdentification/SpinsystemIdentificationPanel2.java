@@ -414,6 +414,7 @@ public class SpinsystemIdentificationPanel2
     if (noe != null) {
       // The same key listener is also attached to the peak list, so the slice keys work from
       // either component.
+      noe.removeKeyListener(noe_keylistener);
       noe.addKeyListener(noe_keylistener);
       par.initializeNOEdataset();
       noe.getSpectrumparameters().setPeakLabelStatus(1);
@@ -440,6 +441,7 @@ public class SpinsystemIdentificationPanel2
     aaB.setText(ss.getAminoAcidType());
     peaklistL.setListData(new String[0]);
     peaklistL.setColumnCount(0);
+    noe_list = new ArrayList<Integer> ();
     // When the cluster has no HNCA peaks, the peak list is left empty and the spectra are not
     // moved.
     if (clu.getHNCApeakIDs().size() <= 0) {
@@ -478,6 +480,10 @@ public class SpinsystemIdentificationPanel2
   public void quit() {
     XYZ4Dcore.clearClusterMark(getCore().getXYZ4D());
     XYZ4Dcore.clearHSQCMark(core.getXYZ4D());
+    SpectrumView noeview = getCore().getXYZ4D().getParameters().get4DNOE(false);
+    if (noeview != null) {
+      noeview.removeKeyListener(noe_keylistener);
+    }
     noe_keylistener = null;
     clearNOE_CCHgrids();
     // Slot 0 is the shared CCH view from the parameters, so only the duplicated slices 1 to 7 are
@@ -549,7 +555,9 @@ public class SpinsystemIdentificationPanel2
     // The HNCA peak of the current spin system is highlighted on its own, after all others have
     // been cleared.
     Peak p = hncads.getPeak(id);
-    p.setHighlighted(true);
+    if (p != null) {
+      p.setHighlighted(true);
+    }
     hnca.getSpectrumcontrolpanel().getViewSpectrumPanel().refreshMark();
 
     //adjust NH
@@ -925,8 +933,18 @@ public class SpinsystemIdentificationPanel2
 
   public void goB_actionPerformed(ActionEvent e) {
     String str = noTF.getText();
-    int n = Integer.parseInt(str.trim());
-    spinsystem = getCore().SpinSystems.get(n);
+    int n;
+    try {
+      n = Integer.parseInt(str.trim());
+    }
+    catch (NumberFormatException exception) {
+      return;
+    }
+    XYZ4DSpinSystem ss = getCore().SpinSystems.get(n);
+    if (ss == null) {
+      return;
+    }
+    spinsystem = ss;
     updateCluster();
     // The cluster mark is redrawn on navigation only in grid mode 1. The other modes keep the mark
     // chosen with the grid button.
@@ -1162,9 +1180,11 @@ public class SpinsystemIdentificationPanel2
       }
       // Each duplicate is taken from slot i - 1, so the slots must be filled in ascending order.
       if (i <= idx && cch_slices[i] == null) {
-        SpectrumView newcch = cch_slices[i - 1].duplicateSpectrumView();
+        SpectrumView newcch = cch_slices[i - 1] == null ? null :
+            cch_slices[i - 1].duplicateSpectrumView();
         if (newcch == null) {
-          // If duplication fails, the remaining higher slots are left unchanged.
+          // If there is no slot to copy or duplication fails, the remaining higher slots are left
+          // unchanged.
           break;
         }
         cch_slices[i] = newcch;
@@ -1183,6 +1203,9 @@ public class SpinsystemIdentificationPanel2
     // Every shown slice, from 0 to idx, is tied together on the CCH H dimension and then on the
     // dimension taken from getOrgFid(3, 1).
     for (int i = 0; i <= idx; i++) {
+      if (cch_slices[i] == null) {
+        continue;
+      }
       spids.add(Long.valueOf(cch_slices[i].getID()));
       h_dims.add(par.getOrgFid(3, 0));
       c_dims.add(par.getOrgFid(3, 1));
@@ -1256,8 +1279,11 @@ public class SpinsystemIdentificationPanel2
 
   public void delssB_actionPerformed(ActionEvent actionEvent) {
     getCore().SpinSystems.remove(spinsystem.getID());
-    // After removal, the normal Next flow runs, which includes the suspected-status prompt, output
-    // of results, and the move to page 3.
+    // After removal, the page moves to the next spin system and the normal Next flow runs, which
+    // includes the suspected-status prompt, output of results, and the move to page 3.
+    if (!getCore().SpinSystems.isEmpty()) {
+      nextssB_actionPerformed(null);
+    }
     nextB_actionPerformed(null);
 
   }
