@@ -194,13 +194,12 @@ public class SpinsystemIdentificationPanel3 extends JPanel {
             else if (status == -1) {
                 corrupted++;
             }
-            // These labels are only written inside the loop, so with an empty map they stay blank
-            // rather than showing 0.
-            aL.setText(total + "");
-            bL.setText(confirmed + "");
-            cL.setText(suspected + "");
-            dL.setText(corrupted + "");
         }
+        // These labels are written after the loop, so with an empty map they show 0.
+        aL.setText(total + "");
+        bL.setText(confirmed + "");
+        cL.setText(suspected + "");
+        dL.setText(corrupted + "");
     }
 
 
@@ -249,7 +248,7 @@ public class SpinsystemIdentificationPanel3 extends JPanel {
                     JOptionPane.QUESTION_MESSAGE
                     );
             // Yes calls finish(false) and No calls finish(true). Closing the dialog matches
-            // neither branch, so finish is skipped and the window is still disposed below.
+            // neither branch, so finish is skipped and the wizard stays open.
             if (answer == JOptionPane.YES_OPTION) {
                 // A nonzero result keeps the wizard open; this path raises no error of its own.
                 if (getCore().finish(false) != 0) {
@@ -261,6 +260,9 @@ public class SpinsystemIdentificationPanel3 extends JPanel {
                     ZYErrorHandle.raise(new Exception("Results output error."));
                     return;
                 }
+            }
+            else {
+                return;
             }
         }
         else {
