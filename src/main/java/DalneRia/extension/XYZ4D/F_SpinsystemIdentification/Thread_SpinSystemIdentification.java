@@ -138,8 +138,8 @@ public class Thread_SpinSystemIdentification extends Thread{
 
 		//keep each NOE peak only in the spin system with the higher score
 		HashMap<Integer, Integer> noeid_ssid = new HashMap<>();
-		// The first spin system seen for a peak stays recorded in noeid_ssid. On equal scores the
-		// recorded one loses the peak. Only spin systems with a start peak above 0 take part.
+		// The spin system that keeps a peak is recorded in noeid_ssid. On equal scores the recorded
+		// one loses the peak. Only spin systems with a start peak above 0 take part.
 		int[] ssids = ZYutli.getIntArray(CORE.SpinSystems.keySet());
 		for(int i=0;i<ssids.length;i++){
 			int ssid = ssids[i];
@@ -155,6 +155,7 @@ public class Thread_SpinSystemIdentification extends Thread{
 							ss.getMemberPeaks().remove(Integer.valueOf(pid));
 						}else{
 							fss.getMemberPeaks().remove(Integer.valueOf(pid));
+							noeid_ssid.put(pid, ssid);
 						}
 					}else{
 						noeid_ssid.put(pid, ssid);
@@ -534,7 +535,7 @@ public class Thread_SpinSystemIdentification extends Thread{
 	 * then stores the survivors with new IDs in CORE.SpinSystems and the cluster.
 	 */
 	private void assignSpinsystem2Cluster(XYZ4DCluster clu, ArrayList<XYZ4DSpinSystem> cluster_spinsystems, ArrayList<Integer> cluster_NOEids_list) {
-		if(cluster_spinsystems.size()==0)return;
+		if(cluster_spinsystems.size()==0){clu.getSpinSystemIDs().clear();return;}
 
 		if(cluster_spinsystems.size()>1){
 			//search for same start-peak
