@@ -249,6 +249,9 @@ public class ClusterCard {
                     tmp = t;
                 }
             }
+            if (c.NextCard != null) {
+                c.NextCard.PrevCard = null;
+            }
             c.NextCard = this;
         }
         // The old previous card loses its forward link. It is not the same card as c, because an
@@ -285,6 +288,9 @@ public class ClusterCard {
                 } else {
                     tmp = t;
                 }
+            }
+            if (c.PrevCard != null) {
+                c.PrevCard.NextCard = null;
             }
             c.PrevCard = this;
         }
