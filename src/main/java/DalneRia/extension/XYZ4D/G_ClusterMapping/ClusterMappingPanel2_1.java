@@ -248,8 +248,8 @@ public class ClusterMappingPanel2_1 extends JPanel {
   }
 
   /**
-   * Pushes the core's current values into the widgets. The enabled states of dependent controls
-   * are not recomputed here.
+   * Pushes the core's current values into the widgets and sets the enabled states of dependent
+   * controls to match.
    */
   public void update() {
     this.fixCB.setSelected(getCore().ApplyFixMapping);
@@ -263,6 +263,18 @@ public class ClusterMappingPanel2_1 extends JPanel {
     this.stepTF.setText(getCore().SimulatedAnnealingStepNum + "");
     this.perturbationTF.setText(getCore().PerturbationNum + "");
     this.schemeTF.setText(getCore().MappingSchemeGenerated + "");
+    this.fixTF.setEnabled(this.fixCB.isSelected());
+    this.browB.setEnabled(this.fixCB.isSelected());
+    this.fixafterCB.setEnabled(this.bestfirstCB.isSelected());
+    this.bestfirstCB.setEnabled(!this.startCB.isSelected());
+    this.startTF.setEnabled(this.startCB.isSelected());
+    this.brow2B.setEnabled(this.startCB.isSelected());
+    this.startCB.setEnabled(this.saCB.isSelected());
+    this.scheduleL.setEnabled(this.saCB.isSelected());
+    this.selectB.setEnabled(this.saCB.isSelected());
+    this.stepTF.setEnabled(this.saCB.isSelected());
+    this.perturbationTF.setEnabled(this.saCB.isSelected());
+    this.schemeTF.setEnabled(this.saCB.isSelected());
     // This must stay last. The setText calls above fire caret events that enable Save, so clearing
     // it earlier would leave the page looking modified.
     this.saveB.setEnabled(false);
