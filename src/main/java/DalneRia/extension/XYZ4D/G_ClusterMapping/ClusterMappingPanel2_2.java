@@ -762,9 +762,10 @@ public class ClusterMappingPanel2_2 extends JPanel{
 		}
 		
 		
-		// Rebuilt on every call. noe3 gets a clone of noe1's parameters in green and red, with its
-		// dataset, peak labels and visible depth cleared. A clone of noe2's parameters, in cyan
-		// and yellow, is overlaid on it.
+		// Rebuilt on every call while the NOE views exist. noe3 gets a clone of noe1's parameters
+		// in green and red, with its dataset, peak labels and visible depth cleared. A clone of
+		// noe2's parameters, in cyan and yellow, is overlaid on it.
+		if(getCore().noe1==null||getCore().noe2==null||getCore().noe3==null)return;
 		SpectrumParameters spar3=getCore().noe1.getSpectrumparameters().clone();
 		SpectrumParameters spar4=getCore().noe2.getSpectrumparameters().clone();
 		spar3.setStartColor_pos(Color.green);
@@ -776,7 +777,9 @@ public class ClusterMappingPanel2_2 extends JPanel{
 		spar3.setVisibleDepth(0);
 		
 		spar4.setStartColor_pos(Color.cyan);
+		spar4.setEndColor_pos(Color.cyan);
 		spar4.setStartColor_neg(Color.yellow);
+		spar4.setEndColor_neg(Color.yellow);
 		getCore().noe3.setSpectrumparameters(spar3);
 		spar3.addOverlaped_spectrum(spar4);
 
