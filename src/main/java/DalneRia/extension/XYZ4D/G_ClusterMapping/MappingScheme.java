@@ -151,6 +151,7 @@ public class MappingScheme{
 		
 		// 2. random mapping & calculate total energy
 		for (int i= 0; i< SeqPool.size(); i++){
+			if (CluPool.size() <= 0) break;
 			int seqIndex	= SeqPool.get(i);
 			int poolIndex	= (int) (StrictMath.random() * CluPool.size());
 			tryPerturbation(seqIndex, poolIndex, true);
@@ -671,7 +672,7 @@ public class MappingScheme{
 		int bestssi	= bestss[1];
 		
 		if (knot.isSpinID_1Fixed()){
-			bestssl	= knotl.getSpinID_2();
+			bestssl	= knotl != null ? knotl.getSpinID_2() : 0;
 			bestssi= knot.getSpinID_1();
 		}
 		
@@ -681,7 +682,7 @@ public class MappingScheme{
 
 		if (knot.isSpinID_2Fixed()){
 			bestssj	= knot.getSpinID_2();
-			bestssn= knotn.getSpinID_1();
+			bestssn= knotn != null ? knotn.getSpinID_1() : 0;
 		}
 
 		boolean quickMapping	= true;
@@ -857,7 +858,7 @@ public class MappingScheme{
 		// The loops leave the knots in the last tried state, so the best choice is written back
 		// and rescored.
 		if (knotl != null){
-			knotl.setSpinID_2(best_ssl);
+			if (best_ssl != -1) knotl.setSpinID_2(best_ssl);
 			calc_energy(knotll, knotl);
 		}
 		if (knot != null){
@@ -866,7 +867,7 @@ public class MappingScheme{
 			calc_energy(knotl, knot);
 		}
 		if (knotn != null){
-			knotn.setSpinID_1(best_ssn);
+			if (best_ssn != -1) knotn.setSpinID_1(best_ssn);
 			calc_energy(knot, knotn);
 		}
 	}
@@ -904,6 +905,12 @@ public class MappingScheme{
 		int n				= (int) (StrictMath.random() * Seq3Pool.size());
 		seqIndex1			= Seq3Pool.get(n);
 		
+		boolean farFound	= false;
+		for (int k= 0; k< Seq3Pool.size(); k++){
+			if (StrictMath.abs(seqIndex1 - Seq3Pool.get(k)) >= 3) farFound	= true;
+		}
+		if (farFound == false) return Integer.MAX_VALUE;
+		
 		do{
 			int m				= (int) (StrictMath.random() * Seq3Pool.size());
 			seqIndex2			= Seq3Pool.get(m);
@@ -923,9 +930,9 @@ public class MappingScheme{
 		this.temp_knots.clear();
 		
 		if (CORE == null) return 0;
-		// Pairs closer than 5 are rejected with temp_ready false, so acceptMapping does nothing
+		// Pairs closer than 6 are rejected with temp_ready false, so acceptMapping does nothing
 		// for them.
-		if (StrictMath.abs(seqIndex1 - seqIndex2) < 5) return 0;
+		if (StrictMath.abs(seqIndex1 - seqIndex2) < 6) return 0;
 		
 		num1	= seqIndex1;
 		num2	= seqIndex2;
@@ -1037,7 +1044,7 @@ public class MappingScheme{
 			if (seqIndex < knots.size() -1) knotn	= knots.get(seqIndex +1);
 			
 			if (quick)	knotOptimization_quick(knotll, knotl, knot, knotn);
-			else		knotOptimization_exhaust(knotll, knotl, knot, knotn);
+			else if (knot.getCluIndex() >= 0)	knotOptimization_exhaust(knotll, knotl, knot, knotn);
 		}
 		
 		calc_total_energy_simply();
