@@ -212,6 +212,7 @@ public class SpinSystemPanel  extends JPanel {
         this.aaL.setText("---");
         this.noeList.setListData(new String[0]);
         this.noeList.setColumnCount(0);
+        noe_list=null;
         if(card==null)return;
         int ssid=-1;
         if(spinsystemidx==1)
