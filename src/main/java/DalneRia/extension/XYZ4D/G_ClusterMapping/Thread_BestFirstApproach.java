@@ -379,6 +379,7 @@ public class Thread_BestFirstApproach extends Thread {
 							extendBorders(newborders);
 							oldborders = searchBorder(MappingScheme);
 						}
+						continue;
 					}
 						
 					for (int j=positions.size()-1;j>=0;j--) {
@@ -999,6 +1000,7 @@ public class Thread_BestFirstApproach extends Thread {
 		for(int seqindex=0;seqindex<ms.getKnots().size();seqindex++) {
 			XYZ4DMappingKnot knot = (XYZ4DMappingKnot)ms.getKnots().get(seqindex);
 			if(knot.isNothingFixed()||knot.getClusterID()==0||knot.getCluIndex()<0) {
+				boolean pooled=false;
 				for(int poolindex=0;poolindex<ms.getCluPool().size();poolindex++) {
 					int cluIndex = (Integer) ms.getCluPool().get(poolindex);
 					if(CORE.Clu_Knot.get(cluIndex)[0]==0) {
@@ -1007,10 +1009,12 @@ public class Thread_BestFirstApproach extends Thread {
 						// Removing from the pool is followed at once by break, so the loop index
 						// never runs past the shortened list.
 						ms.getCluPool().remove(poolindex);
+						pooled=true;
 						break;
 					}
 				}
 				
+				if(pooled) continue;
 				int[] val = new int[3];
 				val[0]=0;
 				val[1]=0;
