@@ -287,10 +287,10 @@ public class Thread_MonteCarloApproach extends Thread
                 increasetimes = increasetimes + 1;
             }
         }
-        // Mean uphill energy divided by -log10(chance). Example: a mean increase of 50 with chance
-        // 0.8 gives 50/0.0969 ≈ 516. If no move raised the energy (or stepnum is 0), the result is
+        // Mean uphill energy divided by -ln(chance). Example: a mean increase of 50 with chance
+        // 0.8 gives 50/0.2231 ≈ 224. If no move raised the energy (or stepnum is 0), the result is
         // 0/0 = NaN.
-        this.StartTemperature = ( increase * 1.0 / increasetimes ) / ( - StrictMath.log10( chance ) );
+        this.StartTemperature = ( increase * 1.0 / increasetimes ) / ( - StrictMath.log( chance ) );
     }
     //end of startTemperature_Determination(){}
     
@@ -314,7 +314,7 @@ public class Thread_MonteCarloApproach extends Thread
         this.TemperatureGrads[ this.TemperatureGrads.length - 1 ] = this.StartTemperature;
         
         double T0 = this.StartTemperature;
-        // Fixed target temperature. Cases 1, 2, 3, 4 and 6 reach exactly Tn at i=N.
+        // Fixed target temperature. Cases 1, 2, 3, 4, 6, 9 and 10 reach exactly Tn at i=N.
         double Tn = 0.1;
         
         double A = 0.0;
@@ -394,19 +394,19 @@ public class Thread_MonteCarloApproach extends Thread
                     break;
                     
                 //函数9：指数衰减
-                //A=(1/N)*log10(T0/Tn)
+                //A=(1/N)*ln(T0/Tn)
                 //T[i]=T0*exp(-A*i)
                 case 9:
-                    A = ( 1.0 / N ) * StrictMath.log10( T0 * 1.0 / Tn );
-                    // A mixes log10 with exp. With T0=500, T[N] = 500*e^-3.699 ≈ 12.4, not Tn.
+                    A = ( 1.0 / N ) * StrictMath.log( T0 * 1.0 / Tn );
+                    // With T0=500, T[N] = 500*e^-ln(5000) = Tn.
                     Ti = T0 * StrictMath.exp( -A*i );
                     break;
                 
                 //函数10：高阶指数衰减
-                //A=(1/(N*N))*log10(T0/Tn)
+                //A=(1/(N*N))*ln(T0/Tn)
                 //T[i]=T0*exp(-A*i*i)
                 case 10:
-                    A = ( 1.0 / ( N*N ) ) * StrictMath.log10( T0 * 1.0 / Tn );
+                    A = ( 1.0 / ( N*N ) ) * StrictMath.log( T0 * 1.0 / Tn );
                     // The endpoint matches case 9, but the curve stays flatter early on because of
                     // the i*i term.
                     Ti = T0 * StrictMath.exp( -A*i*i );
