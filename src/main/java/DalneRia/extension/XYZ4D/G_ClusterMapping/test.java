@@ -56,8 +56,8 @@ public class test {
                 ImageIO.write(image, "bmp", f);
             }
             catch (Exception exp) {
-                // The first failed write stops the loop, so no later images are written.
-                break;
+                // A failed write is reported and the loop goes on with the next image.
+                exp.printStackTrace();
             }
         }
     }
