@@ -1,6 +1,7 @@
 package DalneRia.extension.XYZ4D.H_BackboneAssignment;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  *
@@ -86,12 +87,12 @@ public class AssignReference {
             nppms += ",";
             // ppm values are written with three decimals, so reading them back with set() drops
             // any further digits.
-            nppms += String.format("%.3f", Nppms.get(i));
+            nppms += String.format(Locale.ROOT, "%.3f", Nppms.get(i));
         }
         String hppms = "Hppms";
         for (int i = 0; i < Hppms.size(); i++) {
             hppms += ",";
-            hppms += String.format("%.3f", Hppms.get(i));
+            hppms += String.format(Locale.ROOT, "%.3f", Hppms.get(i));
         }
 
         String capeaks = "CApeaks";
@@ -102,7 +103,7 @@ public class AssignReference {
         String cappms = "CAppms";
         for (int i = 0; i < CAppms.size(); i++) {
             cappms += ",";
-            cappms += String.format("%.3f", CAppms.get(i));
+            cappms += String.format(Locale.ROOT, "%.3f", CAppms.get(i));
         }
         String hapeaks = "HApeaks";
         for (int i = 0; i < HApeaks.size(); i++) {
@@ -112,7 +113,7 @@ public class AssignReference {
         String happms = "HAppms";
         for (int i = 0; i < HAppms.size(); i++) {
             happms += ",";
-            happms += String.format("%.3f", HAppms.get(i));
+            happms += String.format(Locale.ROOT, "%.3f", HAppms.get(i));
         }
 
         // set() reads fields back by position, so this order must match it. A peak name holding
