@@ -491,7 +491,7 @@ public void saveallMI_actionPerformed(ActionEvent e) {
     answer = JOptionPane.showConfirmDialog(this, message,
                                            "Import Assignments", JOptionPane.YES_NO_OPTION,
                                            JOptionPane.WARNING_MESSAGE);
-    if (answer == JOptionPane.NO_OPTION) return;
+    if (answer != JOptionPane.YES_OPTION) return;
     for (int i = 0; i < al.getAtoms().size(); i++) {
       String group = al.getResidues().get(i);
       // Groups whose residue number cannot be extracted give a negative number and are skipped;
