@@ -62,9 +62,14 @@ public class DataSetSaveFileHandle {
 		
 		// fill in dimension info, back up an existing file
 		check(ds);
+		if (56+15*ds.getDimensionCount() > DataSetSaveFileHandle.HEADERSIZE)
+			throw new IOException("Too many dimensions for the dataset file header: "+ds.getDimensionCount());
 		File f = new File(filename);
 		if (f.exists()) {
-			f.renameTo(new File(filename+".BAK"));
+			File bak = new File(filename+".BAK");
+			bak.delete();
+			if (!f.renameTo(bak))
+				throw new IOException("Cannot create backup: "+filename+".BAK");
 			ds.getProject().addLog(new LogRecord(
 				"Backup: "+filename+" --> "+filename+".BAK",
 				1));
@@ -73,6 +78,7 @@ public class DataSetSaveFileHandle {
 		// save file header info
 		ds.setFileName(filename);
 		RandomAccessFile rf = new RandomAccessFile(filename,"rw");
+		try {
 		byte[] header = new byte[DataSetSaveFileHandle.HEADERSIZE];
 		ByteBuffer buf = ByteBuffer.wrap(header);
 		int len = ds.getName().length();
@@ -115,7 +121,7 @@ public class DataSetSaveFileHandle {
 			Label l = (Label)ds.getLabelList().get(i);
 			rf.write(l.getBytes());
 		}
-		rf.close();
+		} finally { rf.close(); }
 		
 		ArrayList<LogRecord> logs = new ArrayList<LogRecord>();
 		logs.add(new LogRecord("Save Dataset: "+ds.getName()+" --> "+filename, 1));
@@ -146,6 +152,7 @@ public class DataSetSaveFileHandle {
 		}
 		ds.setFileName(filename);
 		RandomAccessFile rf = new RandomAccessFile(filename,"r");
+		try {
 		byte[] header = new byte[DataSetSaveFileHandle.HEADERSIZE];
 		rf.read(header);
 		ByteBuffer buf = ByteBuffer.wrap(header);
@@ -230,6 +237,7 @@ public class DataSetSaveFileHandle {
 		// The project may be null. The dataset still loads, and only logging is skipped.
 		if (project != null) project.addLog(logs);
 		return ds;
+		} finally { rf.close(); }
 	}
 
 	/**
