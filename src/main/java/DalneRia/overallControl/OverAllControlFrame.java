@@ -719,9 +719,15 @@ public class OverAllControlFrame extends JFrame
             // is loaded.
             sv.autoName(project);
             // "temp.VIW" is relative to the working directory and is overwritten by every copy.
-            ViewSaveFileHandle.save("temp.VIW", sv);
-            sv.setFileName(orgfile);
-            sv.setName(orgname);
+            try
+            {
+                ViewSaveFileHandle.save("temp.VIW", sv);
+            }
+            finally
+            {
+                sv.setFileName(orgfile);
+                sv.setName(orgname);
+            }
 
             SpectrumView tsv = ViewSaveFileHandle.load("temp.VIW", project);
             // The copy gets an ID of its own (its creation time) instead of the source's saved one.
@@ -858,9 +864,9 @@ public class OverAllControlFrame extends JFrame
         int answer = -1;
 
         answer = JOptionPane.showConfirmDialog(null, "Close current project?", "Question", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-        // Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION (-1), and the
-        // project is still closed.
-        if (answer == JOptionPane.NO_OPTION)
+        // Only an explicit Yes closes. No, or closing the dialog (CLOSED_OPTION, -1), keeps the
+        // project open.
+        if (answer != JOptionPane.YES_OPTION)
         {
             return false;
         }
