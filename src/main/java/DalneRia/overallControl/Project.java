@@ -324,7 +324,7 @@ public class Project {
             outfile.write(filename);
         } catch (Exception exception) {
             ZYErrorHandle.raise(exception);
-            
+            return;
         }
 
         addLog(new LogRecord("Project saved to " + filename, 1));
@@ -411,7 +411,7 @@ public class Project {
         if ( !f.exists()) return null;
         SpectrumView sv = null;
         try {
-            ViewSaveFileHandle.load(filename, this);
+            sv = ViewSaveFileHandle.load(filename, this);
         } catch (Exception exception) {
             ZYErrorHandle.raise(exception);
             
