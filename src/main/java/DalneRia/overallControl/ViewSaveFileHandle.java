@@ -119,6 +119,7 @@ public class ViewSaveFileHandle {
 		if (f.length() < 1024) {
 			// use old version
 			sv = load_oldversion(filename, project);
+			sv.setProject(project);
 			// also save the file in the new version
 			save(sv);
 			return sv;
@@ -148,8 +149,8 @@ public class ViewSaveFileHandle {
 					continue;
 				line = line.trim();
 				elements = line.split("[ \t\f\r\n]+");
-				// Only the first value token is used, so a WindowName with spaces keeps just its
-				// first word. A key with no value throws ArrayIndexOutOfBoundsException.
+				// Only the first value token is used, except for WindowName, which keeps the rest of
+				// the line. Any other key with no value throws ArrayIndexOutOfBoundsException.
 				if (elements[0].equals("WindowWidth")) {
 					width = Integer.parseInt(elements[1]);
 				} else if (elements[0].equals("WindowHeight")) {
@@ -161,7 +162,7 @@ public class ViewSaveFileHandle {
 				} else if (elements[0].equals("WindowID")) {
 					sv.setID(Long.parseLong(elements[1]));
 				} else if (elements[0].equals("WindowName")) {
-					sv.setName(elements[1]);
+					sv.setName(line.substring("WindowName".length()).trim());
 					// The project is attached to the view only when a WindowName line is present.
 					sv.setProject(project);
 				} else if (elements[0].equals("ViewParameter")) {
@@ -207,6 +208,7 @@ public class ViewSaveFileHandle {
 
 		// read the binary file
 		RandomAccessFile rf = new RandomAccessFile(filename, "r");
+		try {
 		int width = rf.readInt();
 		int height = rf.readInt();
 		int x = rf.readInt();
@@ -254,6 +256,9 @@ public class ViewSaveFileHandle {
 			project.addLog(new LogRecord("Load View: " + sv.getName() + " <-- " + filename, 1));
 
 		return sv;
+		} finally {
+			rf.close();
+		}
 	}
 
 	public static void save(SpectrumView sv) throws Exception {
