@@ -123,16 +123,18 @@ public class Interpolation
 	 */
 	public static void solveTridiag(double[] second){
 		int n = second.length - 2;
-		double H_plus = 2.0/3;
-		double L_plus = 1.0/4;
+		double[] H_plus = new double[second.length];
+		H_plus[1] = 2.0/3;
+		double L_plus;
 		double R_plus = 1.0/6;
 		for(int i = 2; i <= n; i++){
-			H_plus = 0.625;
+			L_plus = R_plus / H_plus[i-1];
+			H_plus[i] = 2.0/3 - L_plus * R_plus;
 			second[i] -= L_plus * second[i-1];
 		}
-		second[n] /= H_plus;
+		second[n] /= H_plus[n];
 		for(int i = n - 1; i >= 1; i--){
-			second[i] = (second[i] - R_plus * second[i+1]) / H_plus;
+			second[i] = (second[i] - R_plus * second[i+1]) / H_plus[i];
 		}
 	}
 }
