@@ -247,6 +247,7 @@ public class InterpolationCurvePanel extends JPanel
         if(DataHeights == null) return;
         
         long h = getHeight();
+        if(h <= 0) return;
         double max = maxvalue;
         double min = minvalue;
         long inc = 1;
@@ -491,6 +492,7 @@ public class InterpolationCurvePanel extends JPanel
     {
         int x = e.getX();
         int y = e.getY();
+        if(ChemicalShifts == null) return;
         int px = calcX(peakPPM);
         int py = calcY(peakHeight);
         // Within 2 px of the marker in both axes moves it freely. Near only its vertical line
