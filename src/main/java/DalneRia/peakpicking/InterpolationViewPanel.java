@@ -149,6 +149,7 @@ public class InterpolationViewPanel extends JPanel {
             sp.swapDimension(4, 2, 3,1);
         }
 
+        try {
         int dc = sp.getDimensionCount();
         double ppm[] = new double[4];
         // After the swap, getOrigFID maps each current dimension back into the original-order
@@ -182,6 +183,9 @@ public class InterpolationViewPanel extends JPanel {
         // Centres the window on the peak. For example, xp=100 and maxpoint=51 give startpoint 75
         // and middleIndex 25, while xp=10 gives startpoint 0 and middleIndex 10.
         int startpoint = xp - maxpoint/2;
+        if (startpoint > xpc - maxpoint){
+            startpoint = xpc - maxpoint;
+        }
         if (startpoint < 0){
             startpoint = 0;
         }
@@ -194,6 +198,7 @@ public class InterpolationViewPanel extends JPanel {
             DataHeights[i] = pd.getValue(x, yp);
         }
 
+        } finally {
         // swap the dimensions back to their original order
         if (dimension == 2){
             sp.swapDimension(2, 1, 3, 4);
@@ -203,6 +208,7 @@ public class InterpolationViewPanel extends JPanel {
         }
         else if (dimension == 4){
             sp.swapDimension(4, 2, 3, 1);
+        }
         }
 
 
