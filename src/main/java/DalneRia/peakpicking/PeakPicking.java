@@ -116,8 +116,15 @@ class PeakPicking extends Thread {
             ArrayList<Peak> peaks = new ArrayList<Peak>();
 
             //need at least 2D
-            if (sp.getDimensionCount() < 2)
+            if (sp.getDimensionCount() < 2) {
+                sv.getProject().addLog(logs);
+                MaximumFinding.PEAKPICKING = false;
+
+                if (pb != null)
+                    pb.finish();
+
                 return;
+            }
 
             //start points for dimensions from 1 to 4
             int[] startpoint = new int[4];
@@ -242,7 +249,8 @@ class PeakPicking extends Thread {
                             float v = cpd.getValue(x, y);
 
                             //skip the points below the positive or negative level; a level of 0 skips that sign
-                            if (v > 0 &&
+                            if (v == 0 ||
+                                v > 0 &&
                                 (level_pos == 0f || v < level_pos) ||
                                 v < 0 &&
                                 (level_neg == 0f || v > level_neg))
