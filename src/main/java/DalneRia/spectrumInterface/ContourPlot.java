@@ -45,6 +45,7 @@ public class ContourPlot{
         g.fillRect(0, 0, drawWidth, drawHeight);
         overlapSpectra(X0, Y0, drawWidth, drawHeight, g, par);
         plot(X0, Y0, drawWidth, drawHeight, g, par.getPlotData(), par);
+        g.dispose();
 
         return sp;
     }//end method drawSpectrum
@@ -75,6 +76,7 @@ public class ContourPlot{
 
 
         plot(X0, Y0, drawWidth, drawHeight, g, plotdata, par);
+        g.dispose();
 
         return sp;
     }
