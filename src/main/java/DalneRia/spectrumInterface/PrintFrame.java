@@ -41,6 +41,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
@@ -573,11 +574,12 @@ public class PrintFrame extends JFrame {
             // left_margin leaves room for half a tick number, which hangs left of the first x
             // tick. It is non-zero only when the x axis is shown.
             left_margin=ppmw/2;
+            image_w+=left_margin;
             image_h += majortick + gap + ppmh + gap + ylabelh;
         }
         if(yshowCB.isSelected())
         {
-            image_w+=left_margin+majortick + gap + ppmw + gap + ylabelw;
+            image_w+=majortick + gap + ppmw + gap + ylabelw;
         }
 
         BufferedImage newimage = new BufferedImage(image_w, image_h, BufferedImage.TYPE_3BYTE_BGR);
@@ -624,19 +626,20 @@ public class PrintFrame extends JFrame {
             double majorstart=startppm-startppm % major;
             double major_margin=(startppm%major)*pix_per_ppm;
             double minor_margin=(startppm%minor)*pix_per_ppm;
-            // This loop ends only when a tick passes the right edge, so minor and pix_per_ppm must
-            // be positive. Text that is not a number makes parseDouble throw out of drawImage.
+            // This loop ends when a tick passes the right edge or the interval is not positive, so
+            // pix_per_ppm must be positive. Text that is not a number makes parseDouble throw out
+            // of drawImage.
             for(int i=0;;i++)
             {
                 int x1=(int)(minor_margin+pix_per_ppm*minor*i);
-                if(x1>spectrum_width) break;
+                if(x1>spectrum_width||minor<=0) break;
                 xg.drawLine(x1,0,x1,minortick);
             }
             xg.setFont(subfont);
             for(int i=0;;i++)
             {
                 int x2=(int)(major_margin+pix_per_ppm*major*i);
-                if(x2>spectrum_width) break;
+                if(x2>spectrum_width||major<=0) break;
                 // ppm values fall from left to right, one major interval per tick.
                 double xppm=majorstart-major*i;
                 grids.add(x2);
@@ -690,17 +693,17 @@ public class PrintFrame extends JFrame {
             double minor_margin=(startppm%minor)*pix_per_ppm;
             for(int i=0;;i++)
             {
-                // The loop ends once a tick rises above the top edge. As on the x axis, intervals
-                // must be positive for it to stop.
+                // The loop ends once a tick rises above the top edge. As on the x axis, it also
+                // ends when the interval is not positive.
                 int y1=(int)(spectrum_height-minor_margin-pix_per_ppm*minor*i);
-                if(y1<0) break;
+                if(y1<0||minor<=0) break;
                 yg.drawLine(0,y1,minortick,y1);
             }
             yg.setFont(subfont);
             for(int i=0;;i++)
             {
                 int y2=(int)(spectrum_height-major_margin-pix_per_ppm*major*i);
-                if(y2<0) break;
+                if(y2<0||major<=0) break;
                 double yppm=majorstart-major*i;
                 grids.add(y2);
                 yg.drawLine(0,y2,majortick,y2);
@@ -796,12 +799,13 @@ public class PrintFrame extends JFrame {
         updatePreview();
         File f=new File(filelTF.getText());
         try{
-            // The format comes from typeCB, whatever extension the path has. On any failure the
-            // method returns with no message.
-            ImageIO.write(image,formats[typeCB.getSelectedIndex()],f);
+            // The format comes from typeCB, whatever extension the path has. On any failure a
+            // message is shown.
+            if(!ImageIO.write(image,formats[typeCB.getSelectedIndex()],f))
+                JOptionPane.showMessageDialog(this,"The image could not be saved.");
         }
         catch(Exception exp)
-        {return;}
+        {JOptionPane.showMessageDialog(this,"The image could not be saved.");return;}
     }
     public void pageB_actionPerformed(ActionEvent e)
     {
@@ -819,7 +823,7 @@ public class PrintFrame extends JFrame {
             if(pjob.printDialog()) pjob.print();
         }
         catch(PrinterException ex)
-        {return;}
+        {JOptionPane.showMessageDialog(this,"Printing failed: "+ex.getMessage());return;}
     }
     public void cancelB_actionPerformed(ActionEvent e)
     {
