@@ -642,7 +642,7 @@ public class SpectrumControlPanel extends JPanel{
 		// setValue clamps to the bar's range and fires the Z listener, which extracts the new
 		// plane. The box is then snapped to the ppm of the chosen point.
 		zScrollBar.setValue(point);	
-		zPPMbox.setText(String.format("%-8.4f", par.getSpectrum().getDimZ().getPPM(point)));
+		zPPMbox.setText(String.format("%-8.4f", par.getSpectrum().getDimZ().getPPM(zScrollBar.getValue())));
 		
 	}
 	
@@ -695,7 +695,7 @@ public class SpectrumControlPanel extends JPanel{
 		// the snapped ppm.
 		int point = par.getSpectrum().getDimA().getPoint(ppm);
 		aScrollBar.setValue(point);	
-		aPPMbox.setText(String.format("%-8.4f", par.getSpectrum().getDimA().getPPM(point)));
+		aPPMbox.setText(String.format("%-8.4f", par.getSpectrum().getDimA().getPPM(aScrollBar.getValue())));
 	}
 	
 	public void aScrollBar_adjustmentValueChanged(AdjustmentEvent e) {
