@@ -917,7 +917,7 @@ public class SpectrumParameters {
             }
         }
         float minvalue;
-        if (maxpositive <= maxnegative) {
+        if (maxpositive <= -maxnegative) {
             minvalue = maxpositive;
         }
         else {
@@ -1113,8 +1113,9 @@ public class SpectrumParameters {
             Project pro = this.getSpectrumView().getProject();
             long spid = this.getSpectrumView().getID();
             if (pro == null) {
-                // Returning here skips the last line, so reExtractData keeps its previous value
-                // when there is no project.
+                // Without a project there is nothing to synchronize with, so only the flag is
+                // cleared.
+                reExtractData = false;
                 return;
             }
             Spectrum sp = getSpectrum();
