@@ -126,7 +126,7 @@ public class SpectrumSettingFrame extends JFrame
     filePanel.setLayout(borderLayout6);
     // The format radio buttons are not in a ButtonGroup. Each button's action handler keeps them
     // exclusive, and filePanelRefresh resets them from the view.
-    sparky_format.setSelected(true);
+    sparky_format.setSelected(false);
     Panel3.setLayout(borderLayout7);
     Panel4.setLayout(borderLayout8);
     addWindowListener(new SpectrumSettingFrame_this_windowAdapter(this));
@@ -259,8 +259,7 @@ public class SpectrumSettingFrame extends JFrame
     else sparky_format.setSelected(false);
   }
   /**
-   * The chosen path is not written into the field here. It appears on the next refresh, and only
-   * when a spectrum is loaded.
+   * The chosen path is written into the field here and kept until the next Read.
    */
   public void brow_actionPerformed(ActionEvent e)
   {
@@ -272,9 +271,9 @@ public class SpectrumSettingFrame extends JFrame
       // The selected file itself becomes the starting location for the next chooser.
       OverAllControlFrame.CURRENT_DIRECTORY=fc.getSelectedFile();
       infilename=OverAllControlFrame.CURRENT_DIRECTORY.getPath();
-      // The path is kept for the life of the frame and overrides the loaded file name on every
-      // later refresh.
+      // The path is kept until the next Read and overrides the loaded file name on refresh.
       spectrumFileName=infilename;
+      filename_input.setText(infilename);
     }
     else return;
   }
@@ -318,6 +317,7 @@ public class SpectrumSettingFrame extends JFrame
     if(sparky_format.isSelected())
       filetype="Sparky";
     // The field text is passed on unchecked and may be empty.
+    spectrumFileName=null;
     spectrumview.assign(filename,filetype);
   }
 
