@@ -301,6 +301,7 @@ public class SpectrumView extends JFrame {
 			sv.display(vp);
 		} catch (Exception exception) {
 			ZYErrorHandle.raise(exception);
+			sv.this_windowClosing(null);
 			// On failure the caller gets null and no log entry is written.
 			return null;
 		}
