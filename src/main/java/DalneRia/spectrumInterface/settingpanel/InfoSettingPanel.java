@@ -120,8 +120,8 @@ public class InfoSettingPanel
     jLabel8.setFont(new java.awt.Font("Dialog", 1, 11));
     jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel8.setText("W1");
-    // "-" marks a dimension the spectrum lacks. refresh only overwrites the columns of dimensions
-    // that exist; every other cell keeps whatever it showed before.
+    // "-" marks a dimension the spectrum lacks. refresh fills the columns of dimensions that exist
+    // and sets the columns of the others back to "-".
     aC.setHorizontalAlignment(SwingConstants.CENTER);
     aC.setText("-");
     zC.setHorizontalAlignment(SwingConstants.CENTER);
@@ -188,8 +188,8 @@ public class InfoSettingPanel
     dateL.setFont(new java.awt.Font("Dialog", 1, 11));
     dateL.setHorizontalAlignment(SwingConstants.CENTER);
     dateL.setText("Create Date :");
-    // Stays disabled until refresh sees the file type "NMR". Nothing here disables it again once
-    // enabled.
+    // Stays disabled until refresh sees the file type "NMR". refresh disables it again for any
+    // other file type.
     editB.setEnabled(false);
     editB.setFont(new java.awt.Font("Arial", 1, 11));
     editB.setText("Edit...");
@@ -260,9 +260,7 @@ public class InfoSettingPanel
       return;
     }
     // Requires a non-null file type, since equals is called on it.
-    if (sp.getFiletype().equals("NMR")) {
-      editB.setEnabled(true);
-    }
+    editB.setEnabled(sp.getFiletype().equals("NMR"));
     // %s prints "null" for a null title, user or date rather than failing.
     titleL.setText(String.format("Title :  %s", sp.getTitle()));
     userL.setText(String.format("User :  %s", sp.getUserName()));
@@ -286,6 +284,12 @@ public class InfoSettingPanel
       yF.setText(String.format("%.3f", spd.getFrequency()));
       yS.setText(String.format("%.3f", spd.getSweepwidth()));
       yC.setText(String.format("%.3f", spd.getCenter()));
+    } else {
+      yL.setText("-");
+      yP.setText("-");
+      yF.setText("-");
+      yS.setText("-");
+      yC.setText("-");
     }
     if (sp.getDimensionCount() >= 3) {
       SPDimension spd = sp.getOrgDimension(3);
@@ -294,6 +298,12 @@ public class InfoSettingPanel
       zF.setText(String.format("%.3f", spd.getFrequency()));
       zS.setText(String.format("%.3f", spd.getSweepwidth()));
       zC.setText(String.format("%.3f", spd.getCenter()));
+    } else {
+      zL.setText("-");
+      zP.setText("-");
+      zF.setText("-");
+      zS.setText("-");
+      zC.setText("-");
     }
     if (sp.getDimensionCount() >= 4) {
       SPDimension spd = sp.getOrgDimension(4);
@@ -302,6 +312,12 @@ public class InfoSettingPanel
       aF.setText(String.format("%.3f", spd.getFrequency()));
       aS.setText(String.format("%.3f", spd.getSweepwidth()));
       aC.setText(String.format("%.3f", spd.getCenter()));
+    } else {
+      aL.setText("-");
+      aP.setText("-");
+      aF.setText("-");
+      aS.setText("-");
+      aC.setText("-");
     }
   }
 
