@@ -414,13 +414,13 @@ public class PeakSettingPanel extends JPanel{
 		Project project = ((SpectrumView)spectrumview).getProject();
 		String in = JOptionPane.showInputDialog(this,"Please specify a name for the new Dataset.","Create a new DataSet",JOptionPane.QUESTION_MESSAGE);
 		if (in!=null){
-			// Names must be unique within the project. Only an explicit No keeps the existing set;
-			// any other answer removes it before the new one is made.
+			// Names must be unique within the project. Only an explicit Yes removes the existing set
+			// before the new one is made; any other answer keeps it.
 			if (project.getDataSetByName(in)!=null){
 				int answer = -1;
 				answer = JOptionPane.showConfirmDialog(this,"DataSet \""+in+"\" already exist, do you want to overwrite it?","DataSet Duplicate",
 						JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
-				if (answer == JOptionPane.NO_OPTION) return;
+				if (answer != JOptionPane.YES_OPTION) return;
 				project.removeDataSet(in);
 			}
 			DataSet ds = new DataSet();
