@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
@@ -116,10 +117,18 @@ public class ViewOverLayPanel extends JPanel {
         jPanel5.setLayout(borderLayout3);
         posCB.setSelected(true);
         posCB.setText("Positive Color : ");
-        posCB.addMouseListener(new ViewOverLayPanel_posCB_mouseAdapter(this));
+        posCB.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                posCB_mouseReleased(null);
+            }
+        });
         negCB.setSelected(true);
         negCB.setText("Negative Color : ");
-        negCB.addMouseListener(new ViewOverLayPanel_negCB_mouseAdapter(this));
+        negCB.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                negCB_mouseReleased(null);
+            }
+        });
         jPanel3.setLayout(flowLayout1);
         jPanel7.setLayout(borderLayout4);
         flowLayout1.setAlignment(FlowLayout.RIGHT);
@@ -259,7 +268,7 @@ public class ViewOverLayPanel extends JPanel {
     }
 
     /**
-     * Copies the box's selected state into par on mouse release, then redraws.
+     * Copies the box's selected state into par whenever the box is toggled, then redraws.
      */
     public void posCB_mouseReleased(MouseEvent e) {
         par.setShowPositive(posCB.isSelected());
