@@ -630,12 +630,16 @@ public class ViewSettingPanel
       par.setReExtractData(true);
     }
 
-    // X and Y are always parsed, while Z and A are parsed only when their rows are shown and are 0
+    // X is always parsed, while Y, Z and A are parsed only when their rows are shown and are 0
     // otherwise. Empty or non-numeric text throws NumberFormatException out of apply().
     double xst = Double.parseDouble(xstart.getText().trim());
     double xen = Double.parseDouble(xend.getText().trim());
-    double yst = Double.parseDouble(ystart.getText().trim());
-    double yen = Double.parseDouble(yend.getText().trim());
+    double yst = 0;
+    double yen = 0;
+    if (ysetting.isVisible()) {
+      yst = Double.parseDouble(ystart.getText().trim());
+      yen = Double.parseDouble(yend.getText().trim());
+    }
     double zst = 0;
     double zen = 0;
     double ast = 0;
