@@ -108,12 +108,12 @@ public class OverlapPlotThread
       int i,
           j;
       // Bounds are inclusive: overlap 2 gives offsets 0, 1 and 2, three slices per dimension. The
-      // slice where Z and A are both 0 is skipped.
+      // slice at offset 0 in both Z and A, the one already shown, is skipped.
       for (i = 0; i <= par.getOverlapA(); i++) {
         for (j = 0; j <= par.getOverlapZ(); j++) {
 
           // offset original slices:
-          if (orgZ + j != 0 || orgA + i != 0) {
+          if (j != 0 || i != 0) {
 
             // check running thread ID:
             if (id != par.getRunningThreadID()) {
