@@ -367,7 +367,7 @@ public class PeakAssignDialog
      * Works recursively through dimensions from dimention onward, skipping ungrouped ones. It
      * writes each same-residue candidate's combined score into groupdevs. It returns this
      * dimension's smallest scaled deviation plus the tail returned for the last matching
-     * candidate, or -1 when no candidate here has sequence_num.
+     * candidate, or -1 when no candidate here, or in a later grouped dimension, has sequence_num.
      */
     public double next_group_deviation(int dimention,
                                        int sequence_num,
@@ -416,7 +416,7 @@ public class PeakAssignDialog
             groupdevs.set(i, previous_group_deviation + dev + ngdev);
         }
 
-        if (gdev < 0) {
+        if ((gdev < 0) || (ngdev < 0)) {
             return -1.0;
         }
         return gdev + ngdev;
