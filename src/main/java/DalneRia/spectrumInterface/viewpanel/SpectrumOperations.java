@@ -318,8 +318,8 @@ public class SpectrumOperations {
             // Scales the whole spectrum so the selected points fill the view. For example, view
             // 800 px, 1024 points and a 256-point span give 3200 px. A first-row point of 512 then
             // gives xloc 1600. Integer division truncates.
-            int spwidth = (viewWidth * xd.getPointCount()) / (xd.getPoint(xst) - xd.getPoint(xen));
-            int xloc = (spwidth * xd.getPoint(xen)) / xd.getPointCount();
+            int spwidth = (viewWidth * xd.getPointCount()) / StrictMath.max(1, xd.getPoint(xst) - xd.getPoint(xen));
+            int xloc = (int) (((long) spwidth * xd.getPoint(xen)) / xd.getPointCount());
 
             par.setSpectrumWidth(spwidth);
             par.setImageLocationX(xloc);
@@ -341,8 +341,8 @@ public class SpectrumOperations {
         if (StrictMath.abs(yst - minPPMY) > ytol
                 || StrictMath.abs(yen - maxPPMY) > ytol) {
 
-            int spheight = (viewHeight * yd.getPointCount()) / (yd.getPoint(yst) - yd.getPoint(yen));
-            int yloc = (spheight * yd.getPoint(yen)) / yd.getPointCount();
+            int spheight = (viewHeight * yd.getPointCount()) / StrictMath.max(1, yd.getPoint(yst) - yd.getPoint(yen));
+            int yloc = (int) (((long) spheight * yd.getPoint(yen)) / yd.getPointCount());
 
             par.setSpectrumHeight(spheight);
             par.setImageLocationY(yloc);
