@@ -602,7 +602,7 @@ public class ViewSkinPanel extends JPanel {
             vsp.setDragItemType(this.movingType);
             vsp.repaint();
         }
-        if (e.getButton() == MouseEvent.BUTTON2) {
+        if ((e.getModifiersEx() & MouseEvent.BUTTON2_DOWN_MASK) != 0) {
             this.setCursor(new Cursor(Cursor.CROSSHAIR_CURSOR));
         }
         // mouseMoved has already sent the real position, so this follows it with -9999.
@@ -612,8 +612,9 @@ public class ViewSkinPanel extends JPanel {
     public void this_mouseReleased(MouseEvent e) {
         ViewSpectrumPanel vsp = this.getSpectrumView().getSpectrumcontrolpanel().getViewSpectrumPanel();
         this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        String xlabel = this.getSpectrumView().getSpectrumparameters().getSpectrum().getDimX().getLabel();
-        String ylabel = this.getSpectrumView().getSpectrumparameters().getSpectrum().getDimY().getLabel();
+        Spectrum spectrum = this.getSpectrumView().getSpectrumparameters().getSpectrum();
+        String xlabel = spectrum == null ? "" : spectrum.getDimX().getLabel();
+        String ylabel = spectrum == null ? "" : spectrum.getDimY().getLabel();
         // The move is committed only if the pointer actually moved. The shift is a ppm difference:
         // calcXPPM(end) - calcXPPM(start).
         if (e.getButton() == MouseEvent.BUTTON1 && isMove
@@ -771,7 +772,8 @@ public class ViewSkinPanel extends JPanel {
         }
         // A middle-button drag zooms to the rectangle while Z and A stay on the current plane. The
         // corner ppm values are passed in drag order, not sorted.
-        if (e.getButton() == MouseEvent.BUTTON2 && !isMove) {
+        if (e.getButton() == MouseEvent.BUTTON2 && !isMove && spectrum != null
+                && (this.getStartPoint().x != this.getEndPoint().x || this.getStartPoint().y != this.getEndPoint().y)) {
             double xst, xen, yst, yen, zppm, appm;
             xst = vsp.calcXPPM(this.startPoint.x);
             xen = vsp.calcXPPM(this.endPoint.x);
