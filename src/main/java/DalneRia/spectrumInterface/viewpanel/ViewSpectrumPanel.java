@@ -130,7 +130,7 @@ public class ViewSpectrumPanel extends JPanel {
   
   public void updatePPM(){
     SpectrumParameters par = getSpectrumView().getSpectrumparameters();
-    // The left and top edges give the "max" values and the right and bottom edges give the "min"
+    // The left and bottom edges give the "max" values and the right and top edges give the "min"
     // values. The calc* conversions rely on this pairing.
     int xmin = par.getImageLocationX();
     int xmax = xmin + this.getWidth();
@@ -306,10 +306,14 @@ public class ViewSpectrumPanel extends JPanel {
   public void saveSpectrum(String filename) throws Exception{
     SpectrumParameters par = getSpectrumView().getSpectrumparameters();
     FileOutputStream fos = new FileOutputStream(filename);
-    BufferedOutputStream bos = new BufferedOutputStream(fos);
-    JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bos);
-    encoder.encode(par.getImage());
-    bos.close();
+    try {
+      BufferedOutputStream bos = new BufferedOutputStream(fos);
+      JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bos);
+      encoder.encode(par.getImage());
+      bos.close();
+    } finally {
+      fos.close();
+    }
   }
   public void this_componentResized(ComponentEvent e) {
     // The middle ppm is read before refresh, so it still reflects the old size. Centering on it
