@@ -42,6 +42,7 @@ class XSkinPanel extends JPanel {
 
       if (x < 0 || x > this.getWidth()) {
         fx[i] = -999;
+        continue;
       }
 
       flabel[i] = String.format("%.2f", ppm);
