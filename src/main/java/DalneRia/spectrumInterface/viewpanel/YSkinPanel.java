@@ -41,6 +41,7 @@ class YSkinPanel extends JPanel {
 
       if (y < 0 || y > this.getHeight()) {
         fy[i] = -999;
+        continue;
       }
 
       flabel[i] = String.format("%.2f", ppm);
@@ -71,14 +72,14 @@ class YSkinPanel extends JPanel {
 
     g.setFont(font);
     g.setColor(Color.red);
-    // Stops at the first label that fails a check, so later labels are not drawn.
+    // Skips any label that fails a check and goes on with the later labels.
     for (int i = 0; i < fy.length; i++) {
       if (fy[i] < -100 || fy[i] > this.getHeight())
-        return;
+        continue;
       if (flabel[i] == null)
-        return;
+        continue;
       if (fwidth[i] <= 0)
-        return;
+        continue;
 
       g.drawString(flabel[i], fx, fy[i]);
     }
