@@ -234,7 +234,9 @@ public class DihedralAngleFormatConversionFrame extends JFrame {
 	}
 
 	public static void main(String[] args) {
-		new DihedralAngleFormatConversionFrame();
+		DihedralAngleFormatConversionFrame frame = new DihedralAngleFormatConversionFrame();
+		frame.pack();
+		frame.setVisible(true);
 	}
 
 	// Input Brow
@@ -320,6 +322,10 @@ public class DihedralAngleFormatConversionFrame extends JFrame {
 				}
 			} catch (IOException ex) {
 				ZYErrorHandle.raise(ex);
+				return;
+			} catch (NumberFormatException ex) {
+				readL.setText("Reading File Error.");
+				writeB.setEnabled(false);
 				return;
 			}
 		}
