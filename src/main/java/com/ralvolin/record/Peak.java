@@ -101,8 +101,7 @@ public class Peak implements Record, Comparable {
   }
 
   public int hashCode() {
-    long L = Double.doubleToLongBits(id);
-    return (int) (L ^ (L >>> 32));
+    return toString().hashCode();
   }
 
   /**
@@ -126,8 +125,8 @@ public class Peak implements Record, Comparable {
     System.out.println("p.put(76.05,4.321): " + p);
     System.out.println("p.getId(): " + p.getId());
     System.out.println("p.getIntensity(): " + p.getIntensity());
-    p.put("PEAK 50.02 3.24938");
-    System.out.println("p.put(\"PEAK 50.02 3.24938\"): " + p);
+    p.put("PEAK 50.02 3.24938 0.0 NONE");
+    System.out.println("p.put(\"PEAK 50.02 3.24938 0.0 NONE\"): " + p);
         Peak p1 = new Peak();
         System.out.println("Peak p1=new Peak(): " + p1);
     p1.put(47.02d, 4.6587d);
