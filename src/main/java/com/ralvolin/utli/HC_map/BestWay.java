@@ -110,7 +110,7 @@ public static double bestScoreFinder(double preScore,int searchIndex,int enable_
 	score = bestScoreFinder(preScore-(waiting_peak_factor*B), searchIndex+1, enable_atomnum,peak_possibleAssignments,assigned_atoms);
 
 	scores.add(score);
-	double maxvalue = -999;
+	double maxvalue = Double.NEGATIVE_INFINITY;
 	for (int i=0;i<scores.size();i++){
 		if (scores.get(i)>maxvalue) maxvalue=scores.get(i);
 	}
