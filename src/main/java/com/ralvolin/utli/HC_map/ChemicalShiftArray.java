@@ -6,6 +6,7 @@ import com.ralvolin.utli.TextFile;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.swing.JOptionPane;
 
@@ -318,7 +319,7 @@ public class ChemicalShiftArray {
     		// The width of each column is only for readability, since assign splits on any run of
     		// whitespace. A default object prints as "<HN>  DISABLE   H  -999.000  -999.000
     		// N  -999.000  -999.000", eight tokens that map back onto the eight fields.
-    		out+=String.format("<HN> %8s %3s %9.3f %9.3f %7s %9.3f %9.3f\n", en
+    		out+=String.format(Locale.ROOT, "<HN> %8s %3s %9.3f %9.3f %7s %9.3f %9.3f\n", en
 					,this.getHN_Atom()
 					,this.getHN_Aver()
 					,this.getHN_SdDev()
@@ -331,7 +332,7 @@ public class ChemicalShiftArray {
         		if (this.getEnable(i)) en = "ENABLE";
     			// Same layout as the <HN> line; for the first ALA item this gives "<HC>   ENABLE
     			// HA     4.260     0.440      CA    53.170     2.010".
-    			out+=String.format("<HC> %8s %3s %9.3f %9.3f %7s %9.3f %9.3f\n", en
+    			out+=String.format(Locale.ROOT, "<HC> %8s %3s %9.3f %9.3f %7s %9.3f %9.3f\n", en
     					,this.getH_Atom(i)
     					,this.getH_Aver(i)
     					,this.getH_SdDev(i)
