@@ -241,6 +241,9 @@ public class ChemicalShiftStatisticsDataBase {
         try {
             int i = AminoAcid.getAminoAcidIndex(AAtype);
             csa = this.getAA(i);
+            if (csa == null) {
+                throw new Exception();
+            }
         } catch (Exception e) {
             throw new  Exception(AAtype + " is not an legality Amino Acids type.");
         }
@@ -270,6 +273,9 @@ public class ChemicalShiftStatisticsDataBase {
         try {
             int i = AminoAcid.getAminoAcidIndex(AAtype);
             csa = this.getAA(i);
+            if (csa == null) {
+                throw new Exception();
+            }
         } catch (Exception e) {
             throw new  Exception(AAtype + " is not an legality Amino Acids type.");
         }
@@ -317,6 +323,9 @@ public class ChemicalShiftStatisticsDataBase {
         try {
             int i = AminoAcid.getAminoAcidIndex(AAtype);
             csa = this.getAA(i);
+            if (csa == null) {
+                throw new Exception();
+            }
         } catch (Exception e) {
             throw new  Exception(AAtype + " is not an legality Amino Acids type.");
         }
@@ -351,6 +360,9 @@ public class ChemicalShiftStatisticsDataBase {
         try {
             int i = AminoAcid.getAminoAcidIndex(AAtype);
             csa = this.getAA(i);
+            if (csa == null) {
+                throw new Exception();
+            }
         } catch (Exception e) {
             throw new  Exception(AAtype + " is not an legality Amino Acids type.");
         }
