@@ -62,6 +62,10 @@ public class Int_n_Double {
     return compare(this, (Int_n_Double) o);
   }
 
+  public boolean equals(Object o) {
+    return o instanceof Int_n_Double && equals((Int_n_Double) o);
+  }
+
   public boolean equals(Int_n_Double b) {
     if (this.X != b.X) {
       return false;
