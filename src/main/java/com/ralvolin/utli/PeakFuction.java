@@ -28,7 +28,7 @@ public class PeakFuction {
     
     public static int getSpectrumNo(double id) {
 	// Hundredths digits of the ID: 123.09 * 100 = 12309, minus 123 * 100 = 12300, gives 9.
-	return (int)(id*100d) - (int)id*100;
+	return (int)Math.round(id*100d) - (int)id*100;
     }
     
     /**
