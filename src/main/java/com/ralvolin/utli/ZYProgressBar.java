@@ -28,7 +28,7 @@ public class ZYProgressBar extends JFrame
 	JPanel jPanel3 = new JPanel();
 	JButton cancelB = new JButton();
 	JProgressBar progressBar = new JProgressBar();
-	private boolean continueprogress = true;
+	private volatile boolean continueprogress = true;
 	JButton closeB = new JButton();
 	BorderLayout borderLayout2 = new BorderLayout();
 	JPanel jPanel4 = new JPanel();
@@ -229,7 +229,7 @@ public class ZYProgressBar extends JFrame
 		if (MAX != 0)
 		{
 			// Integer percent: MAX=250, n=50 gives 20. A MAX of 0 leaves 0.
-			percent = n * 100 / MAX;
+			percent = (int) ((long) n * 100 / MAX);
 		}
 		// Redraws only when the percent changes.
 		if (percent != progressBar.getValue())
