@@ -105,9 +105,8 @@ public class ZY_KeyValue implements Comparable
 
 	public int hashCode()
 	{
-		// Same folding as Double.hashCode.
-		long L = Double.doubleToLongBits(this.value);
-		return (int) (L ^ (L >>> 32));
+		// Based on the same text that equals compares.
+		return this.toString().hashCode();
 	}
 
 	public static void main(String args[]) throws Exception
