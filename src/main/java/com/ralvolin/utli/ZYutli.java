@@ -185,13 +185,13 @@ public static ArrayList<Integer> inputArrayList_Integer(String filename) throws 
 	ArrayList<Integer> list = null;
 	try {
 		list = new ArrayList<Integer>();
-		RandomAccessFile rf = new RandomAccessFile(filename,"r");
+		try (RandomAccessFile rf = new RandomAccessFile(filename,"r")) {
 		int n = rf.readInt();
 		for (int i=0; i<n; i++) {
 			int val = rf.readInt();
 			list.add(val);
 		}
-		rf.close();
+		}
 
 	} catch(Exception exception) {throw exception;}
 
@@ -206,14 +206,14 @@ public static ArrayList<Integer> inputArrayList_Integer(String filename) throws 
 public static void outputArrayList_intArray(ArrayList<int[]> list,String filename) {
 	if (list==null || list.size()<=0) return;
 	try {
-		RandomAccessFile rf = new RandomAccessFile(filename,"rw");
+		try (RandomAccessFile rf = new RandomAccessFile(filename,"rw")) {
 		rf.writeInt(list.size());
 		for (int i=0; i<list.size(); i++) {
 			int[] val = list.get(i);
 			rf.writeInt(val.length);
 			for (int j=0;j<val.length;j++) {rf.writeInt(val[j]);}
 		}
-		rf.close();
+		}
 
 	} catch(Exception exception) {ZYErrorHandle.raise(exception);}
 }
@@ -221,7 +221,7 @@ public static ArrayList<int[]> inputArrayList_intArray(String filename) throws E
 	ArrayList<int[]> list = null;
 	try {
 		list = new ArrayList<int[]>();
-		RandomAccessFile rf = new RandomAccessFile(filename,"r");
+		try (RandomAccessFile rf = new RandomAccessFile(filename,"r")) {
 		int n = rf.readInt();
 		for (int i=0; i<n; i++) {
 			int length = rf.readInt();
@@ -229,7 +229,7 @@ public static ArrayList<int[]> inputArrayList_intArray(String filename) throws E
 			for (int j=0;j<length;j++) {val[j] = rf.readInt(); }
 			list.add(val);
 		}
-		rf.close();
+		}
 
 	} catch(Exception exception) {throw exception;}
 
@@ -284,7 +284,7 @@ public static void outputMAP_Long_intArray(HashMap<Long,int[]> map,String filena
 	if (map==null || map.size()<=0) return;
 	Set keys = map.keySet();
 	try {
-		RandomAccessFile rf = new RandomAccessFile(filename,"rw");
+		try (RandomAccessFile rf = new RandomAccessFile(filename,"rw")) {
 		rf.writeInt(map.size());
 		Iterator e = keys.iterator();
 		while(e.hasNext()) {
@@ -296,7 +296,7 @@ public static void outputMAP_Long_intArray(HashMap<Long,int[]> map,String filena
 				rf.writeInt(val[i]);
 			}
 		}
-		rf.close();
+		}
 
 	} catch(Exception exception) {ZYErrorHandle.raise(exception);}
 }
@@ -304,7 +304,7 @@ public static HashMap<Long,int[]> inputMAP_Long_intArray(String filename) throws
 	HashMap<Long,int[]> map = null;
 	try {
 		map = new HashMap<Long,int[]>();
-		RandomAccessFile rf = new RandomAccessFile(filename,"r");
+		try (RandomAccessFile rf = new RandomAccessFile(filename,"r")) {
 		int n = rf.readInt();
 		for (int i=0; i<n; i++) {
 			long key = rf.readLong();
@@ -313,7 +313,7 @@ public static HashMap<Long,int[]> inputMAP_Long_intArray(String filename) throws
 			for (int j=0;j<length;j++) {val[j] = rf.readInt(); }
 			map.put(key,val);
 		}
-		rf.close();
+		}
 
 	} catch(Exception exception) {throw exception;}
 
