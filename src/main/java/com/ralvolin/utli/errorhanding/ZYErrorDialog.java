@@ -58,13 +58,13 @@ public class ZYErrorDialog extends JDialog
 
     public ZYErrorDialog()
     {
-        // Each dialog gets a new hidden Frame as its owner and is not modal.
-        this(new Frame(), "Error Detected !", false);
+        // The dialog uses Swing's shared hidden owner frame and is not modal.
+        this((Frame) null, "Error Detected !", false);
     }
 
     public ZYErrorDialog(Exception exp)
     {
-        this(new Frame(), "Error Detected !", false);
+        this((Frame) null, "Error Detected !", false);
         setException(exp);
     }
 
