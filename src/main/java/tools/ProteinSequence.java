@@ -400,7 +400,7 @@ public class ProteinSequence extends HashMap {
         int seqno = -1;
         // Only the text before the first colon is used, so "A12:HN" gives "A12".
         String group = assignment.split(":")[0];
-        if (!group.matches("[a-zA-Z]\\d+")) {
+        if (!group.matches("([a-zA-Z]|[a-zA-Z]{3})?\\d+")) {
             return -1;
         }
 
@@ -462,7 +462,7 @@ public class ProteinSequence extends HashMap {
         // Unlike extractResidueID, the number is not checked against any sequence. "A12:HN" gives
         // 12.
         String group = assignment.split(":")[0];
-        if (!group.matches("[a-zA-Z]\\d+")) {
+        if (!group.matches("([a-zA-Z]|[a-zA-Z]{3})?\\d+")) {
             return -1;
         }
 
@@ -470,6 +470,7 @@ public class ProteinSequence extends HashMap {
         if (Character.isDigit(group.charAt(0))) {
             try {
                 seqno = Integer.parseInt(group);
+                return seqno;
             } catch (Exception exp) {
                 return -1;
             }
