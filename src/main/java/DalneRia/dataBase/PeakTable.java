@@ -461,11 +461,12 @@ public class PeakTable extends JFrame {
                 rowitems.get(items[i]).setStatus(0);
             }
         }
-        // Rows are rebuilt first, then the same indices are selected again, so the selection
-        // follows positions, not peaks.
+        // Rows are rebuilt first, then the same indices are selected again when deleted peaks stay
+        // shown.
         update();
         //reselect
-        peakList.setSelectedIndices(items);
+        if (options.isShowDeletedPeak())
+            peakList.setSelectedIndices(items);
         if(getSpectrumview() != null)
             getSpectrumview().getSpectrumcontrolpanel().markRefresh();
     }
