@@ -445,15 +445,14 @@ public class AssignmentTable extends JFrame
 		}
 
 		double orgppm = project.getAtomList().getPPM(seqno, res, atom);
-		// Asks only when a different value is already present. Only an explicit No cancels;
-		// closing the dialog goes on to overwrite.
+		// Asks only when a different value is already present. Only an explicit Yes overwrites.
 		if(orgppm>-999.0 && orgppm!=ppm) {
 			int answer=-1;
 			String message = "The atom you selected already has a chemical shift value in the Protein-Atom-List.\n";
 			message += res+"  "+atom+"  :  "+orgppm+"\n";
 			message += "\nDo you want to overwrite it with ( "+ppm+" )?";
 			answer = JOptionPane.showConfirmDialog(this, message, "Export Assignments", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-			if(answer==javax.swing.JOptionPane.NO_OPTION)
+			if(answer!=javax.swing.JOptionPane.YES_OPTION)
 				return;
 		}
 		project.getAtomList().setPPM(seqno, res, atom, ppm);
