@@ -396,8 +396,8 @@ public class DataSet {
     }
     
     /**
-     * Permanently removes items whose status is below zero. Only an explicit No cancels; answering
-     * Yes or closing the dialog proceeds. Nothing is logged when no item was removed.
+     * Permanently removes items whose status is below zero. Only an explicit Yes proceeds. Nothing
+     * is logged when no item was removed.
      */
     public void compressItems (boolean showWanning, int itemtype) {
         ArrayList<Integer> delids = new ArrayList<Integer>();
@@ -409,7 +409,7 @@ public class DataSet {
                     +str+"s that have been marked for deletion (status = -1) will be permanently removed. \n"
                     + "After compression, deleted "+str+"s cannot be restored!\nDo you really want to continue?",
                     str+" List Compression", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (answer==javax.swing.JOptionPane.NO_OPTION) {return;}
+            if (answer!=javax.swing.JOptionPane.YES_OPTION) {return;}
         }
 
         if (itemtype == PEAK) {
@@ -475,7 +475,7 @@ public class DataSet {
             answer = JOptionPane.showConfirmDialog(null,"All the gaps in the "+str+" ID numbers of current list will be removed. \n"
                     + "ID numbers of some "+str+"s will be changed, these changing cannot be restored!\nDo you really want to continue?",
                     str+" List Degap", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (answer==javax.swing.JOptionPane.NO_OPTION) {return;}
+            if (answer!=javax.swing.JOptionPane.YES_OPTION) {return;}
         }
 
         ArrayList<Integer> orgids = new ArrayList<Integer>();
