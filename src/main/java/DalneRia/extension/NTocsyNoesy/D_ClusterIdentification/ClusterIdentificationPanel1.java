@@ -1228,8 +1228,8 @@ public class ClusterIdentificationPanel1 extends JPanel {
         int answer = -1;
         String info = "File:" + filename + " detected. Do you want to overwrite it?";
         answer = JOptionPane.showConfirmDialog(this, info, "Question", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-        // 1 is NO_OPTION. Closing the dialog returns -1 and goes on to overwrite.
-        if (answer == 1) {
+        // Only Yes (0) overwrites.
+        if (answer != 0) {
           return;
         }
       }
