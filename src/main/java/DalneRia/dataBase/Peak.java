@@ -79,12 +79,17 @@ public class Peak extends MarkItem {
   }
 
   /**
-   * <p>Returns this Peak itself; no copy is made.
+   * <p>Returns a copy of this Peak, made through its data block.
    *
-   * @return Peak, this Peak.
+   * @return Peak, the copy.
    */
   public Peak clone(){
-    Peak p = (Peak)this;
+    Peak p = new Peak();
+    try {
+      p.setBytes(getBytes());
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
     return p;
   }
 
