@@ -987,7 +987,7 @@ public class LabelEditor
     // follows.
     int start = getLabelIndex();
     if (start < 0) {
-      start = 0;
+      start = -1;
     }
     for (int i = start + 1; i < dataset.getLabelList().size(); i++) {
       Label candidate = dataset.getLabelList().get(i);
@@ -1021,7 +1021,7 @@ public class LabelEditor
     // follows.
     int start = getLabelIndex();
     if (start < 0) {
-      start = 0;
+      start = -1;
     }
     for (int i = start + 1; i < dataset.getLabelList().size(); i++) {
       Label candidate = dataset.getLabelList().get(i);
