@@ -958,12 +958,10 @@ public class GridEditor extends JFrame{
     public void jMenuItem5_actionPerformed(ActionEvent e) {
         // Jump to next unlocked grid
         if (dataset == null) return;
-        // A working grid that is not in the list gives -1. That is treated as index 0, so the
-        // search starts at index 1 and never checks the first grid. The same holds for the
-        // next-locked and next-deleted searches. If nothing is found further on, the working grid
-        // stays as it is.
+        // A working grid that is not in the list gives -1, so the search starts at the first
+        // grid. The same holds for the next-locked and next-deleted searches. If nothing is found
+        // further on, the working grid stays as it is.
         int n = getGridIndex();
-        if (n < 0) n = 0;
         Grid p;
         for (int i=n+1; i<dataset.getGridList().size(); i++){
             p = dataset.getGridList().get(i);
@@ -993,7 +991,6 @@ public class GridEditor extends JFrame{
         // Jump to next locked grid
         if (dataset == null) return;
         int n = getGridIndex();
-        if (n < 0) n = 0;
         Grid p;
         for (int i=n+1; i<dataset.getGridList().size(); i++){
             p = dataset.getGridList().get(i);
@@ -1023,7 +1020,6 @@ public class GridEditor extends JFrame{
         // Jump to next deleted grid
         if (dataset == null) return;
         int n = getGridIndex();
-        if (n < 0) n = 0;
         Grid p;
         for (int i=n+1; i<dataset.getGridList().size(); i++){
             p = dataset.getGridList().get(i);
