@@ -1456,10 +1456,9 @@ refreshing=false;
     {
     if(dataset==null) return;
     int n=getPeakIndex();
-    if(n<0)n=0;
     // Searches forward from the peak after the current one, without wrapping. When the current
-    // peak is not in the list, n becomes 0 and the search starts at index 1, so index 0 is not
-    // checked. With no match, the current peak stays.
+    // peak is not in the list, n is -1 and the search starts at index 0. With no match, the
+    // current peak stays.
     for(int i=n+1; i<dataset.getPeakList().size(); i++)
       {
       Peak p=dataset.getPeakList().get(i);
@@ -1492,7 +1491,6 @@ refreshing=false;
     {
     if(dataset==null) return;
     int n=getPeakIndex();
-    if(n<0)n=0;
     for(int i=n+1; i<dataset.getPeakList().size(); i++)
       {
       Peak p=dataset.getPeakList().get(i);
@@ -1524,7 +1522,6 @@ refreshing=false;
     {
     if(dataset==null) return;
     int n=getPeakIndex();
-    if(n<0)n=0;
     for(int i=n+1; i<dataset.getPeakList().size(); i++)
       {
       Peak p=dataset.getPeakList().get(i);
@@ -1556,7 +1553,6 @@ refreshing=false;
     {
     if(dataset==null) return;
     int n=getPeakIndex();
-    if(n<0)n=0;
     for(int i=n+1; i<dataset.getPeakList().size(); i++)
       {
       Peak p=dataset.getPeakList().get(i);
@@ -1588,7 +1584,6 @@ refreshing=false;
     {
     if(dataset==null) return;
     int n=getPeakIndex();
-    if(n<0)n=0;
     for(int i=n+1; i<dataset.getPeakList().size(); i++)
       {
       Peak p=dataset.getPeakList().get(i);
