@@ -18,6 +18,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -836,7 +837,7 @@ if(peak!=null)
         xGroupTF.setText(peak.getResidue(1));
         if(!peak.getAtom(1).equals("?"))
         xAtomTF.setText(peak.getAtom(1));
-        xResonanceTF.setText(String.format("%.5f",peak.getPosition(1)));
+        xResonanceTF.setText(String.format(Locale.ROOT, "%.5f",peak.getPosition(1)));
         // The alias is stored as an absolute offset but edited as a whole multiple of the spectral
         // width. A spinner is used only when the width is known and the peak is neither locked (1)
         // nor deleted (-1); otherwise the raw alias is shown as text, or "-" when it is 0.
@@ -864,7 +865,7 @@ if(peak!=null)
         yGroupTF.setText(peak.getResidue(2));
         if(!peak.getAtom(2).equals("?"))
         yAtomTF.setText(peak.getAtom(2));
-        yResonanceTF.setText(String.format("%.5f",peak.getPosition(2)));
+        yResonanceTF.setText(String.format(Locale.ROOT, "%.5f",peak.getPosition(2)));
        if(ysw!=0 && peak.getStatus()!=1  && peak.getStatus()!=-1)
           {
           int n=(int)StrictMath.round(peak.getAlias(2)/ysw);
@@ -886,7 +887,7 @@ if(peak!=null)
         zGroupTF.setText(peak.getResidue(3));
         if(!peak.getAtom(3).equals("?"))
         zAtomTF.setText(peak.getAtom(3));
-        zResonanceTF.setText(String.format("%.5f",peak.getPosition(3)));
+        zResonanceTF.setText(String.format(Locale.ROOT, "%.5f",peak.getPosition(3)));
         if(zsw!=0 && peak.getStatus()!=1  && peak.getStatus()!=-1)
           {
           int n=(int)StrictMath.round(peak.getAlias(3)/zsw);
@@ -908,7 +909,7 @@ if(peak!=null)
         aGroupTF.setText(peak.getResidue(4));
         if(!peak.getAtom(4).equals("?"))
         aAtomTF.setText(peak.getAtom(4));
-        aResonanceTF.setText(String.format("%.5f",peak.getPosition(4)));
+        aResonanceTF.setText(String.format(Locale.ROOT, "%.5f",peak.getPosition(4)));
         if(asw!=0 && peak.getStatus()!=1  && peak.getStatus()!=-1)
           {
           int n=(int)StrictMath.round(peak.getAlias(4)/asw);
@@ -924,7 +925,7 @@ if(peak!=null)
         aChemShfL.setText(String.format("%.5f",peak.getChemicalShift(4)));
         }
 
-      dataheightTF.setText(String.format("%.2f",peak.getDataHeight()));
+      dataheightTF.setText(String.format(Locale.ROOT, "%.2f",peak.getDataHeight()));
       labelTF.setText(peak.getLabel());
       labelCB.setSelectedIndex(peak.getLabelStatus());
 }
