@@ -19,6 +19,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -553,19 +554,19 @@ public class GridEditor extends JFrame{
                 xAxisL.setText(xaxis);
                 // Five decimals matches the 1e-05 tolerance apply uses when reading the value
                 // back.
-                xResonanceTF.setText(String.format("%.5f", grid.getPosition(1)));
+                xResonanceTF.setText(String.format(Locale.ROOT, "%.5f", grid.getPosition(1)));
             }
             if (grid.getDimensionCount() >= 2){
                 yAxisL.setText(yaxis);
-                yResonanceTF.setText(String.format("%.5f", grid.getPosition(2)));
+                yResonanceTF.setText(String.format(Locale.ROOT, "%.5f", grid.getPosition(2)));
             }
             if (grid.getDimensionCount() >= 3){
                 zAxisL.setText(zaxis);
-                zResonanceTF.setText(String.format("%.5f", grid.getPosition(3)));
+                zResonanceTF.setText(String.format(Locale.ROOT, "%.5f", grid.getPosition(3)));
             }
             if (grid.getDimensionCount() >= 4){
                 aAxisL.setText(aaxis);
-                aResonanceTF.setText(String.format("%.5f", grid.getPosition(4)));
+                aResonanceTF.setText(String.format(Locale.ROOT, "%.5f", grid.getPosition(4)));
             }
 
             if (view != null){
