@@ -19,6 +19,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -556,19 +557,19 @@ public class LabelEditor
 
       if (label.getDimensionCount() >= 1) {
         xAxisL.setText(xaxis);
-        xResonanceTF.setText(String.format("%.5f", label.getPosition(1)));
+        xResonanceTF.setText(String.format(Locale.ROOT, "%.5f", label.getPosition(1)));
       }
       if (label.getDimensionCount() >= 2) {
         yAxisL.setText(yaxis);
-        yResonanceTF.setText(String.format("%.5f", label.getPosition(2)));
+        yResonanceTF.setText(String.format(Locale.ROOT, "%.5f", label.getPosition(2)));
       }
       if (label.getDimensionCount() >= 3) {
         zAxisL.setText(zaxis);
-        zResonanceTF.setText(String.format("%.5f", label.getPosition(3)));
+        zResonanceTF.setText(String.format(Locale.ROOT, "%.5f", label.getPosition(3)));
       }
       if (label.getDimensionCount() >= 4) {
         aAxisL.setText(aaxis);
-        aResonanceTF.setText(String.format("%.5f", label.getPosition(4)));
+        aResonanceTF.setText(String.format(Locale.ROOT, "%.5f", label.getPosition(4)));
       }
     }
     refreshing = false;
