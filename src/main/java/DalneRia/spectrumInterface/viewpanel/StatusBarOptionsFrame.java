@@ -11,6 +11,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -388,10 +389,10 @@ public class StatusBarOptionsFrame extends JFrame
       xppm.setSelected(par.showXppm);
       // Values are shown with three decimals, so anything finer is rounded in the field. A later
       // apply() stores the rounded number back.
-      xdrefTF.setText(String.format("%.3f", par.Xc_ref));
-      xrefTF.setText(String.format("%.3f", par.X_ref));
-      xwTF.setText(String.format("%.3f", par.X_w));
-      xdwTF.setText(String.format("%.3f", par.Xc_w));
+      xdrefTF.setText(String.format(Locale.ROOT, "%.3f", par.Xc_ref));
+      xrefTF.setText(String.format(Locale.ROOT, "%.3f", par.X_ref));
+      xwTF.setText(String.format(Locale.ROOT, "%.3f", par.X_w));
+      xdwTF.setText(String.format(Locale.ROOT, "%.3f", par.Xc_w));
       xdppm.setSelected(par.showXcppm);
       xdp1.setSelected(par.showXc_plus_1SW);
       xdm1.setSelected(par.showXc_minus_1SW);
@@ -405,10 +406,10 @@ public class StatusBarOptionsFrame extends JFrame
       yp2.setSelected(par.showY_plus_2SW);
       yp1.setSelected(par.showY_plus_1SW);
       yppm.setSelected(par.showYppm);
-      ydrefTF.setText(String.format("%.3f", par.Yc_ref));
-      yrefTF.setText(String.format("%.3f", par.Y_ref));
-      ywTF.setText(String.format("%.3f", par.Y_w));
-      ydwTF.setText(String.format("%.3f", par.Yc_w));
+      ydrefTF.setText(String.format(Locale.ROOT, "%.3f", par.Yc_ref));
+      yrefTF.setText(String.format(Locale.ROOT, "%.3f", par.Y_ref));
+      ywTF.setText(String.format(Locale.ROOT, "%.3f", par.Y_w));
+      ydwTF.setText(String.format(Locale.ROOT, "%.3f", par.Yc_w));
       ydppm.setSelected(par.showYcppm);
       ydp1.setSelected(par.showYc_plus_1SW);
       ydm1.setSelected(par.showYc_minus_1SW);
