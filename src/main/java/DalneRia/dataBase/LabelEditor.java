@@ -43,6 +43,7 @@ public class LabelEditor
    * refresh() again.
    */
   private boolean refreshing = false;
+  private boolean filled = false;
 
   private Project project = null;
   private DataSet dataset = null;
@@ -1064,7 +1065,8 @@ public class LabelEditor
   public void this_windowActivated(WindowEvent e) {
     Font font = fontPreviewL.getFont();
     refresh();
-    fontPreviewL.setFont(font);
+    if (filled) fontPreviewL.setFont(font);
+    filled = true;
   }
 
   /**
