@@ -410,6 +410,7 @@ public class AssignmentTable extends JFrame
 	 * Writes the selected cell's chemical shift into the project's atom list.
 	 */
 	public void export1MI_actionPerformed(ActionEvent e) {
+		if(project.getAtomList()==null) return;
 		int list_index = -1, select_index = -1;
 		for(int i=0; i<lists.length; i++){
 			// If several lists had a selection, the last one wins.
@@ -465,7 +466,7 @@ public class AssignmentTable extends JFrame
 	 */
 	public void exportallMI_actionPerformed(ActionEvent e) {
 		// With nothing to export, no dialog is shown.
-		if(assignmentlist.getAtoms().size()==0) {
+		if(assignmentlist.getAtoms().size()==0 || project.getAtomList()==null) {
 			return;
 		}
 		int answer=-1;
