@@ -69,4 +69,16 @@ public class ProteinSequenceTest {
     assertEquals("ARNDCQEGHILKMFPSTWYV", back.toString());
     assertEquals(seq, back);
   }
+
+  /** Assignments name a residue by number alone or with its one- or three-letter code. */
+  @Test
+  public void residueIsFoundByNumberAndByEitherCode() throws Exception {
+    ProteinSequence seq = new ProteinSequence();
+    seq.readFromFile(file("a.txt", "MYGK\n"));
+    assertEquals(2, seq.extractResidueID("Y2:HN"));
+    assertEquals(2, seq.extractResidueID("2:HN"));
+    assertEquals(2, seq.extractResidueID("TYR2:HN"));
+    assertEquals(2, ProteinSequence.extractResidueIDFromAssignment("2:HN"));
+    assertEquals(2, ProteinSequence.extractResidueIDFromAssignment("TYR2:HN"));
+  }
 }
