@@ -100,4 +100,45 @@ public class PeakTableTest {
     assertTrue(vsp.labels_onshowing.isEmpty());
     assertTrue(vsp.grids_onshowing.isEmpty());
   }
+
+  @Test
+  public void aSecondDeleteWithDeletedItemsHiddenMarksNoOtherItem() throws Exception {
+    final DataSet ds = new DataSet();
+    final Peak[] p = items(new Peak[] {new Peak(), new Peak(), new Peak()});
+    final Label[] l = items(new Label[] {new Label(), new Label(), new Label()});
+    final Grid[] g = items(new Grid[] {new Grid(), new Grid(), new Grid()});
+    for (int i = 0; i < 3; i++) {
+      ds.addPeak(p[i]);
+      ds.addLabel(l[i]);
+      ds.addGrid(g[i]);
+    }
+    onEdt(new Runnable() {
+      public void run() {
+        PeakTable pt = new PeakTable(ds);
+        pt.update();
+        pt.jCheckBoxMenuItem7.doClick();
+        pt.peakList.setSelectedIndex(0);
+        pt.deleteSelectedItems();
+        pt.deleteSelectedItems();
+        LabelTable lt = new LabelTable(ds);
+        lt.update();
+        lt.jCheckBoxMenuItem7.doClick();
+        lt.peakList.setSelectedIndex(0);
+        lt.deleteSelectedItems();
+        lt.deleteSelectedItems();
+        GridTable gt = new GridTable(ds);
+        gt.update();
+        gt.jCheckBoxMenuItem7.doClick();
+        gt.peakList.setSelectedIndex(0);
+        gt.deleteSelectedItems();
+        gt.deleteSelectedItems();
+      }
+    });
+    assertEquals(-1, p[1].getStatus());
+    assertEquals(0, p[2].getStatus());
+    assertEquals(-1, l[1].getStatus());
+    assertEquals(0, l[2].getStatus());
+    assertEquals(-1, g[1].getStatus());
+    assertEquals(0, g[2].getStatus());
+  }
 }
