@@ -5,12 +5,20 @@ import static org.junit.Assert.assertEquals;
 
 import DalneRia.overallControl.Project;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDialog;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.Timeout;
 
+import tools.ProteinSequence;
+
 /**
- * Analysis > Assignments: Show > Refresh collects the project's assignments again.
+ * Analysis > Assignments: Show > Refresh collects the project's assignments again; closing the
+ * Export All warning exports nothing.
  */
 public class AssignmentTableTest {
 
@@ -39,5 +47,48 @@ public class AssignmentTableTest {
     });
     assertEquals(2, at[0].assignmentlist.getAtoms().size());
     assertEquals("Y2", at[0].assignmentlist.getResidueList()[0]);
+  }
+
+  /** Closing the Export All warning instead of answering leaves the atom list as it was. */
+  @Test
+  public void closingTheExportAllWarningKeepsTheAtomList() throws Exception {
+    final Project project = new Project();
+    ProteinSequence seq = new ProteinSequence();
+    seq.setSequence("MY");
+    project.setSequence(seq);
+    project.getAtomList().setPPM(2, "TYR", "HN", 7.0);
+    final DataSet ds = new DataSet();
+    ds.setDimensionCount(2);
+    project.addDataSet(ds);
+    Peak p = new Peak();
+    p.setDimensionCount(2);
+    p.setAssignment(1, "Y2", "HN");
+    p.setChemicalShift(1, 8.1);
+    ds.addPeak(1, p);
+    new Thread() {
+      public void run() {
+        for (int t = 0; t < 200; t++) {
+          for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+              w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+              return;
+            }
+          }
+          try {
+            Thread.sleep(50);
+          } catch (InterruptedException e) {
+            return;
+          }
+        }
+      }
+    }.start();
+    onEdt(new Runnable() {
+      public void run() {
+        AssignmentTable at = new AssignmentTable(project);
+        at.exportallMI.doClick();
+        at.dispose();
+      }
+    });
+    assertEquals(7.0, project.getAtomList().getPPM(2, "TYR", "HN"), 0.0);
   }
 }
