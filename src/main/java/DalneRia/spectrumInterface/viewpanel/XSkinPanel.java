@@ -76,15 +76,15 @@ class XSkinPanel extends JPanel {
 
     g.setFont(font);
     g.setColor(Color.red);
-    // Stops at the first label that fails a check, so later ones are not drawn. Starts down to
-    // -100 are allowed so labels centred near the left edge still show.
+    // Skips any label that fails a check and goes on with the later ones. Starts down to -100
+    // are allowed so labels centred near the left edge still show.
     for (int i = 0; i < fx.length; i++) {
       if (fx[i] < -100 || fx[i] > this.getWidth())
-        return;
+        continue;
       if (flabel[i] == null)
-        return;
+        continue;
       if (fwidth[i] <= 0)
-        return;
+        continue;
 
       g.drawString(flabel[i], fx[i], fy[i]);
     }
