@@ -10,8 +10,10 @@ import static DalneRia.SpectrumFixture.writeSparky;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.answerNextDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import DalneRia.dataBase.DataSet;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.peakpicking.MaximumFinding;
 import DalneRia.spectrumInterface.SpectrumView;
@@ -19,7 +21,15 @@ import DalneRia.spectrumInterface.viewpanel.ViewSpectrumPanel;
 
 import com.ralvolin.utli.ZYProgressBar;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +105,70 @@ public class PeakSettingPanelTest {
     ZYProgressBar window = progressWindows().get(0);
     while (!window.getTitle().endsWith("Done")) Thread.sleep(50);
     assertTrue(window.getNote().startsWith(SLICE));
+  }
+
+  @Test
+  public void wholeSpectrumPickAddsOnlyTheOnePeakNotTheZeroPoints() throws Exception {
+    // The fixture's far corners hold exact zeros.
+    final Thread[] run = new Thread[1];
+    onEdt(new Runnable() {
+      public void run() {
+        run[0] = MaximumFinding.peakPicking(sv, new ZYProgressBar());
+      }
+    });
+    run[0].join();
+    assertEquals(1, sv.getSpectrumparameters().getDataset().getPeakList().size());
+  }
+
+  @Test
+  public void closingTheOverwriteQuestionKeepsTheDataSet() throws Exception {
+    final DataSet picked = sv.getSpectrumparameters().getDataset();
+    // Gives the existing name to the input dialog, then closes the overwrite question unanswered.
+    new Thread() {
+      public void run() {
+        try {
+          nextDialog(true);
+          nextDialog(false);
+        } catch (InterruptedException e) {
+          return;
+        }
+      }
+    }.start();
+    onEdt(new Runnable() {
+      public void run() {
+        panel.creatDataSetButton_actionPerformed(null);
+      }
+    });
+    assertSame(picked, sv.getProject().getDataSetByName("picked"));
+  }
+
+  private static void nextDialog(final boolean typeName) throws InterruptedException {
+    while (true) {
+      for (final Window w : Window.getWindows()) {
+        if (!(w instanceof JDialog) || !w.isShowing()) continue;
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            if (typeName) {
+              ((JTextField) find(w, JTextField.class, null)).setText("picked");
+              ((AbstractButton) find(w, AbstractButton.class, "OK")).doClick();
+            } else {
+              w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+            }
+          }
+        });
+        while (w.isShowing()) Thread.sleep(50);
+        return;
+      }
+      Thread.sleep(50);
+    }
+  }
+
+  private static Component find(Container c, Class<?> type, String text) {
+    for (Component k : c.getComponents()) {
+      if (type.isInstance(k) && (text == null || text.equals(((AbstractButton) k).getText()))) return k;
+      if (k instanceof Container && find((Container) k, type, text) != null) return find((Container) k, type, text);
+    }
+    return null;
   }
 
   @Test
