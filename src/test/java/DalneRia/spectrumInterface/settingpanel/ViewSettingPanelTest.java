@@ -93,6 +93,26 @@ public class ViewSettingPanelTest {
   }
 
   @Test
+  public void applyZoomsToAnXRangeWithinOnePoint() throws Exception {
+    // X has 32 points over 10 ppm, so 5.00 and 5.05 fall on the same point.
+    onEdt(new Runnable() {
+      public void run() {
+        panel.xstart.setText("5.00");
+        panel.xend.setText("5.05");
+        panel.ystart.setText("110");
+        panel.yend.setText("120");
+        try {
+          panel.apply();
+        } catch (Exception e) {
+          throw new RuntimeException(e);
+        }
+      }
+    });
+    assertEquals(sv.getSpectrumcontrolpanel().getViewSpectrumPanel().getWidth() * 32,
+                 sv.getSpectrumparameters().getSpectrumWidth());
+  }
+
+  @Test
   public void overlayLevelButtonsAndDraw() throws Exception {
     final SpectrumParameters par = sv.getSpectrumparameters();
     onEdt(new Runnable() {
