@@ -490,7 +490,7 @@ public class Fdatap
 			empty=new String(b);
 			for(int i=0;i<8;i++) b[i]=headerbuf.get(72+i);//8-bytes-string
 			FDF1LABEL=new String(b).trim();
-			if (FDF1LABEL.matches(empty)) FDF1LABEL="none";
+			if (FDF1LABEL.isEmpty()) FDF1LABEL="none";
 			
 			FDF1APOD=headerbuf.getFloat(1712);
 			FDF1SW=headerbuf.getFloat(916);
@@ -526,7 +526,7 @@ public class Fdatap
 			empty=new String(b);
 			for(int i=0;i<8;i++) b[i]=headerbuf.get(80+i);//8-bytes-string
 			FDF3LABEL=new String(b).trim();			
-			if (FDF3LABEL.matches(empty)) FDF3LABEL="none";
+			if (FDF3LABEL.isEmpty()) FDF3LABEL="none";
 			
 			FDF3APOD=headerbuf.getFloat(200);
 			FDF3OBS=headerbuf.getFloat(40);//FDF3OBS
@@ -563,7 +563,7 @@ public class Fdatap
 			empty=new String(b);
 			for(int i=0;i<8;i++) b[i]=headerbuf.get(88+i);//8-bytes-string
 			FDF4LABEL=new String(b).trim();
-			if (FDF4LABEL.matches(empty)) FDF4LABEL="none";
+			if (FDF4LABEL.isEmpty()) FDF4LABEL="none";
 			
 			FDF4APOD=headerbuf.getFloat(212);//FDF4APOD
 			FDF4OBS=headerbuf.getFloat(112);//FDF4OBS
