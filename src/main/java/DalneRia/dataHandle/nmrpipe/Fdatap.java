@@ -1119,8 +1119,11 @@ public class Fdatap
 		// The file is opened read-only, and only the header at the start of the file is read; data
 		// points after byte 2048 are not touched.
 		RandomAccessFile rf = new RandomAccessFile(filename, "r");
-		rf.read(header);
-		rf.close();
+		try {
+			rf.read(header);
+		} finally {
+			rf.close();
+		}
 		return header;
 	}
 }
