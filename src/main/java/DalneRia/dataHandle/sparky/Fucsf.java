@@ -58,8 +58,11 @@ public class Fucsf {
         byte[] header = new byte[Fucsf_loc.HEADERSIZE +
                           Fucsf_loc.AXISHEADERSIZE * MAXDIM];
         RandomAccessFile rf = new RandomAccessFile(filename, "r");
-        rf.read(header);
-        rf.close();
+        try {
+            rf.read(header);
+        } finally {
+            rf.close();
+        }
         Byte ordercon = new Byte(header[11]);
         ByteBuffer buf = ByteBuffer.wrap(header);
         if (ordercon.intValue() > 10) {
