@@ -107,6 +107,7 @@ public class NMRSpectrum extends Spectrum {
     // Product of the four tile sizes times 4 bytes; 16x16x8x1 tiles give 8192 bytes.
     byte[] block = new byte[blocksize];
     RandomAccessFile raf = new RandomAccessFile(this.getFilename(), "r");
+    try {
     long blockn = 0; //block number in file
     int p1s, p1e; //start and end point in block
     int p2s, p2e;
@@ -164,7 +165,9 @@ public class NMRSpectrum extends Spectrum {
         }
       }
     }
-    raf.close();
+    } finally {
+      raf.close();
+    }
     db.data = data;
     db.lastUsedTime = System.currentTimeMillis();
   }
