@@ -180,6 +180,7 @@ public class NMRpipeSpectrum extends Spectrum {
 
         //----read raw data
         RandomAccessFile rf = new RandomAccessFile(this.getFilename(), "r");
+        try {
         // Skip the 2048-byte header.
         rf.skipBytes(2048);
 
@@ -221,7 +222,9 @@ public class NMRpipeSpectrum extends Spectrum {
         db.data = data;
         // Marks when this buffer was last filled.
         db.lastUsedTime = System.currentTimeMillis();
-        rf.close();
+        } finally {
+            rf.close();
+        }
     }
 
     public static void main(String[] args) {
