@@ -168,12 +168,12 @@ public static void outputArrayList_Integer(ArrayList<Integer> list,String filena
 	try {
 		// Mode "rw" does not truncate, so a shorter write leaves old bytes at the end. Readers
 		// stop after the stored count, so those bytes are ignored.
-		RandomAccessFile rf = new RandomAccessFile(filename,"rw");
+		try (RandomAccessFile rf = new RandomAccessFile(filename,"rw")) {
 		rf.writeInt(list.size());
 		for (int i=0; i<list.size(); i++) {
 			rf.writeInt(list.get(i));
 		}
-		rf.close();
+		}
 
 	} catch(Exception exception) {ZYErrorHandle.raise(exception);}
 }
@@ -245,7 +245,7 @@ public static void outputMAP_Long_Integer(HashMap<Long,Integer> map,String filen
 	if (map==null || map.size()<=0) return;
 	Set keys = map.keySet();
 	try {
-		RandomAccessFile rf = new RandomAccessFile(filename,"rw");
+		try (RandomAccessFile rf = new RandomAccessFile(filename,"rw")) {
 		rf.writeInt(map.size());
 		Iterator e = keys.iterator();
 		while(e.hasNext()) {
@@ -254,7 +254,7 @@ public static void outputMAP_Long_Integer(HashMap<Long,Integer> map,String filen
 			rf.writeLong(key);
 			rf.writeInt(val);
 		}
-		rf.close();
+		}
 
 	} catch(Exception exception) {ZYErrorHandle.raise(exception);}
 }
@@ -262,14 +262,14 @@ public static HashMap<Long,Integer> inputMAP_Long_Integer(String filename) throw
 	HashMap<Long,Integer> map = null;
 	try {
 		map = new HashMap<Long,Integer>();
-		RandomAccessFile rf = new RandomAccessFile(filename,"r");
+		try (RandomAccessFile rf = new RandomAccessFile(filename,"r")) {
 		int n = rf.readInt();
 		for (int i=0; i<n; i++) {
 			long key = rf.readLong();
 			int val = rf.readInt();
 			map.put(key,val);
 		}
-		rf.close();
+		}
 
 	} catch(Exception exception) {throw exception;}
 
