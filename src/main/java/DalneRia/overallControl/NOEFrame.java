@@ -693,6 +693,8 @@ public class NOEFrame
     }
     catch (Exception exception) {
       ZYErrorHandle.raise(new Exception("Calibration Parameters Error."));
+      calibrationFailed = true;
+      return;
     }
 
     // calibrate
