@@ -34,7 +34,10 @@ public class ViewSaveFileHandle {
 		// backup the previous file
 		File f = new File(filename);
 		if (f.exists()) {
-			f.renameTo(new File(filename + ".BAK"));
+			File bak = new File(filename + ".BAK");
+			bak.delete();
+			if (!f.renameTo(bak))
+				throw new IOException("Cannot create backup: " + filename + ".BAK");
 			sv.getProject().addLog(new LogRecord("Backup: " + filename + " --> " + filename + ".BAK", 1));
 		}
 
