@@ -753,9 +753,12 @@ public class RefenerceSettingFrame
       // is not truncated, and the original parameters are never touched. This runs only after
       // every dimension parsed, so any bad entry throws before the file changes.
       RandomAccessFile raf = new RandomAccessFile(sp.getFilename(), "rw");
-      raf.seek(1024L); //skip the file header
-      raf.write(cur.getHeader()); //write new header
-      raf.close();
+      try {
+        raf.seek(1024L); //skip the file header
+        raf.write(cur.getHeader()); //write new header
+      } finally {
+        raf.close();
+      }
 
       // The spectrum, the setting frame and the view are updated only after the file has been
       // written and closed, so each of them reads the new header.
