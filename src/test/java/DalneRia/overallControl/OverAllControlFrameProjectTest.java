@@ -128,6 +128,23 @@ public class OverAllControlFrameProjectTest {
     assertEquals(1, project.getSpectrumViewList().size());
   }
 
+  /** Project > Save, then a load of the project: a view named with a space keeps its whole name. */
+  @Test
+  public void viewNameWithASpaceSurvivesSaveAndLoad() throws Exception {
+    final Project project = frame.getProject();
+    final String file = new File(tmp.getRoot(), "p.PRO").getPath();
+    onEdt(new Runnable() {
+      public void run() {
+        sv.setName("HSQC 298K");
+        project.setFileName(file);
+        project.save();
+        project.close();
+        project.load(file);
+      }
+    });
+    assertEquals("HSQC 298K", project.getSpectrumViewList().get(0).getName());
+  }
+
   /** Copy View: the copy has an ID of its own, so Synchronize Views can link it with its source. */
   @Test
   public void copiedViewHasItsOwnIDAndCanBeLinked() throws Exception {
