@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -126,6 +127,31 @@ public class OverAllControlFrameProjectTest {
     assertEquals("none", xyz.getParameters().getFileName());
     assertEquals(new File(tmp.getRoot(), "p.PRO").getPath(), project.getFileName());
     assertEquals(1, project.getSpectrumViewList().size());
+  }
+
+  /** Project > Close with its question closed by the close box: the project stays open. */
+  @Test
+  public void closeProjectQuestionClosedKeepsTheProject() throws Exception {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        frame.closeProject();
+      }
+    });
+    JDialog question = null;
+    while (question == null) {
+      Thread.sleep(50);
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing()) question = (JDialog) w;
+    }
+    final JDialog q = question;
+    onEdt(new Runnable() {
+      public void run() {
+        q.dispatchEvent(new WindowEvent(q, WindowEvent.WINDOW_CLOSING));
+      }
+    });
+    Thread.sleep(500);
+    onEdt(new Runnable() { public void run() { } });
+    assertEquals(1, frame.getProject().getSpectrumViewList().size());
   }
 
   /** Project > Save, then a load of the project: a view named with a space keeps its whole name. */
