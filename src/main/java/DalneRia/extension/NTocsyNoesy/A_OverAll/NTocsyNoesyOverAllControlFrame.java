@@ -221,9 +221,8 @@ public class NTocsyNoesyOverAllControlFrame extends JFrame {
         answer = (JOptionPane.showConfirmDialog(this, "Quit NTocsyNoesy extension?",
                                                 "Question", JOptionPane.YES_NO_OPTION,
                                                 JOptionPane.QUESTION_MESSAGE));
-        // Only an explicit No cancels. Any other result, including dismissing the dialog, goes on
-        // to quit.
-        if (answer == JOptionPane.NO_OPTION) return;
+        // Any answer other than Yes, including closing the dialog, keeps the extension open.
+        if (answer != JOptionPane.YES_OPTION) return;
 
         // close up this frame
         this.setVisible(false);
