@@ -244,12 +244,11 @@ public class SpectralCalibrationPanel1 extends JPanel {
 				JOptionPane.QUESTION_MESSAGE,
 				null, options, options[0]);
 		// Buttons map by index: "Save & Quit" is YES_OPTION, "Quit without save" is NO_OPTION,
-		// "Cancel" is CANCEL_OPTION. Closing the dialog returns -1, which also quits without
-		// saving.
+		// "Cancel" is CANCEL_OPTION. Closing the dialog returns -1, which also keeps the task.
 		if(answer == JOptionPane.YES_OPTION) {
 			getCore().saveTask();
 		}
-		else if (answer == JOptionPane.CANCEL_OPTION) return;
+		else if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) return;
 		quit();
 		getCore().getInterface().dispose();
 	}
