@@ -242,7 +242,7 @@ public class SpectralCalibrationPanel3 extends JPanel {
 		if(answer == JOptionPane.YES_OPTION) {
 			getCore().saveTask();
 		}
-		else if (answer == JOptionPane.CANCEL_OPTION) return;
+		else if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) return;
 		getCore().getInterface().dispose();
 	}
 
