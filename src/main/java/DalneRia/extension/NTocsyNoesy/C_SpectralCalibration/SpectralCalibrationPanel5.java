@@ -327,8 +327,8 @@ public class SpectralCalibrationPanel5 extends JPanel {
 
 
 	/**
-	 * Option 0 saves then closes, option 1 closes without saving, and option 2 keeps the task
-	 * open.
+	 * Option 0 saves then closes, option 1 closes without saving, and option 2 or closing the
+	 * dialog keeps the task open.
 	 */
 	public void cancelB_actionPerformed(ActionEvent e) {
 
@@ -336,7 +336,7 @@ public class SpectralCalibrationPanel5 extends JPanel {
 		int answer = JOptionPane.showOptionDialog(this, "Do you want to quit current Task?", "Spectral Calibration Task", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
 		if (answer == 0)
 			this.getCore().saveTask();
-		if (answer == 2)
+		if (answer == 2 || answer == JOptionPane.CLOSED_OPTION)
 			return;
 		this.getCore().getInterface().dispose();
 
