@@ -234,7 +234,7 @@ public class NTocsyNoesyCluster
     {
         // Only the first whitespace-separated word is kept, so the label stays a single token in
         // toString(). "testCluster 123" becomes "testCluster".
-        this.label=label.split("[ \t\f\r\n]+")[0].trim();
+        this.label=label.trim().split("[ \t\f\r\n]+")[0];
     }
     
     public void setOverlappedClustersNumber(int n)
