@@ -107,7 +107,7 @@ public class XYZ4DPeakConnection {
   public void setLabel(String label) {
     // Keeps only the first word so the record stays splittable, e.g. "testSpinSystem 123" becomes
     // "testSpinSystem".
-    this.label=label.split("[ \t\f\r\n]+")[0].trim();
+    this.label=label.trim().split("[ \t\f\r\n]+")[0];
   }
 
   public void setNOEpeakID(int id){
