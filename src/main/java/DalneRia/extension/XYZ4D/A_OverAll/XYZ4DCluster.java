@@ -153,7 +153,7 @@ public class XYZ4DCluster {
     public void setLabel(String label) {
         // Keeps only the first word so that the label stays a single token in the saved line. For
         // example, "testCluster 123" becomes "testCluster".
-        this.label = label.split("[ \t\f\r\n]+")[0].trim();
+        this.label = label.trim().split("[ \t\f\r\n]+")[0];
     }
 
     public void setOverlappedClustersNumber(int n) {
