@@ -608,13 +608,13 @@ public class NTocsyNoesyparameters
 				line = line.trim();
 
 				String[] words = line.split( "[ \t\f\r\n]+" );
-				// The key is the first word, and the value is what follows "KEY: ". A key with
+				// The key is the first word, and the value is what follows "KEY:" and its blanks. A key with
 				// nothing after it throws and ends parsing.
 				String flag = words[0];
 
 				if( flag.equals( "SpectralCalibrationFile" ) )
 				{
-					String str = line.split( "SpectralCalibrationFile " )[1];
+					String str = line.split( "SpectralCalibrationFile[ \t\f]+" )[1];
 					str.trim();
 					SpectralCalibrationFile = str;
 					continue;
@@ -625,7 +625,7 @@ public class NTocsyNoesyparameters
 					String spt = SpectrumType[j];
 					if( flag.equals( spt + "_FILE:" ) )
 					{
-						String str = line.split( spt + "_FILE: " )[1];
+						String str = line.split( spt + "_FILE:[ \t\f]+" )[1];
 						str.trim();
 						this.setViewFile( j, this.getFilePath() + File.separator + "Project" + File.separator + str );
 						continue fileLoop;
@@ -633,7 +633,7 @@ public class NTocsyNoesyparameters
 
 					if( flag.equals( spt + "_ID:" ) )
 					{
-						String str = line.split( spt + "_ID: " )[1];
+						String str = line.split( spt + "_ID:[ \t\f]+" )[1];
 						str.trim();
 						SpectrumIDs[j] = Long.parseLong( str );
 						continue fileLoop;
@@ -641,7 +641,7 @@ public class NTocsyNoesyparameters
 
 					if( flag.equals( spt + "_ORDER:" ) )
 					{
-						String str = line.split( spt + "_ORDER: " )[1];
+						String str = line.split( spt + "_ORDER:[ \t\f]+" )[1];
 						str.trim();
 						SpectrumOrders[j] = Integer.parseInt( str );
 						continue fileLoop;
@@ -649,7 +649,7 @@ public class NTocsyNoesyparameters
 
 					if( flag.equals( spt + "_SIGNAL:" ) )
 					{
-						String str = line.split( spt + "_SIGNAL: " )[1];
+						String str = line.split( spt + "_SIGNAL:[ \t\f]+" )[1];
 						str.trim();
 						SpectrumSignal[j] = Integer.parseInt( str );
 						continue fileLoop;
@@ -657,7 +657,7 @@ public class NTocsyNoesyparameters
 
 					if( flag.equals( spt + "_RESOLUTION:" ) )
 					{
-						String str = line.split( spt + "_RESOLUTION: " )[1];
+						String str = line.split( spt + "_RESOLUTION:[ \t\f]+" )[1];
 						str.trim();
 						String res[] = str.split( "," );
 						// A triple with other than three parts leaves the stored values as they
@@ -672,7 +672,7 @@ public class NTocsyNoesyparameters
 
 					if( flag.equals( spt + "_UPLIMIT:" ) )
 					{
-						String str = line.split( spt + "_UPLIMIT: " )[1];
+						String str = line.split( spt + "_UPLIMIT:[ \t\f]+" )[1];
 						str.trim();
 						String res[] = str.split( "," );
 						if( res.length == 3 )
@@ -685,7 +685,7 @@ public class NTocsyNoesyparameters
 
 					if( flag.equals( spt + "_LOWLIMIT:" ) )
 					{
-						String str = line.split( spt + "_LOWLIMIT: " )[1];
+						String str = line.split( spt + "_LOWLIMIT:[ \t\f]+" )[1];
 						str.trim();
 						String res[] = str.split( "," );
 						if( res.length == 3 )
