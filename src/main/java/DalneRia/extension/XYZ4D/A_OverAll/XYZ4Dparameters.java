@@ -572,14 +572,14 @@ public class XYZ4Dparameters
                 String flag = line.split("[ \t\f\r\n]+")[0];
 
                 if(flag.equals("SpectralCalibrationFile")) {
-                    String str = line.split("SpectralCalibrationFile ")[1];
+                    String str = line.split("SpectralCalibrationFile[ \t\f]+")[1];
                     str.trim();
                     SpectralCalibrationFile = str;
                 } else {
                     for(int j = 0; j < 5; j++) {
                         String spt = SpectrumType[j];
                         if(flag.equals(spt + "_FILE:")) {
-                            String str = line.split(spt + "_FILE: ")[1];
+                            String str = line.split(spt + "_FILE:[ \t\f]+")[1];
                             str.trim();
                             setViewFile(j, getFilePath() + File.separator + "Project" + File.separator + str);
                             break;
@@ -589,17 +589,17 @@ public class XYZ4Dparameters
                             SpectrumIDs[j] = Long.parseLong(str);
                             break;
                         } else if(flag.equals(spt + "_ORDER:")) {
-                            String str = line.split(spt + "_ORDER: ")[1];
+                            String str = line.split(spt + "_ORDER:[ \t\f]+")[1];
                             str.trim();
                             SpectrumOrders[j] = Integer.parseInt(str);
                             break;
                         } else if(flag.equals(spt + "_SIGNAL:")) {
-                            String str = line.split(spt + "_SIGNAL: ")[1];
+                            String str = line.split(spt + "_SIGNAL:[ \t\f]+")[1];
                             str.trim();
                             SpectrumSignal[j] = Integer.parseInt(str);
                             break;
                         } else if(flag.equals(spt + "_RESOLUTION:")) {
-                            String str = line.split(spt + "_RESOLUTION: ")[1];
+                            String str = line.split(spt + "_RESOLUTION:[ \t\f]+")[1];
                             str.trim();
                             String[] res = str.split(",");
                             // A list without exactly four comma-separated values leaves the stored
@@ -611,7 +611,7 @@ public class XYZ4Dparameters
                             }
                             break;
                         } else if(flag.equals(spt + "_UPLIMIT:")) {
-                            String str = line.split(spt + "_UPLIMIT: ")[1];
+                            String str = line.split(spt + "_UPLIMIT:[ \t\f]+")[1];
                             str.trim();
                             String[] res = str.split(",");
                             if(res.length == 4) {
@@ -621,7 +621,7 @@ public class XYZ4Dparameters
                             }
                             break;
                         } else if(flag.equals(spt + "_LOWLIMIT:")) {
-                            String str = line.split(spt + "_LOWLIMIT: ")[1];
+                            String str = line.split(spt + "_LOWLIMIT:[ \t\f]+")[1];
                             str.trim();
                             String[] res = str.split(",");
                             if(res.length == 4) {
