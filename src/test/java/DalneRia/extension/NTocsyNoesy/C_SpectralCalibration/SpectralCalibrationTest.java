@@ -201,6 +201,19 @@ public class SpectralCalibrationTest {
     assertEquals(0.02, core.TOCSY_HN_system_error[0], 1e-9);
   }
 
+  /** With fewer than 20 HSQC peaks, one in the skipped H/N region is not picked as isolated. */
+  @Test
+  public void aPeakInTheSkippedRegionIsNotPicked() throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        peak(frame.getProject().getDataSetByName("NTocsyNoesy_HSQC"),
+            new int[] {par.getOrgFid(0, 0), par.getOrgFid(0, 1)}, 7.0, 110);
+      }
+    });
+    SpectralCalibrationFrame f = startStep2();
+    assertEquals(5, f.getCore().HSQC_IsolatedPeaks.size());
+  }
+
   /**
    * Without a NOESY view, pages 3 and 4 stay empty and the NOESY results stay 0; without page 1's
    * peaks page 2 stays empty; a null list is refused.
