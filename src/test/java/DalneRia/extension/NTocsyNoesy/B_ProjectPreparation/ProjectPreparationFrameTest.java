@@ -6,6 +6,7 @@ import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky;
+import static DalneRia.SpectrumFixture.writeSparky2D;
 import static DalneRia.extension.NTocsyNoesy.NTocsyNoesyFixture.openExtension;
 import static org.junit.Assert.assertEquals;
 
@@ -69,5 +70,25 @@ public class ProjectPreparationFrameTest {
       }
     });
     assertEquals(1320, ntn.getParameters().getSpectrumOrders()[1]);
+  }
+
+  /** A 2D view picked in the TOCSY box after a 3D one fills two-item axis boxes. */
+  @Test
+  public void aTwoDimensionalTocsyAfterAThreeDimensionalOne() throws Exception {
+    final OverAllControlFrame frame = newFrame();
+    openView(frame, writeSparky(4));
+    Thread.sleep(5);
+    openView(frame, writeSparky2D());
+    final NTocsyNoesyOverAllControlFrame ntn = openExtension(frame);
+    final ProjectPreparationFrame[] pf = new ProjectPreparationFrame[1];
+    onEdt(new Runnable() {
+      public void run() {
+        ntn.step1B_actionPerformed(null);
+        pf[0] = find(ProjectPreparationFrame.class);
+        pf[0].tocsyCB.setSelectedIndex(1);
+        pf[0].tocsyCB.setSelectedIndex(2);
+      }
+    });
+    assertEquals(2, pf[0].tocsynCB.getItemCount());
   }
 }
