@@ -5,6 +5,7 @@ import DalneRia.dataBase.Peak;
 import com.ralvolin.utli.AminoAcid;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * One cluster: its HN/N shifts, the TOCSY and NOE peak IDs grouped under it, and its amino acid
@@ -116,7 +117,7 @@ public class NTocsyNoesyCluster
         // set() reads fields by splitting on whitespace, so no field may contain a space. The
         // widths only pad, and longer values still print in full. Hppm and Nppm keep four
         // decimals, so a round trip rounds them.
-        String result=String.format("NTocsyNoesyCLUSTER %5d %10s %3d %2d %12.4f %12.4f %-30s  %-30s  %-30s %5s %s",
+        String result=String.format(Locale.ROOT,"NTocsyNoesyCLUSTER %5d %10s %3d %2d %12.4f %12.4f %-30s  %-30s  %-30s %5s %s",
                 ID,label,status,overlappedClustersNumber,Hppm,Nppm,tocsypeakids,intrapeakids,interpeakids,AminoAcidType,aas
                 );
         return result; 
