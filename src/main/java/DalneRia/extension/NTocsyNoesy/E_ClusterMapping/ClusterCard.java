@@ -12,6 +12,7 @@ import java.awt.Image;
 import java.io.IOException;
 import java.util.Date;
 import java.util.LinkedList;
+import java.util.Locale;
 
 import javax.swing.JOptionPane;
 
@@ -560,7 +561,7 @@ public class ClusterCard {
         }
 
         // Field order must stay in step with set(); a missing neighbour is written as "---".
-        String str = String.format("CLUSTERCARD %3d %6s %3d %12.4f %12.4f %5s %4d %4d  cluster(i-1): %6s %5s  cluster(i+1): %6s %5s  %-5d  %3d", Index, Name, Status, Hppm, Nppm, AminoAcid, X, Y, precard, PrevLocked, nextcard, NextLocked, PeakNumber, MatchedPeak);
+        String str = String.format(Locale.ROOT, "CLUSTERCARD %3d %6s %3d %12.4f %12.4f %5s %4d %4d  cluster(i-1): %6s %5s  cluster(i+1): %6s %5s  %-5d  %3d", Index, Name, Status, Hppm, Nppm, AminoAcid, X, Y, precard, PrevLocked, nextcard, NextLocked, PeakNumber, MatchedPeak);
         return str;
     }
 
