@@ -3,6 +3,7 @@ package DalneRia.extension.XYZ4D.A_OverAll;
 import DalneRia.dataBase.Peak;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * HNCA peak IDs grouped at one H/N position, with the spin systems linked to them. Each cluster is
@@ -58,7 +59,7 @@ public class XYZ4DCluster {
             spinsystemids = spinsystemids + "" + this.SpinSystemIDs.get(i);
         }
         String text =
-                String.format(
+                String.format(Locale.ROOT,
                         "XYZ4DCLUSTER %5d %10s %3d %2d %12.4f %12.4f %12.2f %12.2f %7.4f   %-25s  %-25s  %s",
                         ID, label, status, overlappedClustersNumber, Hppm, Nppm, DataHeight_max, DataHeight_min,
                         Tolerance, hncapeakids, prevpeakids, spinsystemids);
