@@ -15,6 +15,7 @@ import DalneRia.overallControl.OverAllControlFrame;
 import java.awt.Component;
 import java.io.File;
 import java.io.PrintWriter;
+import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.ListModel;
@@ -90,5 +91,39 @@ public class BackboneAssignmentTest {
     assertEquals(121, list.getPPM(1, "A", "N"), 1e-9);
     assertEquals(8.2, list.getPPM(2, "G", "HN"), 1e-9);
     assertEquals(122, list.getPPM(2, "G", "N"), 1e-9);
+  }
+
+  /** Under a locale that writes decimal commas, the reference file step 5 writes reads back. */
+  @Test
+  public void theReferenceFileReadsBackUnderACommaLocale() throws Exception {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      onEdt(new Runnable() {
+        public void run() {
+          new OverAllControlFrame().setVisible(true);
+        }
+      });
+      final NTocsyNoesyOverAllControlFrame ntn = openExtension(find(OverAllControlFrame.class));
+      prepare(ntn, dir.getRoot(), "AG");
+      clusters(ntn);
+      PrintWriter out =
+          new PrintWriter(new File(ntn.getParameters().getFilePath(), "ClusterMappingResult.txt"));
+      out.println(String.format("CLUSTERMAPPING %5d %5s  : CLU %-5d  ", 1, "A", 1));
+      out.close();
+      onEdt(new Runnable() {
+        public void run() {
+          ntn.step5B_actionPerformed(null);
+        }
+      });
+      BackboneAssignmentCore core = find(BackboneAssignmentFrame.class).getCore();
+      core.inputAssignReferences();
+      AssignReference ref = core.References.get(0);
+      assertEquals(ref.NHpeaks.size(), ref.Nppms.size());
+      assertEquals(121, ref.Nppms.get(0), 1e-9);
+      assertEquals(8.1, ref.Hppms.get(0), 1e-9);
+    } finally {
+      Locale.setDefault(locale);
+    }
   }
 }
