@@ -11,6 +11,7 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -218,7 +219,7 @@ public class ResolutionDialog extends JDialog {
                 // Skips [0][2], which has no text field.
                 if (i==0 && j>1) break;
                 if (par.getResolution(i, j)!=0) {
-                    resolutionTFs[i][j].setText(String.format("%.4f", par.getResolution(i, j)));
+                    resolutionTFs[i][j].setText(String.format(Locale.ROOT, "%.4f", par.getResolution(i, j)));
                 }
             }
         }
