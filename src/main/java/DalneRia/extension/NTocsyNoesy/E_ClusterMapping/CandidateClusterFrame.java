@@ -517,6 +517,7 @@ public class CandidateClusterFrame extends JFrame {
 
 	public void hlallB_actionPerformed(ActionEvent actionEvent) {
 		if(clusterCard==null) return;
+		if(getCore().Clusters.get(clusterCard.getClusterID())==null) return;
 		SpectrumView sv=null;
 		String dsname="";
 		if(isTOCSYpeaklist){
