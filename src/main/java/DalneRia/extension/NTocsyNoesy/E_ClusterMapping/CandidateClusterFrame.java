@@ -465,7 +465,7 @@ public class CandidateClusterFrame extends JFrame {
 		NTocsyNoesyCluster clu=getCore().Clusters.get(clusterCard.getClusterID());
 		if(clu==null) return;
 		if(e.getButton()==MouseEvent.BUTTON1){
-			getClusterMappingPanel().showAminoAcidPopupMenu(this, e.getX(), e.getY(), clu);
+			getClusterMappingPanel().showAminoAcidPopupMenu(aaB, e.getX(), e.getY(), clu);
 		}
 	}
 
