@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.swing.JOptionPane;
 
@@ -284,7 +285,7 @@ public class BackboneAssignmentCore {
 		
 		// fillAtomList reads back only the first four fields after UPDATE. The reference and note
 		// columns are for the reader only.
-		return String.format("UPDATE %-5d %-5s %-5s %9.3f %-10s   %s", 
+		return String.format(Locale.ROOT, "UPDATE %-5d %-5s %-5s %9.3f %-10s   %s", 
 				seq,
 				res,
 				atom,
