@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import tools.ProteinAtomList;
@@ -428,7 +429,7 @@ public class BackboneAssignmentCore
 		if( cs > -999.0 ) note = "# original value("+cs+") will be overwrited.";
 		if( atomid < 0 ) note = "# ERROR";
 		
-		return String.format( "UPDATE %-5d %-5s %-5s %9.3f %-10s   %s", seq, res, atom ,ppm , reference, note  );
+		return String.format( Locale.ROOT, "UPDATE %-5d %-5s %-5s %9.3f %-10s   %s", seq, res, atom ,ppm , reference, note  );
 	}
 	
 	public int fillAtomList()
