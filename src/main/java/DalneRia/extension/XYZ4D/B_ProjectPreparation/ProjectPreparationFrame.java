@@ -1030,7 +1030,7 @@ public class ProjectPreparationFrame extends JFrame {
 		int x = order / 1000;
 		int y = (order - x * 1000) / 100;
 		int z = (order - x * 1000 - y * 100) / 10;
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 3 && i < sp.getDimensionCount(); i++) {
 			int n = orgfid[2][i];
 			if (n == x)
 				hncocahCB.setSelectedIndex(i);
@@ -1069,7 +1069,7 @@ public class ProjectPreparationFrame extends JFrame {
 		int x = order / 1000;
 		int y = (order - x * 1000) / 100;
 		int z = (order - x * 1000 - y * 100) / 10;
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 3 && i < sp.getDimensionCount(); i++) {
 			int n = orgfid[3][i];
 			if (n == x)
 				cchhCB.setSelectedIndex(i);
@@ -1110,7 +1110,7 @@ public class ProjectPreparationFrame extends JFrame {
 		int z = (order - x * 1000 - y * 100) / 10;
 		// The units digit is used only by the 4D spectrum: 4321 - 4000 - 300 - 20 = 1.
 		int a = order - x * 1000 - y * 100 - z * 10;
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 4 && i < sp.getDimensionCount(); i++) {
 			int n = orgfid[4][i];
 			if (n == x)
 				noehcCB.setSelectedIndex(i);
