@@ -472,8 +472,8 @@ public class SpectralCalibrationPanel10 extends JPanel {
     }
 
     /**
-     * Option 0 saves and then closes. Option 1 closes without saving. Option 2 keeps the task
-     * open. Closing the dialog returns -1, which falls through to closing without a save.
+     * Option 0 saves and then closes. Option 1 closes without saving. Option 2, or closing the
+     * dialog, keeps the task open.
      */
     public void cancelB_actionPerformed(ActionEvent e) {
         String[] options = {"Save & Quit", "Quit without save", "Cancel"};
@@ -483,7 +483,7 @@ public class SpectralCalibrationPanel10 extends JPanel {
                 JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         if (answer == 0) {
             this.getCore().saveTask();
-        } else if (answer == 2) {
+        } else if (answer == 2 || answer == JOptionPane.CLOSED_OPTION) {
             return;
         }
         this.getCore().getInterface().dispose();
