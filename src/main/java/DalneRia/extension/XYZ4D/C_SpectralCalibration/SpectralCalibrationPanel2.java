@@ -270,9 +270,8 @@ public class SpectralCalibrationPanel2 extends JPanel {
         // in backB. The answer indexes options: 0 saves, 1 skips saving, 2 aborts.
         int answer=JOptionPane.showOptionDialog(this,"Do you want to quit current Task?","Spectral Calibration Task",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,null,options,options[0]);
 
-        // Closing the dialog returns -1, which falls through and quits without saving.
         if(answer==0) getCore().saveTask();
-        else if(answer==2) return;
+        else if(answer==2 || answer==JOptionPane.CLOSED_OPTION) return;
 
         quit();
 
@@ -287,7 +286,7 @@ public class SpectralCalibrationPanel2 extends JPanel {
         int answer=JOptionPane.showOptionDialog(this,"Do you want to quit current Task?","Spectral Calibration Task",JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE,null,options,options[0]);
 
         if(answer==0) getCore().saveTask();
-        else if(answer==2) return;
+        else if(answer==2 || answer==JOptionPane.CLOSED_OPTION) return;
 
         quit();
 
