@@ -293,7 +293,7 @@ public class SpectralCalibrationPanel6 extends JPanel {
         int answer=JOptionPane.showOptionDialog(this,"Do you want to quit current Task?","Spectral Calibration Task",JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE,null,options,options[0]);
 
         if(answer==0) getCore().saveTask();
-        else if(answer==2) return;
+        else if(answer==2 || answer==JOptionPane.CLOSED_OPTION) return;
 
         quit();
 
