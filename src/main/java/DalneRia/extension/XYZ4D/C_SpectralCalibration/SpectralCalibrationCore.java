@@ -149,7 +149,7 @@ public class SpectralCalibrationCore {
 			if (xi >= par.getUplimit(1, 0) || xi <= par.getLowlimit(1, 0) || yi >= par.getUplimit(1, 2) || yi <= par.getLowlimit(1, 2))
 				continue;
 
-			if (par.getSpectrumID(2) > 0)
+			if (par.getSpectrumID(2) >= 0)
 				if (xi >= par.getUplimit(2, 0) || xi <= par.getLowlimit(2, 0) || yi >= par.getUplimit(2, 2) || yi <= par.getLowlimit(2, 2))
 					continue;
 
@@ -1350,8 +1350,8 @@ public class SpectralCalibrationCore {
 		XYZ4Dparameters par = getXYZ4D().getParameters();
 		
 		if (HSQC_HN != 0 || HSQC_N != 0) {
-			// The header is rewritten only for a spectrum with an ID above 0.
-			if (par.getSpectrumID(0) > 0) {
+			// The header is rewritten only for a spectrum that is set (ID -1 marks none).
+			if (par.getSpectrumID(0) >= 0) {
 				int dimcount = 2;
 				int[] orgfid = new int[dimcount];
 				orgfid[0] = par.getOrgFid(0, 0);
@@ -1362,7 +1362,7 @@ public class SpectralCalibrationCore {
 				shiftSpectrumCenter(0, dimcount, orgfid, shift);
 			}
 			// Window limits move even when the header is not rewritten, which happens when the
-			// spectrum ID is not above 0.
+			// spectrum ID is -1.
 			if (HSQC_HN != 0) {
 				par.setUplimit(0, 0, par.getUplimit(0, 0) + HSQC_HN);
 				par.setLowlimit(0, 0, par.getLowlimit(0, 0) + HSQC_HN);
@@ -1374,7 +1374,7 @@ public class SpectralCalibrationCore {
 		}
 		
 		if (HNCA_HN != 0 || HNCA_CA != 0 || HNCA_N != 0) {
-			if (par.getSpectrumID(1) > 0) {
+			if (par.getSpectrumID(1) >= 0) {
 				int dimcount = 3;
 				int[] orgfid = new int[dimcount];
 				orgfid[0] = par.getOrgFid(1, 0);
@@ -1401,7 +1401,7 @@ public class SpectralCalibrationCore {
 		}
 		
 		if (HNCOCA_HN != 0 || HNCOCA_CA != 0 || HNCOCA_N != 0) {
-			if (par.getSpectrumID(2) > 0) {
+			if (par.getSpectrumID(2) >= 0) {
 				int dimcount = 3;
 				int[] orgfid = new int[dimcount];
 				orgfid[0] = par.getOrgFid(2, 0);
@@ -1428,7 +1428,7 @@ public class SpectralCalibrationCore {
 		}
 		
 		if (CCH_HC != 0 || CCH_C != 0 || CCH_CH != 0) {
-			if (par.getSpectrumID(3) > 0) {
+			if (par.getSpectrumID(3) >= 0) {
 				int dimcount = 3;
 				int[] orgfid = new int[dimcount];
 				orgfid[0] = par.getOrgFid(3, 0);
@@ -1455,7 +1455,7 @@ public class SpectralCalibrationCore {
 		}
 		
 		if (NOE_HC != 0 || NOE_CH != 0 || NOE_HN != 0 || NOE_N != 0) {
-			if (par.getSpectrumID(4) > 0) {
+			if (par.getSpectrumID(4) >= 0) {
 				int dimcount = 4;
 				int[] orgfid = new int[dimcount];
 				orgfid[0] = par.getOrgFid(4, 0);
