@@ -720,7 +720,7 @@ public class ClusterIdentificationPanel2 extends JPanel
    // find parameters
    XYZ4Dparameters par=getCore().getXYZ4D().getParameters();
    // Spectrum index 2 is the HNCOCA, which supplies the C shift for a created peak.
-   if(par.getSpectrumID(2)==0)
+   if(par.getSpectrumID(2)<0)
    {
     JOptionPane.showMessageDialog(null, "HNCOCA spectrum no found.","ERROR",JOptionPane.ERROR_MESSAGE);
     return;
@@ -735,7 +735,7 @@ public class ClusterIdentificationPanel2 extends JPanel
    double hnca_Hres=par.getResolution(1, 0);
    double hnca_Nres=par.getResolution(1, 2);
    double hncoca_Hres=0,hncoca_Nres=0;
-   if(par.getSpectrumID(2)>0)
+   if(par.getSpectrumID(2)>=0)
    {
     hncoca_Hres=par.getResolution(2, 0);
     hncoca_Nres=par.getResolution(2, 2);
