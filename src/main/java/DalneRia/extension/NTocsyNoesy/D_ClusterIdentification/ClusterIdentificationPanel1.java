@@ -580,6 +580,9 @@ public class ClusterIdentificationPanel1 extends JPanel {
   }
 
   public void updateClusterPosition() {
+    if (cluster.getTOCSYpeakIDs().size() == 0) {
+      return;
+    }
     double totalhppm = 0;
     double totalnppm = 0;
     for (int i = 0; i < cluster.getTOCSYpeakIDs().size(); i++) {
@@ -588,7 +591,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
       totalnppm = totalnppm + ppms[2];
     }
     // Plain mean, with H taken from index 0 and N from index 2 of each detected position; for
-    // example, H shifts of 8.0 and 8.2 give 8.1. With no TOCSY peaks both become 0.0/0 = NaN.
+    // example, H shifts of 8.0 and 8.2 give 8.1. With no TOCSY peaks the cluster keeps its position.
     double hppm = totalhppm / cluster.getTOCSYpeakIDs().size();
     double nppm = totalnppm / cluster.getTOCSYpeakIDs().size();
 
@@ -767,6 +770,9 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     // Index 0 is "2", so the count is the index plus 2.
     int overlap = overlapCB.getSelectedIndex() + 2;
+    if (cluster.getOverlappedClustersNumber() == overlap) {
+      return;
+    }
     cluster.setOverlappedClustersNumber(overlap);
 
     saveB.setEnabled(true);
@@ -806,7 +812,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
       cluster_add_peak(n);
     } else if (in.equals("Create")) {
       NTocsyNoesyparameters par = getCore().getNTocsyNoesy().getParameters();
-      if (par.getSpectrumID(2) == 0) {
+      if (par.getSpectrumID(2) < 0) {
         JOptionPane.showMessageDialog(null, "NOESY spectrum no found.", "ERROR", JOptionPane.ERROR_MESSAGE);
         return;
       }
@@ -936,7 +942,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
       cluster_add_NOESYpeak(n, is_intra_NOE_peak);
     } else if (in.equals("Create")) {
       NTocsyNoesyparameters par = getCore().getNTocsyNoesy().getParameters();
-      if (par.getSpectrumID(1) == 0) {
+      if (par.getSpectrumID(1) < 0) {
         JOptionPane.showMessageDialog(null, "TOCSY spectrum no found.", "ERROR", JOptionPane.ERROR_MESSAGE);
         return;
       }
@@ -1148,7 +1154,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
       cluster.getTOCSYpeakIDs().remove(delpeaks[i]); // delete the i-th selected TOCSY peak from the cluster
     }
     // The old cluster is re-averaged over its remaining peaks. If every peak was separated out,
-    // this divides by zero and both shifts become NaN.
+    // it keeps its previous position.
     updateClusterPosition();
 
     // new cluster
