@@ -103,4 +103,34 @@ public class ClusterIdentificationCoreTest {
     assertEquals(1, sets);
     assertNotSame(first, xyz.getProject().getDataSetByName("XYZ4D_CLUSTER"));
   }
+
+  @Test
+  public void automaticRunWithoutAnHNCOCAWritesTheClusters() throws Exception {
+    XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
+    XYZ4Dparameters par = xyz.getParameters();
+    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
+    new File(par.getFilePath()).mkdirs();
+    ProteinSequence seq = new ProteinSequence();
+    seq.setSequence("AG");
+    xyz.getProject().setSequence(seq);
+    par.setSpectrumIDs(new long[] { 1L, 2L, -1L, -1L, -1L });
+    for (int s = 0; s < 2; s++) {
+      par.setResolution(s, 0, 0.02);
+      par.setResolution(s, 1, s == 0 ? 0.2 : 0.3);
+      par.setResolution(s, 2, 0.3);
+    }
+    dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 }, new double[] { 2, 8.5, 110.0, 0, 1000 });
+    dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 1000 }, new double[] { 2, 8.5, 45.0, 110.0, 1000 },
+        new double[] { 3, 8.5, 52.0, 110.0, 500 });
+
+    final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
+    onEdt(new Runnable() {
+      public void run() {
+        core.active();
+      }
+    });
+    click(core.getInterface(), true);
+    assertTrue(new File(par.getFilePath(), "ClusterList.txt").exists());
+    assertEquals(2, core.clusters.size());
+  }
 }
