@@ -133,4 +133,33 @@ public class ClusterIdentificationCoreTest {
     assertTrue(new File(par.getFilePath(), "ClusterList.txt").exists());
     assertEquals(2, core.clusters.size());
   }
+
+  @Test
+  public void deletingEveryPeakOfAClusterKeepsItsPosition() throws Exception {
+    XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
+    XYZ4Dparameters par = xyz.getParameters();
+    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
+    new File(par.getFilePath()).mkdirs();
+    ProteinSequence seq = new ProteinSequence();
+    seq.setSequence("AG");
+    xyz.getProject().setSequence(seq);
+    par.setSpectrumIDs(new long[] { 1L, 2L, -1L, -1L, -1L });
+    // the HNCA N window that cluster marks are folded into
+    par.setLowlimit(1, 2, 100);
+    par.setUplimit(1, 2, 140);
+    dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 });
+    dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 1000 });
+    final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
+    onEdt(new Runnable() {
+      public void run() {
+        core.active();
+        ((ClusterIdentificationPanel1) core.getInterface().getContentPane().getComponent(0)).semiRun();
+        ClusterIdentificationPanel2 page = (ClusterIdentificationPanel2) core.getInterface().getContentPane().getComponent(0);
+        page.peaklistL.setSelectionInterval(0, 0);
+        page.delB.doClick();
+      }
+    });
+    assertEquals(8.0, core.clusters.get(0).getHppm(), 1e-9);
+    assertEquals(120.0, core.clusters.get(0).getNppm(), 1e-9);
+  }
 }
