@@ -14,8 +14,12 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.After;
@@ -104,8 +108,8 @@ public class ClusterIdentificationCoreTest {
     assertNotSame(first, xyz.getProject().getDataSetByName("XYZ4D_CLUSTER"));
   }
 
-  @Test
-  public void automaticRunWithoutAnHNCOCAWritesTheClusters() throws Exception {
+  /** The "AG" project above without an HNCOCA, with page 1 of Cluster Identification showing. */
+  private ClusterIdentificationCore withoutHNCOCA() throws Exception {
     XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
     XYZ4Dparameters par = xyz.getParameters();
     par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
@@ -119,47 +123,75 @@ public class ClusterIdentificationCoreTest {
       par.setResolution(s, 1, s == 0 ? 0.2 : 0.3);
       par.setResolution(s, 2, 0.3);
     }
+    // the HNCA N window that cluster marks are folded into
+    par.setLowlimit(1, 2, 100);
+    par.setUplimit(1, 2, 140);
     dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 }, new double[] { 2, 8.5, 110.0, 0, 1000 });
     dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 1000 }, new double[] { 2, 8.5, 45.0, 110.0, 1000 },
         new double[] { 3, 8.5, 52.0, 110.0, 500 });
-
     final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
     onEdt(new Runnable() {
       public void run() {
         core.active();
       }
     });
+    return core;
+  }
+
+  @Test
+  public void automaticRunWithoutAnHNCOCAWritesTheClusters() throws Exception {
+    ClusterIdentificationCore core = withoutHNCOCA();
     click(core.getInterface(), true);
-    assertTrue(new File(par.getFilePath(), "ClusterList.txt").exists());
+    assertTrue(new File(core.getXYZ4D().getParameters().getFilePath(), "ClusterList.txt").exists());
     assertEquals(2, core.clusters.size());
   }
 
   @Test
+  public void closingTheOverwriteQuestionKeepsTheWizardOpen() throws Exception {
+    ClusterIdentificationCore core = withoutHNCOCA();
+    click(core.getInterface(), true);
+    new Thread() {
+      public void run() {
+        for (int t = 0; t < 200; t++) {
+          for (final Window w : Window.getWindows())
+            if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing()) {
+              SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                  w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                }
+              });
+              return;
+            }
+          try {
+            Thread.sleep(50);
+          } catch (InterruptedException e) {
+            return;
+          }
+        }
+      }
+    }.start();
+    click(core.getInterface(), false);
+    assertTrue(core.getInterface().isDisplayable());
+  }
+
+  @Test
   public void deletingEveryPeakOfAClusterKeepsItsPosition() throws Exception {
-    XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
-    XYZ4Dparameters par = xyz.getParameters();
-    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
-    new File(par.getFilePath()).mkdirs();
-    ProteinSequence seq = new ProteinSequence();
-    seq.setSequence("AG");
-    xyz.getProject().setSequence(seq);
-    par.setSpectrumIDs(new long[] { 1L, 2L, -1L, -1L, -1L });
-    // the HNCA N window that cluster marks are folded into
-    par.setLowlimit(1, 2, 100);
-    par.setUplimit(1, 2, 140);
-    dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 });
-    dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 1000 });
-    final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
+    final ClusterIdentificationCore core = withoutHNCOCA();
+    final ClusterIdentificationPanel2[] page = new ClusterIdentificationPanel2[1];
     onEdt(new Runnable() {
       public void run() {
-        core.active();
         ((ClusterIdentificationPanel1) core.getInterface().getContentPane().getComponent(0)).semiRun();
-        ClusterIdentificationPanel2 page = (ClusterIdentificationPanel2) core.getInterface().getContentPane().getComponent(0);
-        page.peaklistL.setSelectionInterval(0, 0);
-        page.delB.doClick();
+        page[0] = (ClusterIdentificationPanel2) core.getInterface().getContentPane().getComponent(0);
       }
     });
-    assertEquals(8.0, core.clusters.get(0).getHppm(), 1e-9);
-    assertEquals(120.0, core.clusters.get(0).getNppm(), 1e-9);
+    final double h = page[0].cluster.getHppm(), n = page[0].cluster.getNppm();
+    onEdt(new Runnable() {
+      public void run() {
+        page[0].peaklistL.setSelectionInterval(0, page[0].peaklistL.getModel().getSize() - 1);
+        page[0].delB.doClick();
+      }
+    });
+    assertEquals(h, page[0].cluster.getHppm(), 1e-9);
+    assertEquals(n, page[0].cluster.getNppm(), 1e-9);
   }
 }
