@@ -194,4 +194,39 @@ public class ClusterIdentificationCoreTest {
     assertEquals(h, page[0].cluster.getHppm(), 1e-9);
     assertEquals(n, page[0].cluster.getNppm(), 1e-9);
   }
+
+  /**
+   * A cluster of two weak HNCA peaks with no HSQC peak is kept only for the strong HNCOCA peak
+   * that links it to residue i-1 (HNCOCA peak 7 to HNCA peak 1).
+   */
+  @Test
+  public void automaticRunKeepsAClusterThatAStrongHNCOCAPeakSupports() throws Exception {
+    XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
+    XYZ4Dparameters par = xyz.getParameters();
+    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
+    new File(par.getFilePath()).mkdirs();
+    ProteinSequence seq = new ProteinSequence();
+    seq.setSequence("AG");
+    xyz.getProject().setSequence(seq);
+    par.setSpectrumIDs(new long[] { 1L, 2L, 3L, -1L, -1L });
+    for (int s = 0; s < 3; s++) {
+      par.setResolution(s, 0, 0.02);
+      par.setResolution(s, 1, 0.3);
+      par.setResolution(s, 2, 0.3);
+    }
+    par.setLowlimit(2, 2, 100);
+    par.setUplimit(2, 2, 140);
+    dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 9.0, 125.0, 0, 1000 });
+    dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 100 }, new double[] { 2, 8.0, 45.0, 120.0, 100 },
+        new double[] { 3, 9.0, 55.0, 125.0, 5000 }, new double[] { 4, 9.0, 58.0, 125.0, 5000 });
+    dataSet(xyz, "XYZ4D_HNCOCA", new double[] { 7, 8.0, 52.0, 120.0, 1000 });
+    final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
+    onEdt(new Runnable() {
+      public void run() {
+        core.active();
+      }
+    });
+    click(core.getInterface(), true);
+    assertEquals(2, core.clusters.size());
+  }
 }
