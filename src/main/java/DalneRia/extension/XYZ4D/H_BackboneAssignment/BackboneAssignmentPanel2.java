@@ -880,10 +880,14 @@ public class BackboneAssignmentPanel2 extends JPanel {
 	
 	public void hsqcMI_actionPerformed(ActionEvent e) {
 		String in = JOptionPane.showInputDialog(this, "Please specify the HSQC peak ID : ", "Adding HSQC Peak", JOptionPane.INFORMATION_MESSAGE);
-	    // Cancelling the dialog adds nothing. Input that is not an integer makes parseInt throw
-	    // before any list is changed.
+	    // Cancelling the dialog, or input that is not an integer, adds nothing.
 	    if(in == null) return;
-	    int id = Integer.parseInt(in.trim());
+	    int id;
+	    try {
+	    	id = Integer.parseInt(in.trim());
+	    } catch (NumberFormatException ex) {
+	    	return;
+	    }
 	    double[] v = XYZ4Dcore.HSQCPeakDetecting(getCore().getXYZ4D(),id);
 	    
 	    // The "HSQC_" prefix is what displayPeak parses. v[0] is stored as H and v[1] as N.
@@ -898,7 +902,12 @@ public class BackboneAssignmentPanel2 extends JPanel {
 	public void hncaMI_actionPerformed(ActionEvent e) {
 		String in = JOptionPane.showInputDialog(this, "Please specify the HNCA peak ID : ", "Adding HNCA Peak", JOptionPane.INFORMATION_MESSAGE);
 	    if(in == null) return;
-	    int id = Integer.parseInt(in.trim());
+	    int id;
+	    try {
+	    	id = Integer.parseInt(in.trim());
+	    } catch (NumberFormatException ex) {
+	    	return;
+	    }
 	    double[] v = XYZ4Dcore.HNCAPeakDetecting(getCore().getXYZ4D(),id);
 	    
 	    // From an HNCA peak, v[0] and v[2] go to the H/N list, and v[1] goes to the CA list. The
@@ -922,7 +931,12 @@ public class BackboneAssignmentPanel2 extends JPanel {
 	public void hncocaMI_actionPerformed(ActionEvent e) {
 		String in = JOptionPane.showInputDialog(this, "Please specify the HNCOCA peak ID : ", "Adding HNCOCA Peak", JOptionPane.INFORMATION_MESSAGE);
 	    if(in == null) return;
-	    int id = Integer.parseInt(in.trim());
+	    int id;
+	    try {
+	    	id = Integer.parseInt(in.trim());
+	    } catch (NumberFormatException ex) {
+	    	return;
+	    }
 	    double[] v = XYZ4Dcore.HNCOCAPeakDetecting(getCore().getXYZ4D(),id);
 	    
 	    // The HNCOCA peak uses the same layout of v as HNCA: v[0] is H, v[1] is CA and v[2] is N.
@@ -945,7 +959,12 @@ public class BackboneAssignmentPanel2 extends JPanel {
 	public void noeMI_actionPerformed(ActionEvent e) {
 		String in = JOptionPane.showInputDialog(this, "Please specify the NOE peak ID : ", "Adding NOE Peak", JOptionPane.INFORMATION_MESSAGE);
 	    if(in == null) return;
-	    int id = Integer.parseInt(in.trim());
+	    int id;
+	    try {
+	    	id = Integer.parseInt(in.trim());
+	    } catch (NumberFormatException ex) {
+	    	return;
+	    }
 	    double[] v = XYZ4Dcore.NOEPeakDetecting(getCore().getXYZ4D(),id);
 
 	    // NOE peaks are read in a different order: v[2] and v[3] go to H/N, v[1] goes to CA and
