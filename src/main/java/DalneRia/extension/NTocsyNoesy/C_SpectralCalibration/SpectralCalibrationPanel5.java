@@ -387,8 +387,13 @@ public class SpectralCalibrationPanel5 extends JPanel {
 			return;
 		String in = JOptionPane.showInputDialog(this, "New value: ", "Modify system-error value", JOptionPane.QUESTION_MESSAGE);
 		if (in != null) {
-			double value = Double.parseDouble(in.trim());
-			this.getCore().Results[index] = value;
+			try {
+				double value = Double.parseDouble(in.trim());
+				this.getCore().Results[index] = value;
+			} catch (NumberFormatException ex) {
+				JOptionPane.showMessageDialog(this, "Not a valid number: " + in,
+						"Modify system-error value", JOptionPane.ERROR_MESSAGE);
+			}
 		}
 		// HSQC-HN, HSQC-N and TOCSY-H are the reference axes; the others follow them
 		if (index == 0 || index == 1 || index == 3)
