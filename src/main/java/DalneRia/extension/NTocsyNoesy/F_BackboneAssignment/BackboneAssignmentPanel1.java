@@ -752,9 +752,13 @@ public void resTF_actionPerformed(ActionEvent e)
 	{
 		String in = JOptionPane.showInputDialog(this, "Please specify the HSQC peak ID : ", "Adding HSQC Peak",JOptionPane.INFORMATION_MESSAGE);
 		if(in == null) return;
-		// Cancelling the dialog returns null and adds nothing. Non-numeric input throws
-		// NumberFormatException.
-		int id = Integer.parseInt(in.trim());
+		// Cancelling the dialog returns null and adds nothing, and so does non-numeric input.
+		int id;
+		try {
+			id = Integer.parseInt(in.trim());
+		} catch (NumberFormatException ex) {
+			return;
+		}
 		
 		// put peak into the lists
 		double[] v = NTocsyNoesycore.HSQCPeakDetecting(getCore().getNTocsyNoesy(), id);
@@ -773,7 +777,12 @@ public void resTF_actionPerformed(ActionEvent e)
 	{
 		String in = JOptionPane.showInputDialog(this, "Please specify the TOCSY peak ID : ", "Adding TOCSY Peak",JOptionPane.INFORMATION_MESSAGE);
 		if(in == null) return;
-		int id = Integer.parseInt(in.trim());
+		int id;
+		try {
+			id = Integer.parseInt(in.trim());
+		} catch (NumberFormatException ex) {
+			return;
+		}
 		
 		// put peak into the lists
 		double[] v = NTocsyNoesycore.TOCSYPeakDetecting(getCore().getNTocsyNoesy(), id);
@@ -791,7 +800,12 @@ public void resTF_actionPerformed(ActionEvent e)
 	{
 		String in = JOptionPane.showInputDialog(this, "Please specify the NOESY peak ID : ", "Adding NOESY Peak",JOptionPane.INFORMATION_MESSAGE);
 		if(in == null) return;
-		int id = Integer.parseInt(in.trim());
+		int id;
+		try {
+			id = Integer.parseInt(in.trim());
+		} catch (NumberFormatException ex) {
+			return;
+		}
 		
 		// put peak into the lists
 		double[] v = NTocsyNoesycore.NOESYPeakDetecting(getCore().getNTocsyNoesy(), id);
