@@ -268,14 +268,14 @@ public class CCH_NOEInspectionPanel4 extends JPanel {
                 // The No answer calls finish with true; a nonzero result keeps the dialog open.
                 if (this.getCore().finish(true) != 0)
                     return;
+            } else {
+                return;
             }
         } else {
             if (this.getCore().finish(false) != 0)
                 return;
         }
 
-        // Also reached when the question dialog is closed without an answer, in which case finish
-        // is never called.
         this.getCore().getInterface().dispose();
     }
 }
