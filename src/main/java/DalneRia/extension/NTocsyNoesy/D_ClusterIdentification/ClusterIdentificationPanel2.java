@@ -453,8 +453,7 @@ public class ClusterIdentificationPanel2 extends JPanel {
 			int answer = -1;
 			String info = "File:" + filename
 					+ " detected. Do you want to overwrite it?";
-			// Closing the dialog returns CLOSED_OPTION, which matches neither branch below. In
-			// that case the interface is disposed without calling finish.
+			// Closing the dialog returns CLOSED_OPTION, which keeps the interface open.
 			answer = JOptionPane.showConfirmDialog(this, info, "Question",
 					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			if (answer == JOptionPane.YES_OPTION) {
@@ -462,16 +461,17 @@ public class ClusterIdentificationPanel2 extends JPanel {
 				if (this.getCore().finish(false) != 0)
 					return;
 			} else if (answer == JOptionPane.NO_OPTION) {
-				// When the user declines to overwrite, finish is called with true and its result
-				// is ignored, so the interface is disposed whatever it returns.
-				this.getCore().finish(true);
-			}
+				// When the user declines to overwrite, finish is called with true; a non-zero
+				// result keeps the interface open.
+				if (this.getCore().finish(true) != 0)
+					return;
+			} else
+				return;
 		} else {
 			if (this.getCore().finish(false) != 0)
 				return;
 		}
-		// This is reached only after a successful finish, a declined overwrite, or a dialog closed
-		// without an answer.
+		// This is reached only after a successful finish.
 		this.getCore().getInterface().dispose();
 	}
 
