@@ -162,8 +162,6 @@ public class CoolingSchedultsDialog extends JDialog
    int N=width-1;
    int[] TemperatureGrads=new int[N+1];
 
-   // With T0=180 and Tn=1, schedules 9 and 10 use log10, so their last value is about
-   // 180*exp(-2.26), which is 18, not Tn.
    double T0=height, Tn=1, A=0, B=0;
    for (int i = 0; i <= N; i++) {
      //element (double) temperature of step i
@@ -205,11 +203,11 @@ public class CoolingSchedultsDialog extends JDialog
          Ti = (T0 - Tn) / StrictMath.cosh(i * 10.0 / (N)) + Tn;
          break;
        case 9: //9.指数函数2 T0*exp(-A*i)
-         A = 1.0 / N * StrictMath.log10(T0 * 1.0 / Tn);
+         A = 1.0 / N * StrictMath.log(T0 * 1.0 / Tn);
          Ti = T0 * StrictMath.exp( -A * i);
          break;
        case 10: //10.指数函数3 T0*exp(-Ai^2)
-         A = 1.0 / (N * N) * StrictMath.log10(T0 * 1.0 / Tn);
+         A = 1.0 / (N * N) * StrictMath.log(T0 * 1.0 / Tn);
          Ti = T0 * StrictMath.exp( -A * i * i);
          break;
        default: //1. linear
