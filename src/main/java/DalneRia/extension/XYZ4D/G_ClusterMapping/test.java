@@ -114,13 +114,11 @@ public class test {
                     Ti = (T0 - Tn)/StrictMath.cosh(10.0*(i)/N) + Tn;
                     break;
                 case 9:
-                    // log10 is paired with exp here, so the last step is T0*exp(-log10(T0/Tn)),
-                    // not Tn. For T0=180 it ends near 18.9.
-                    A = 1.0/N*StrictMath.log10((T0*1.0)/Tn);
+                    A = 1.0/N*StrictMath.log((T0*1.0)/Tn);
                     Ti = T0*StrictMath.exp(-A * (i));
                     break;
                 case 10:
-                    A = 1.0/(N*N)*StrictMath.log10((T0*1.0)/Tn);
+                    A = 1.0/(N*N)*StrictMath.log((T0*1.0)/Tn);
                     Ti = T0*StrictMath.exp(-A * i * i);
                     break;
                 default:
