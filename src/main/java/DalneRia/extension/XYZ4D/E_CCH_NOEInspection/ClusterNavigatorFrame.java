@@ -288,9 +288,15 @@ public class ClusterNavigatorFrame extends JFrame {
 	}
 	public void gotoTF_actionPerformed(ActionEvent e) {
 		String str = gotoTF.getText();
-		// Text that is not a number throws here. An ID not in the list leaves the current cluster
-		// and still refreshes.
-		int n = Integer.parseInt(str.trim());
+		// Text that is not a number or an ID not in the list leaves the current cluster and still
+		// refreshes.
+		int n;
+		try {
+			n = Integer.parseInt(str.trim());
+		} catch (NumberFormatException ex) {
+			update();
+			return;
+		}
 		for (int i = 0; i < getCore().Clusters.size(); i++) {
 			if (n == getCore().Clusters.get(i).getID()) {
 				cluster = getCore().Clusters.get(i);
