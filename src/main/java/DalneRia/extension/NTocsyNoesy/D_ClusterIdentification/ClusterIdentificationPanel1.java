@@ -670,11 +670,18 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
   public void goB_actionPerformed(ActionEvent e) {
     String str = noTF.getText();
-    int n = Integer.parseInt(str.trim());
+    int n;
+    try {
+      n = Integer.parseInt(str.trim());
+    } catch (NumberFormatException exception) {
+      return;
+    }
 
-    // The typed number is a 1-based position. Non-integer text throws NumberFormatException, and a
-    // number outside 1..size throws IndexOutOfBoundsException; in both cases the current cluster
-    // stays.
+    // The typed number is a 1-based position. Non-integer text or a number outside 1..size keeps
+    // the current cluster.
+    if (n < 1 || n > getCore().clusters.size()) {
+      return;
+    }
     cluster = getCore().clusters.get(n - 1);
     // Only grid mode 1 redraws the mark on navigation. Modes 2 and 3 keep the earlier mark.
     if (this.gridmode == 1) {
