@@ -95,4 +95,18 @@ public class ClusterMappingCoreTest {
     assertEquals(0, knot.getSpinID_1());
     assertEquals(0, knot.getSpinID_2());
   }
+
+  /** Six free residues in a row give swap starts 0 to 3; swap tries from any of them end. */
+  @Test
+  public void swapTriesOnSixFreeResiduesEnd() {
+    MappingScheme ms = new MappingScheme(new ClusterMappingCore(new XYZ4DOverAllControlFrame(new OverAllControlFrame())));
+    for (int i = 1; i <= 6; i++) {
+      XYZ4DMappingKnot knot = new XYZ4DMappingKnot();
+      knot.setSeqIndex(i);
+      knot.setAAtype("ALA");
+      ms.getKnots().add(knot);
+    }
+    ms.createSeqPool();
+    for (int i = 0; i < 40; i++) ms.trySwap();
+  }
 }
