@@ -5,6 +5,7 @@ import static DalneRia.SpectrumFixture.find;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import DalneRia.extension.XYZ4D.XYZ4DFixture;
@@ -143,5 +144,17 @@ public class ClusterMappingByHandTest {
     assertTrue(result.toString(), result.contains(String.format(fmt, 1, "A", 1, -1, 1)));
     assertTrue(result.toString(), result.contains(String.format(fmt, 2, "G", 2, -1, 2)));
     assertFalse(f.isDisplayable());
+  }
+
+  /** Linking a card to a new neighbour unlinks the neighbour's old partner from it. */
+  @Test
+  public void relinkingACardUnlinksTheOldNeighbour() {
+    ClusterCard a = new ClusterCard(), b = new ClusterCard(), c = new ClusterCard();
+    a.setNextCard(b);
+    c.setPreviousCard(a);
+    assertNull(b.getPreviousCard());
+    a.setNextCard(b);
+    c.setNextCard(b);
+    assertNull(a.getNextCard());
   }
 }
