@@ -14,10 +14,13 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 import DalneRia.spectrumInterface.SpectrumView;
 
+import com.ralvolin.utli.ZYProgressBar;
+
 import java.io.File;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -125,5 +128,24 @@ public class SpinsystemIdentificationPanel1Test {
       }
     });
     assertEquals(3, views.size());
+  }
+
+  /** A rerun in which a cluster's HNCA peak is gone drops the cluster's old spin-system links. */
+  @Test
+  public void rerunWithoutSpinSystemsDropsTheClusterLinks() throws Exception {
+    XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
+    xyz.getParameters().setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
+    dataSet(xyz, "XYZ4D_HNCA");
+    dataSet(xyz, "XYZ4D_4DNOE");
+    XYZ4DCluster clu = new XYZ4DCluster();
+    clu.setID(1);
+    clu.setHNCApeakIDs(new ArrayList<Integer>(Arrays.asList(11)));
+    clu.setSpinSystemIDs(new ArrayList<Integer>(Arrays.asList(1)));
+    SpinsystemIdentificationCore core = new SpinsystemIdentificationCore(xyz);
+    core.Clusters = new ArrayList<XYZ4DCluster>(Arrays.asList(clu));
+    core.cluster_Peak_lists = new HashMap<Integer, ArrayList<Integer>>();
+    core.cluster_Peak_lists.put(1, new ArrayList<Integer>());
+    new Thread_SpinSystemIdentification(new ZYProgressBar(), core).run();
+    assertTrue(clu.getSpinSystemIDs().isEmpty());
   }
 }
