@@ -18,6 +18,7 @@ import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -374,7 +375,7 @@ editM.add(updateMI);
       String atom = listitems.get(n)[columncount - 2].trim();
       double ppm = getProject().getAtomList().getPPM(seq, res, atom);
       if (ppm < -999.0) ppmTF.setText("");
-      else ppmTF.setText(String.format("%f", ppm));
+      else ppmTF.setText(String.format(Locale.ROOT, "%f", ppm));
     }
   }
 
