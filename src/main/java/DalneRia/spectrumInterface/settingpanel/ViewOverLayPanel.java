@@ -10,6 +10,7 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -174,9 +175,9 @@ public class ViewOverLayPanel extends JPanel {
      */
     private void update() {
         this.viewL.setText(par.getSpectrumView().getName());
-        lvlTF.setText(String.format("%.1f", (float) par.getStoredLevel_pos()));
+        lvlTF.setText(String.format(Locale.ROOT, "%.1f", (float) par.getStoredLevel_pos()));
         nlvlTF.setText(String.format("%d", par.getLevelnum_pos()));
-        clmTF.setText(String.format("%.2f", (float) par.getCLM_pos()));
+        clmTF.setText(String.format(Locale.ROOT, "%.2f", (float) par.getCLM_pos()));
         poscolP.setBackground(par.getStartColor_pos());
         negcolP.setBackground(par.getStartColor_neg());
         posCB.setSelected(par.isShowPositive());
