@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
+import java.util.Locale;
 
 import javax.swing.JOptionPane;
 
@@ -526,7 +527,7 @@ public class ClusterCard {
         // set splits this line on whitespace. Name, amino acid and neighbour names must not
         // contain spaces, or every later column shifts. Neighbours are stored by name, with "---"
         // for none.
-        String result = String.format("CLUSTERCARD %3d %6s %3d %12.4f %12.4f %4d %4d  cluster(i-1): %6s %5s  cluster(i+1): %6s %5s    %-25s  %3s %5s %3s %5s %s",
+        String result = String.format(Locale.ROOT, "CLUSTERCARD %3d %6s %3d %12.4f %12.4f %4d %4d  cluster(i-1): %6s %5s  cluster(i+1): %6s %5s    %-25s  %3s %5s %3s %5s %s",
                 this.Index, this.Name,
                 this.Status,
                 this.Hppm, this.Nppm,
