@@ -267,7 +267,7 @@ public class SpinSystemPanel  extends JPanel {
     public void aaB_mouseClicked(MouseEvent e) {
         if(SpinSystem==null)return;
         if(e.getButton()==MouseEvent.BUTTON1){
-            this.getClusterMappingPanel().showAminoAcidPopupMenu(this, e.getX(), e.getY(), SpinSystem);
+            this.getClusterMappingPanel().showAminoAcidPopupMenu(aaB, e.getX(), e.getY(), SpinSystem);
         }
     }
 
