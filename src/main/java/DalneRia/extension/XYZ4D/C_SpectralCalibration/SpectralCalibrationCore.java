@@ -189,7 +189,7 @@ public class SpectralCalibrationCore {
 		double discutoff = 0;
 		// odis is sorted ascending, so odis[n-20] is the 20th largest nearest-neighbour distance.
 		// With n=50 that is odis[30], and the peaks at indexes 30..49 pass. With fewer than 20
-		// peaks the cutoff stays 0, and every peak passes, including those skipped above whose
+		// peaks the cutoff stays 0, and every peak passes except those skipped above, whose
 		// distance stayed 0.
 		if (n - 20 >= 0)
 			discutoff = odis[n - 20]; // to select top 20 peaks with largest
@@ -200,7 +200,7 @@ public class SpectralCalibrationCore {
 		Arrays.fill(high, 0);
 		int temp = 0;
 		for (int i = 0; i < n; i++) {
-			if (dis[i] >= discutoff) {
+			if (dis[i] >= discutoff && dis[i] > 0) {
 				double h = (double) peaklist.get(i).getDataHeight();
 				if (par.getSpectrumSignal()[0] == 0) // positive signal
 					high[temp++] = h;
@@ -222,7 +222,7 @@ public class SpectralCalibrationCore {
 		// This pass follows peak-list order and stops at 15 selections, so ties at the cutoff are
 		// settled by list position.
 		for (int i = 0; i < n; i++) {
-			if (dis[i] >= discutoff) {
+			if (dis[i] >= discutoff && dis[i] > 0) {
 				Peak p = peaklist.get(i);
 				double h = (double) p.getDataHeight();
 				if (par.getSpectrumSignal()[0] != 0)
