@@ -1873,8 +1873,11 @@ public class SpectralCalibrationCore {
 					"Please input "+spectrum+" peak ID :", spectrum+" Peak Specification",
 					JOptionPane.QUESTION_MESSAGE);
 			if(in==null) return new int[]{-1,-1};
-			// Non-numeric input throws NumberFormatException out of this method.
-			peakid=Integer.parseInt(in);
+			try {
+				peakid=Integer.parseInt(in);
+			} catch (NumberFormatException e) {
+				peakid=-1;
+			}
 		}else{
 			return new int[]{-1,-1};
 		}
