@@ -944,7 +944,7 @@ public class ClusterIdentificationPanel2 extends JPanel
     String info="File:"+filename+" detected. Do you want to overwrite it?";
     answer = JOptionPane.showConfirmDialog(this, info, "Question",
         JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-    if(answer==JOptionPane.NO_OPTION)
+    if(answer!=JOptionPane.YES_OPTION)
      return;
    }
 
