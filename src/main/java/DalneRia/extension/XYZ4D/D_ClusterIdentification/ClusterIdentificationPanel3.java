@@ -341,9 +341,10 @@ public class ClusterIdentificationPanel3 extends JPanel {
                     return;
                 }
             } else if (answer == 1) {
-                // The result of finish(true) is not checked, so the window closes whatever it
-                // returns.
-                this.getCore().finish(true);
+                // A nonzero result from finish(true) also leaves the wizard open.
+                if (this.getCore().finish(true) != 0) {
+                    return;
+                }
             } else {
                 return;
             }
