@@ -870,10 +870,12 @@ public class ProjectPreparationFrame extends JFrame {
 
 	/**
 	 * apply runs first so that updateSpectra and the dialog see the current selection. If
-	 * validation fails, apply stores nothing and the dialog works on the previously stored
-	 * parameters.
+	 * validation fails, the warning is shown and nothing is rebuilt or opened.
 	 */
 	public void peakpickB_actionPerformed(ActionEvent e) {
+		if (!verifyInput()) {
+			return;
+		}
 		apply();
 		updateSpectra();
 		PeakPickingDialog ppd = new PeakPickingDialog(this, "Peak-picking",
