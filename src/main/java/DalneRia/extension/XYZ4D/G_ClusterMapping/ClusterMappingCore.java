@@ -364,126 +364,126 @@ public class ClusterMappingCore {
 					continue;
 				line = line.trim();
 
-				// The value is the text after "flag: ". A parse failure is raised once and stops
+				// The value is the text after "flag:" and its blanks. A parse failure is raised once and stops
 				// reading, so later lines keep their current values.
 				String flag = line.split("[ \t\f\r\n]+")[0];
 				if (flag.equals("ApplyFixMapping:")) {
-					String str = line.split("ApplyFixMapping: ")[1];
+					String str = line.split("ApplyFixMapping:[ \t\f]+")[1];
 					str.trim();
 					ApplyFixMapping = Boolean.parseBoolean(str);
 				}
 				if (flag.equals("FixMappingFileName:")) {
-					String str = line.split("FixMappingFileName: ")[1];
+					String str = line.split("FixMappingFileName:[ \t\f]+")[1];
 					str.trim();
 					FixMappingFileName = str;
 				}
 				if (flag.equals("ApplyBestFirstSearch:")) {
-					String str = line.split("ApplyBestFirstSearch: ")[1];
+					String str = line.split("ApplyBestFirstSearch:[ \t\f]+")[1];
 					str.trim();
 					ApplyBestFirstSearch = Boolean.parseBoolean(str);
 				}
 				if (flag.equals("FixReliableMapping:")) {
-					String str = line.split("FixReliableMapping: ")[1];
+					String str = line.split("FixReliableMapping:[ \t\f]+")[1];
 					str.trim();
 					FixReliableMapping = Boolean.parseBoolean(str);
 				}
 				if (flag.equals("ApplySimulatedAnnealing:")) {
-					String str = line.split("ApplySimulatedAnnealing: ")[1];
+					String str = line.split("ApplySimulatedAnnealing:[ \t\f]+")[1];
 					str.trim();
 					ApplySimulatedAnnealing = Boolean.parseBoolean(str);
 				}
 				if (flag.equals("UseExistStartingMappingScheme:")) {
-					String str = line.split("UseExistStartingMappingScheme: ")[1];
+					String str = line.split("UseExistStartingMappingScheme:[ \t\f]+")[1];
 					str.trim();
 					UseExistStartingMappingScheme = Boolean.parseBoolean(str);
 				}
 				if (flag.equals("StartingMappingSchemeFileName:")) {
-					String str = line.split("StartingMappingSchemeFileName: ")[1];
+					String str = line.split("StartingMappingSchemeFileName:[ \t\f]+")[1];
 					str.trim();
 					StartingMappingSchemeFileName = str;
 				}
 				if (flag.equals("CoolingScheduleNo:")) {
-					String str = line.split("CoolingScheduleNo: ")[1];
+					String str = line.split("CoolingScheduleNo:[ \t\f]+")[1];
 					str.trim();
 					CoolingScheduleNo = Integer.parseInt(str);
 				}
 				if (flag.equals("SimulatedAnnealingStepNum:")) {
-					String str = line.split("SimulatedAnnealingStepNum: ")[1];
+					String str = line.split("SimulatedAnnealingStepNum:[ \t\f]+")[1];
 					str.trim();
 					SimulatedAnnealingStepNum = Integer.parseInt(str);
 				}
 				if (flag.equals("PerturbationNum:")) {
-					String str = line.split("PerturbationNum: ")[1];
+					String str = line.split("PerturbationNum:[ \t\f]+")[1];
 					str.trim();
 					PerturbationNum = Integer.parseInt(str);
 				}
 				if (flag.equals("MappingSchemeGenerated:")) {
-					String str = line.split("MappingSchemeGenerated: ")[1];
+					String str = line.split("MappingSchemeGenerated:[ \t\f]+")[1];
 					str.trim();
 					MappingSchemeGenerated = Integer.parseInt(str);
 				}
 				if (flag.equals("Weight-Factor_Gc1:")) {
-					String str = line.split("Weight-Factor_Gc1: ")[1];
+					String str = line.split("Weight-Factor_Gc1:[ \t\f]+")[1];
 					str.trim();
 					Gc1 = Integer.parseInt(str);
 				}
 				if (flag.equals("Weight-Factor_Gc2:")) {
-					String str = line.split("Weight-Factor_Gc2: ")[1];
+					String str = line.split("Weight-Factor_Gc2:[ \t\f]+")[1];
 					str.trim();
 					Gc2 = Integer.parseInt(str);
 				}
 				if (flag.equals("Weight-Factor_Gc3:")) {
-					String str = line.split("Weight-Factor_Gc3: ")[1];
+					String str = line.split("Weight-Factor_Gc3:[ \t\f]+")[1];
 					str.trim();
 					Gc3 = Integer.parseInt(str);
 				}
 				if (flag.equals("Weight-Factor_Gc4:")) {
-					String str = line.split("Weight-Factor_Gc4: ")[1];
+					String str = line.split("Weight-Factor_Gc4:[ \t\f]+")[1];
 					str.trim();
 					Gc4 = Integer.parseInt(str);
 				}
 				if (flag.equals("Weight-Factor_Gm1:")) {
-					String str = line.split("Weight-Factor_Gm1: ")[1];
+					String str = line.split("Weight-Factor_Gm1:[ \t\f]+")[1];
 					str.trim();
 					Gm1 = Integer.parseInt(str);
 				}
 				if (flag.equals("Weight-Factor_Gm2:")) {
-					String str = line.split("Weight-Factor_Gm2: ")[1];
+					String str = line.split("Weight-Factor_Gm2:[ \t\f]+")[1];
 					str.trim();
 					Gm2 = Integer.parseInt(str);
 				}
 				if (flag.equals("Weight-Factor_Go:")) {
-					String str = line.split("Weight-Factor_Go: ")[1];
+					String str = line.split("Weight-Factor_Go:[ \t\f]+")[1];
 					str.trim();
 					Go = Integer.parseInt(str);
 				}
 				if (flag.equals("Base-Score_Bc1:")) {
-					String str = line.split("Base-Score_Bc1: ")[1];
+					String str = line.split("Base-Score_Bc1:[ \t\f]+")[1];
 					str.trim();
 					Bc1 = Integer.parseInt(str);
 				}
 				if (flag.equals("Base-Score_Bc2:")) {
-					String str = line.split("Base-Score_Bc2: ")[1];
+					String str = line.split("Base-Score_Bc2:[ \t\f]+")[1];
 					str.trim();
 					Bc2 = Integer.parseInt(str);
 				}
 				if (flag.equals("Base-Score_Bc3:")) {
-					String str = line.split("Base-Score_Bc3: ")[1];
+					String str = line.split("Base-Score_Bc3:[ \t\f]+")[1];
 					str.trim();
 					Bc3 = Integer.parseInt(str);
 				}
 				if (flag.equals("Base-Score_Bc4:")) {
-					String str = line.split("Base-Score_Bc4: ")[1];
+					String str = line.split("Base-Score_Bc4:[ \t\f]+")[1];
 					str.trim();
 					Bc4 = Integer.parseInt(str);
 				}
 				if (flag.equals("Base-Score_Bm:")) {
-					String str = line.split("Base-Score_Bm: ")[1];
+					String str = line.split("Base-Score_Bm:[ \t\f]+")[1];
 					str.trim();
 					Bm = Integer.parseInt(str);
 				}
 				if (flag.equals("Base-Score_Bo:")) {
-					String str = line.split("Base-Score_Bo: ")[1];
+					String str = line.split("Base-Score_Bo:[ \t\f]+")[1];
 					str.trim();
 					Bo = Integer.parseInt(str);
 				}
