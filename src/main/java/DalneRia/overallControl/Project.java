@@ -188,31 +188,31 @@ public class Project {
                 // "MAXLOG:".
                 String flag = line.split("[ \t\f\r\n]+")[0];
                 if (flag.equals("MAXLOG:")){
-                    // The key must be followed by exactly one space. "MAXLOG: 300" splits into
-                    // ["", "300"], and a different separator leaves no [1].
-                    String str = line.split("MAXLOG: ")[1];
+                    // The key is followed by one or more blanks or tabs. "MAXLOG: 300" splits into
+                    // ["", "300"], and a key with no value leaves no [1].
+                    String str = line.split("MAXLOG:[ \t\f]+")[1];
                     str = str.trim();
                     setMaxLog(Integer.parseInt(str));
                 }
                 else if (flag.equals("AUTOSAVE:")){
-                    String str = line.split("AUTOSAVE: ")[1];
+                    String str = line.split("AUTOSAVE:[ \t\f]+")[1];
                     str = str.trim();
                     setAutoSave(Integer.parseInt(str));
                 }
                 else if (flag.equals("SYNCHRONIZE_STATUS:")){
-                    String str = line.split("SYNCHRONIZE_STATUS: ")[1];
+                    String str = line.split("SYNCHRONIZE_STATUS:[ \t\f]+")[1];
                     str = str.trim();
                     setSynchronizeStatus(Integer.parseInt(str));
                 }
                 else if (flag.equals("SpectrumView:")){
-                    String file = line.split("SpectrumView: ")[1];
+                    String file = line.split("SpectrumView:[ \t\f]+")[1];
                     file = file.trim();
                     // Entries are bare names resolved under getFilePath(). With project
                     // /d/run.prj, "SpectrumView: A" becomes /d/run/A.VIW.
                     SpectrumViewFiles.add(getFilePath() + java.io.File.separator + file + ".VIW");
                 }
                 else if (flag.equals("DataSet:")){
-                    String file = line.split("DataSet: ")[1];
+                    String file = line.split("DataSet:[ \t\f]+")[1];
                     file = file.trim();
                     DataSetFiles.add(getFilePath() + java.io.File.separator + file + ".DST");
                 }
@@ -226,7 +226,7 @@ public class Project {
                 }
                 else if (flag.equals("Sequence:")){
                     // setSequence also builds a fresh AtomList, which the ATOM lines below fill.
-                    String str = line.split("Sequence: ")[1];
+                    String str = line.split("Sequence:[ \t\f]+")[1];
                     ProteinSequence seq = new ProteinSequence();
                     seq.setSequence(str);
                     setSequence(seq);
