@@ -10,6 +10,7 @@ import com.ralvolin.utli.ZYProgressBar;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
@@ -33,6 +35,30 @@ public class SpectrumFixture {
   /** Runs r on the event dispatch thread and waits, so Swing's own events cannot interleave. */
   public static void onEdt(final Runnable r) throws Exception {
     SwingUtilities.invokeAndWait(r);
+  }
+
+  /** Closes the next modal dialog that shows up with its close box, from another thread. */
+  public static void closeNextDialog() {
+    new Thread() {
+      public void run() {
+        for (int t = 0; t < 200; t++) {
+          for (final Window w : Window.getWindows())
+            if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing()) {
+              SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                  w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                }
+              });
+              return;
+            }
+          try {
+            Thread.sleep(50);
+          } catch (InterruptedException e) {
+            return;
+          }
+        }
+      }
+    }.start();
   }
 
   /** The main window, built on the event dispatch thread. */

@@ -1,14 +1,10 @@
 package DalneRia.dataBase;
 
+import static DalneRia.SpectrumFixture.closeNextDialog;
 import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 
 import DalneRia.overallControl.Project;
-
-import java.awt.Window;
-import java.awt.event.WindowEvent;
-
-import javax.swing.JDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,23 +61,7 @@ public class AssignmentTableTest {
     p.setAssignment(1, "Y2", "HN");
     p.setChemicalShift(1, 8.1);
     ds.addPeak(1, p);
-    new Thread() {
-      public void run() {
-        for (int t = 0; t < 200; t++) {
-          for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing()) {
-              w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-              return;
-            }
-          }
-          try {
-            Thread.sleep(50);
-          } catch (InterruptedException e) {
-            return;
-          }
-        }
-      }
-    }.start();
+    closeNextDialog();
     onEdt(new Runnable() {
       public void run() {
         AssignmentTable at = new AssignmentTable(project);

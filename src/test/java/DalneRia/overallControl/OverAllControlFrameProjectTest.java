@@ -1,6 +1,7 @@
 package DalneRia.overallControl;
 
 import static DalneRia.SpectrumFixture.chooser;
+import static DalneRia.SpectrumFixture.closeNextDialog;
 import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
@@ -132,25 +133,12 @@ public class OverAllControlFrameProjectTest {
   /** Project > Close with its question closed by the close box: the project stays open. */
   @Test
   public void closeProjectQuestionClosedKeepsTheProject() throws Exception {
-    SwingUtilities.invokeLater(new Runnable() {
+    closeNextDialog();
+    onEdt(new Runnable() {
       public void run() {
         frame.closeProject();
       }
     });
-    JDialog question = null;
-    while (question == null) {
-      Thread.sleep(50);
-      for (Window w : Window.getWindows())
-        if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing()) question = (JDialog) w;
-    }
-    final JDialog q = question;
-    onEdt(new Runnable() {
-      public void run() {
-        q.dispatchEvent(new WindowEvent(q, WindowEvent.WINDOW_CLOSING));
-      }
-    });
-    Thread.sleep(500);
-    onEdt(new Runnable() { public void run() { } });
     assertEquals(1, frame.getProject().getSpectrumViewList().size());
   }
 
