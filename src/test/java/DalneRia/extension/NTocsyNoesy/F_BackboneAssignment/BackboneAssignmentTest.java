@@ -42,11 +42,10 @@ public class BackboneAssignmentTest {
   }
 
   /**
-   * Each residue lists its cluster, TOCSY and NOESY peaks at the cluster's HN / N under the
-   * columns Peak, H, N; the NOESY peak confirmed for each residue goes into the atom list.
+   * Steps 1 to 3 on the sequence "AG", the first residues (mapped of them) mapped onto their
+   * clusters as step 4 writes it, and step 5 opened.
    */
-  @Test
-  public void confirmedNoesyPeaksAreWrittenIntoTheAtomList() throws Exception {
+  private NTocsyNoesyOverAllControlFrame openStep5(int mapped) throws Exception {
     onEdt(new Runnable() {
       public void run() {
         new OverAllControlFrame().setVisible(true);
@@ -57,14 +56,24 @@ public class BackboneAssignmentTest {
     clusters(ntn);
     PrintWriter out =
         new PrintWriter(new File(ntn.getParameters().getFilePath(), "ClusterMappingResult.txt"));
-    out.println(String.format("CLUSTERMAPPING %5d %5s  : CLU %-5d  ", 1, "A", 1));
-    out.println(String.format("CLUSTERMAPPING %5d %5s  : CLU %-5d  ", 2, "G", 2));
+    for (int i = 1; i <= mapped; i++)
+      out.println(String.format("CLUSTERMAPPING %5d %5s  : CLU %-5d  ", i, "AG".substring(i - 1, i), i));
     out.close();
     onEdt(new Runnable() {
       public void run() {
         ntn.step5B_actionPerformed(null);
       }
     });
+    return ntn;
+  }
+
+  /**
+   * Each residue lists its cluster, TOCSY and NOESY peaks at the cluster's HN / N under the
+   * columns Peak, H, N; the NOESY peak confirmed for each residue goes into the atom list.
+   */
+  @Test
+  public void confirmedNoesyPeaksAreWrittenIntoTheAtomList() throws Exception {
+    final NTocsyNoesyOverAllControlFrame ntn = openStep5(2);
     final BackboneAssignmentFrame f = find(BackboneAssignmentFrame.class);
     final BackboneAssignmentPanel1 p1 =
         (BackboneAssignmentPanel1) f.getContentPane().getComponent(0);
@@ -99,23 +108,7 @@ public class BackboneAssignmentTest {
     Locale locale = Locale.getDefault();
     Locale.setDefault(Locale.GERMANY);
     try {
-      onEdt(new Runnable() {
-        public void run() {
-          new OverAllControlFrame().setVisible(true);
-        }
-      });
-      final NTocsyNoesyOverAllControlFrame ntn = openExtension(find(OverAllControlFrame.class));
-      prepare(ntn, dir.getRoot(), "AG");
-      clusters(ntn);
-      PrintWriter out =
-          new PrintWriter(new File(ntn.getParameters().getFilePath(), "ClusterMappingResult.txt"));
-      out.println(String.format("CLUSTERMAPPING %5d %5s  : CLU %-5d  ", 1, "A", 1));
-      out.close();
-      onEdt(new Runnable() {
-        public void run() {
-          ntn.step5B_actionPerformed(null);
-        }
-      });
+      openStep5(1);
       BackboneAssignmentCore core = find(BackboneAssignmentFrame.class).getCore();
       core.inputAssignReferences();
       AssignReference ref = core.References.get(0);

@@ -1,5 +1,6 @@
 package DalneRia.extension.XYZ4D.D_ClusterIdentification;
 
+import static DalneRia.SpectrumFixture.closeNextDialog;
 import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.dataSet;
@@ -14,12 +15,8 @@ import DalneRia.extension.XYZ4D.A_OverAll.XYZ4DOverAllControlFrame;
 import DalneRia.extension.XYZ4D.A_OverAll.XYZ4Dparameters;
 import DalneRia.overallControl.OverAllControlFrame;
 
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.io.File;
 
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.After;
@@ -59,36 +56,53 @@ public class ClusterIdentificationCoreTest {
     });
   }
 
-  @Test
-  public void automaticRunWritesTheClustersAndASecondFinishReplacesTheClusterSet() throws Exception {
-    final XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
+  /**
+   * An XYZ4D project on the sequence "AG" with these spectrum IDs. Each given spectrum gets the
+   * resolutions 0.02, 0.3 and 0.3 on its axes (hsqcSecond on the HSQC's second), and the last one
+   * the N window of 100 to 140 ppm that cluster N shifts are folded into.
+   */
+  private XYZ4DOverAllControlFrame project(long[] ids, double hsqcSecond) {
+    XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
     XYZ4Dparameters par = xyz.getParameters();
     par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
     new File(par.getFilePath()).mkdirs();
     ProteinSequence seq = new ProteinSequence();
     seq.setSequence("AG");
     xyz.getProject().setSequence(seq);
-    par.setSpectrumIDs(new long[] { 1L, 2L, 3L, -1L, -1L });
-    for (int s = 0; s < 3; s++) {
+    par.setSpectrumIDs(ids);
+    int s = 0;
+    for (; s < ids.length && ids[s] >= 0; s++) {
       par.setResolution(s, 0, 0.02);
-      par.setResolution(s, 1, s == 0 ? 0.2 : 0.3);
+      par.setResolution(s, 1, s == 0 ? hsqcSecond : 0.3);
       par.setResolution(s, 2, 0.3);
     }
-    // the HNCOCA N window that cluster N shifts are folded into
-    par.setLowlimit(2, 2, 100);
-    par.setUplimit(2, 2, 140);
-    dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 }, new double[] { 2, 8.5, 110.0, 0, 1000 });
-    dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 1000 }, new double[] { 2, 8.5, 45.0, 110.0, 1000 },
-        new double[] { 3, 8.5, 52.0, 110.0, 500 });
-    dataSet(xyz, "XYZ4D_HNCOCA", new double[] { 1, 8.5, 52.0, 110.0, 1000 });
+    par.setLowlimit(s - 1, 2, 100);
+    par.setUplimit(s - 1, 2, 140);
+    return xyz;
+  }
 
+  /** Cluster Identification on the project, with page 1 showing. */
+  private static ClusterIdentificationCore active(XYZ4DOverAllControlFrame xyz) throws Exception {
     final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
-    final ClusterIdentificationFrame f = core.getInterface();
     onEdt(new Runnable() {
       public void run() {
         core.active();
       }
     });
+    return core;
+  }
+
+  @Test
+  public void automaticRunWritesTheClustersAndASecondFinishReplacesTheClusterSet() throws Exception {
+    final XYZ4DOverAllControlFrame xyz = project(new long[] { 1L, 2L, 3L, -1L, -1L }, 0.2);
+    XYZ4Dparameters par = xyz.getParameters();
+    dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 }, new double[] { 2, 8.5, 110.0, 0, 1000 });
+    dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 1000 }, new double[] { 2, 8.5, 45.0, 110.0, 1000 },
+        new double[] { 3, 8.5, 52.0, 110.0, 500 });
+    dataSet(xyz, "XYZ4D_HNCOCA", new double[] { 1, 8.5, 52.0, 110.0, 1000 });
+
+    final ClusterIdentificationCore core = active(xyz);
+    final ClusterIdentificationFrame f = core.getInterface();
     click(f, true);
     assertTrue(f.getContentPane().getComponent(0) instanceof ClusterIdentificationPanel3);
     assertTrue(new File(par.getFilePath(), "ClusterList.txt").exists());
@@ -110,32 +124,11 @@ public class ClusterIdentificationCoreTest {
 
   /** The "AG" project above without an HNCOCA, with page 1 of Cluster Identification showing. */
   private ClusterIdentificationCore withoutHNCOCA() throws Exception {
-    XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
-    XYZ4Dparameters par = xyz.getParameters();
-    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
-    new File(par.getFilePath()).mkdirs();
-    ProteinSequence seq = new ProteinSequence();
-    seq.setSequence("AG");
-    xyz.getProject().setSequence(seq);
-    par.setSpectrumIDs(new long[] { 1L, 2L, -1L, -1L, -1L });
-    for (int s = 0; s < 2; s++) {
-      par.setResolution(s, 0, 0.02);
-      par.setResolution(s, 1, s == 0 ? 0.2 : 0.3);
-      par.setResolution(s, 2, 0.3);
-    }
-    // the HNCA N window that cluster marks are folded into
-    par.setLowlimit(1, 2, 100);
-    par.setUplimit(1, 2, 140);
+    XYZ4DOverAllControlFrame xyz = project(new long[] { 1L, 2L, -1L, -1L, -1L }, 0.2);
     dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 8.0, 120.0, 0, 1000 }, new double[] { 2, 8.5, 110.0, 0, 1000 });
     dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 1000 }, new double[] { 2, 8.5, 45.0, 110.0, 1000 },
         new double[] { 3, 8.5, 52.0, 110.0, 500 });
-    final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
-    onEdt(new Runnable() {
-      public void run() {
-        core.active();
-      }
-    });
-    return core;
+    return active(xyz);
   }
 
   @Test
@@ -150,26 +143,7 @@ public class ClusterIdentificationCoreTest {
   public void closingTheOverwriteQuestionKeepsTheWizardOpen() throws Exception {
     ClusterIdentificationCore core = withoutHNCOCA();
     click(core.getInterface(), true);
-    new Thread() {
-      public void run() {
-        for (int t = 0; t < 200; t++) {
-          for (final Window w : Window.getWindows())
-            if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing()) {
-              SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                  w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-                }
-              });
-              return;
-            }
-          try {
-            Thread.sleep(50);
-          } catch (InterruptedException e) {
-            return;
-          }
-        }
-      }
-    }.start();
+    closeNextDialog();
     click(core.getInterface(), false);
     assertTrue(core.getInterface().isDisplayable());
   }
@@ -201,31 +175,12 @@ public class ClusterIdentificationCoreTest {
    */
   @Test
   public void automaticRunKeepsAClusterThatAStrongHNCOCAPeakSupports() throws Exception {
-    XYZ4DOverAllControlFrame xyz = new XYZ4DOverAllControlFrame(new OverAllControlFrame());
-    XYZ4Dparameters par = xyz.getParameters();
-    par.setFileName(new File(tmp.getRoot(), "p.xyz").getPath());
-    new File(par.getFilePath()).mkdirs();
-    ProteinSequence seq = new ProteinSequence();
-    seq.setSequence("AG");
-    xyz.getProject().setSequence(seq);
-    par.setSpectrumIDs(new long[] { 1L, 2L, 3L, -1L, -1L });
-    for (int s = 0; s < 3; s++) {
-      par.setResolution(s, 0, 0.02);
-      par.setResolution(s, 1, 0.3);
-      par.setResolution(s, 2, 0.3);
-    }
-    par.setLowlimit(2, 2, 100);
-    par.setUplimit(2, 2, 140);
+    XYZ4DOverAllControlFrame xyz = project(new long[] { 1L, 2L, 3L, -1L, -1L }, 0.3);
     dataSet(xyz, "XYZ4D_HSQC", new double[] { 1, 9.0, 125.0, 0, 1000 });
     dataSet(xyz, "XYZ4D_HNCA", new double[] { 1, 8.0, 52.0, 120.0, 100 }, new double[] { 2, 8.0, 45.0, 120.0, 100 },
         new double[] { 3, 9.0, 55.0, 125.0, 5000 }, new double[] { 4, 9.0, 58.0, 125.0, 5000 });
     dataSet(xyz, "XYZ4D_HNCOCA", new double[] { 7, 8.0, 52.0, 120.0, 1000 });
-    final ClusterIdentificationCore core = new ClusterIdentificationCore(xyz);
-    onEdt(new Runnable() {
-      public void run() {
-        core.active();
-      }
-    });
+    ClusterIdentificationCore core = active(xyz);
     click(core.getInterface(), true);
     assertEquals(2, core.clusters.size());
   }
