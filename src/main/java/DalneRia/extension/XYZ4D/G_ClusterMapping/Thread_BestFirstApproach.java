@@ -102,10 +102,10 @@ public class Thread_BestFirstApproach extends Thread {
 		long starttime = System.currentTimeMillis();
 		
 		// create SpinSystemPairs from all the clustes
-		SpinSystemPairs = BestFirstApproachFunctions1.prepareSpinSystemPairs(CORE);
+		SpinSystemPairs = BestFirstApproachFunctions.prepareSpinSystemPairs(CORE);
 		
 		// select reliable SpinSystemPairs
-		ReliableSpinSystemPairs = BestFirstApproachFunctions1.selectReliableSpinSystemPairs(CORE, SpinSystemPairs);
+		ReliableSpinSystemPairs = BestFirstApproachFunctions.selectReliableSpinSystemPairs(CORE, SpinSystemPairs);
 		
 		// On abort the remaining clusters are still placed and the scheme is published, but the
 		// log file is not written.
@@ -146,7 +146,7 @@ public class Thread_BestFirstApproach extends Thread {
 		starttime = System.currentTimeMillis();
 		
 		// create Mapping-Fragment out of reliable SpinSystemPair
-		Fragments = BestFirstApproachFunctions1.createMappingFragment(ReliableSpinSystemPairs);
+		Fragments = BestFirstApproachFunctions.createMappingFragment(ReliableSpinSystemPairs);
 		
 		if (Fragments.size()==0) {
 			// no mapping fragment, abort mapping
@@ -258,7 +258,7 @@ public class Thread_BestFirstApproach extends Thread {
 			// tailor the fragments
 			for (int fn=Fragments.size()-1;fn>=0;fn--) {
 				LinkedList<int[]> fragment = Fragments.get(fn);
-				int fixmap = BestFirstApproachFunctions2.mapFragmentBaseOnExistingMapping(MappingScheme, fragment);
+				int fixmap = BestFirstApproachFunctions.mapFragmentBaseOnExistingMapping(MappingScheme, fragment);
 				// The loop runs backwards so removing by index does not shift fragments not yet
 				// visited. Result codes 2 and 3 drop the fragment.
 				if(fixmap==2||fixmap==3) Fragments.remove(fn);
@@ -273,7 +273,7 @@ public class Thread_BestFirstApproach extends Thread {
 			ArrayList<FragmentBorder> oldborders = searchBorder(MappingScheme);
 			for (int fn=0;fn<Fragments.size();fn++) {
 				LinkedList<int[]> fragment = Fragments.get(fn);
-				int fixmap = BestFirstApproachFunctions2.mapFragmentBaseOnExistingMapping(MappingScheme, fragment);
+				int fixmap = BestFirstApproachFunctions.mapFragmentBaseOnExistingMapping(MappingScheme, fragment);
 				if(fixmap==2||fixmap==3) {
 					// this fragment has been already mapped, skip further steps
 					ArrayList<FragmentBorder> newborders = searchNewBorder(MappingScheme, oldborders);
@@ -283,7 +283,7 @@ public class Thread_BestFirstApproach extends Thread {
 					}
 					continue;
 				}
-				ArrayList<Integer> bestPositions = BestFirstApproachFunctions2.tryMappingFragment(CORE, MappingScheme, fragment);
+				ArrayList<Integer> bestPositions = BestFirstApproachFunctions.tryMappingFragment(CORE, MappingScheme, fragment);
 				
 				if(bestPositions.size()==0) continue;
 				// A fragment of 8 or more spots with exactly one candidate position is mapped
@@ -291,7 +291,7 @@ public class Thread_BestFirstApproach extends Thread {
 				if(fragment.size()>=8&&bestPositions.size()==1) {
 					//this fragment is likely to be correct... map it.
 					int position = bestPositions.get(0);
-					BestFirstApproachFunctions2.doMappingFragment(CORE, MappingScheme, fragment, position, logfile);
+					BestFirstApproachFunctions.doMappingFragment(CORE, MappingScheme, fragment, position, logfile);
 					ArrayList<FragmentBorder> newborders = searchNewBorder(MappingScheme, oldborders);
 					if(newborders.size()>0) {
 						extendBorders(newborders);
@@ -346,7 +346,7 @@ public class Thread_BestFirstApproach extends Thread {
 						}
 					}
 					if(bestposition!=-1) {
-						BestFirstApproachFunctions2.doMappingFragment(CORE, MappingScheme, fragment, bestposition, logfile);
+						BestFirstApproachFunctions.doMappingFragment(CORE, MappingScheme, fragment, bestposition, logfile);
 						ArrayList<FragmentBorder> newborders = searchNewBorder(MappingScheme, oldborders);
 						if(newborders.size()>0) {
 							extendBorders(newborders);
@@ -369,7 +369,7 @@ public class Thread_BestFirstApproach extends Thread {
 				for (int i=AmbiguousFragments.size()-1;i>=0;i--) {
 					LinkedList<int[]> fragment = AmbiguousFragments.get(i);
 					ArrayList<Integer> positions = AmbiguousFragments_position.get(i);
-					int fixmap = BestFirstApproachFunctions2.mapFragmentBaseOnExistingMapping(MappingScheme, fragment);
+					int fixmap = BestFirstApproachFunctions.mapFragmentBaseOnExistingMapping(MappingScheme, fragment);
 					if(fixmap==2||fixmap==3) {
 						ambiguous_fragment_mapped=true;
 						AmbiguousFragments.remove(i);
@@ -384,14 +384,14 @@ public class Thread_BestFirstApproach extends Thread {
 						
 					for (int j=positions.size()-1;j>=0;j--) {
 						int position = positions.get(j);
-						if(!BestFirstApproachFunctions2.checkMappingPosition(MappingScheme, fragment, position)) {
+						if(!BestFirstApproachFunctions.checkMappingPosition(MappingScheme, fragment, position)) {
 							// this position does not satisfy the strict criterion
 							positions.remove(j);
 						}
 					}
 					if(positions.size()==1) {
 						int position = positions.get(0);
-						BestFirstApproachFunctions2.doMappingFragment(CORE, MappingScheme, fragment, position,logfile);
+						BestFirstApproachFunctions.doMappingFragment(CORE, MappingScheme, fragment, position,logfile);
 						ambiguous_fragment_mapped=true;
 						AmbiguousFragments.remove(i);
 						AmbiguousFragments_position.remove(i);
