@@ -227,7 +227,7 @@ public class NTocsyNoesycore {
         // The peaks are searched by comparing IDs, so the first peak with a matching ID is
         // returned.
         for (int i = 0; i < ds.getPeakList().size(); i++) {
-            Peak p = (Peak) ds.getPeakList().get(i);
+            Peak p = ds.getPeakList().get(i);
             if (p.getID() == peakID) {
                 chemicalshift[0] = p.getChemicalShift(horgfid);
                 chemicalshift[1] = p.getChemicalShift(norgfid);

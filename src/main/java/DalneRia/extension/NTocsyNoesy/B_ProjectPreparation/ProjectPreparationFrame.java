@@ -637,7 +637,7 @@ public class ProjectPreparationFrame extends JFrame {
 			par.getSpectrumIDs()[0] = -1;
 		}
 		else {
-			SpectrumView sv = (SpectrumView) splist.get(spn);
+			SpectrumView sv = splist.get(spn);
 			par.setViewFile(0, sv.getFileName());
 			// Stored as index minus 1. verifyInput has already excluded the -1 that "---" would
 			// give.
@@ -672,7 +672,7 @@ public class ProjectPreparationFrame extends JFrame {
 			par.getSpectrumIDs()[1] = -1;
 		}
 		else {
-			SpectrumView sv = (SpectrumView) splist.get(spn1);
+			SpectrumView sv = splist.get(spn1);
 			par.setViewFile(1, sv.getFileName());
 			par.getSpectrumSignal()[1] = tocsysCB.getSelectedIndex() - 1;
 			par.getSpectrumIDs()[1] = sv.getID();
@@ -703,7 +703,7 @@ public class ProjectPreparationFrame extends JFrame {
 			par.getSpectrumIDs()[2] = -1;
 		}
 		else {
-			SpectrumView sv = (SpectrumView) splist.get(spn2);
+			SpectrumView sv = splist.get(spn2);
 			par.setViewFile(2, sv.getFileName());
 			par.getSpectrumSignal()[2] = noesysCB.getSelectedIndex() - 1;
 			par.getSpectrumIDs()[2] = sv.getID();
@@ -737,7 +737,7 @@ public class ProjectPreparationFrame extends JFrame {
 			return;
 		}
 		// Index 0 is "None", so list position = box index - 1.
-		SpectrumView sv = (SpectrumView) (this.getNTocsyNoesy()
+		SpectrumView sv = (this.getNTocsyNoesy()
 				.getOverAllControlFrame().getProject().getSpectrumViewList())
 				.get(hsqcCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
@@ -775,7 +775,7 @@ public class ProjectPreparationFrame extends JFrame {
 			return;
 		}
 
-		SpectrumView sv = (SpectrumView) (this.getNTocsyNoesy()
+		SpectrumView sv = (this.getNTocsyNoesy()
 				.getOverAllControlFrame().getProject().getSpectrumViewList())
 				.get(tocsyCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
@@ -819,7 +819,7 @@ public class ProjectPreparationFrame extends JFrame {
 		if (noesyCB.getSelectedIndex() == 0) {
 			return;
 		}
-		SpectrumView sv = (SpectrumView) (this.getNTocsyNoesy()
+		SpectrumView sv = (this.getNTocsyNoesy()
 				.getOverAllControlFrame().getProject().getSpectrumViewList())
 				.get(noesyCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();

@@ -172,7 +172,7 @@ public class SpectralCalibrationCore {
 			odis[i]=0;
 			
 			// chemical shift
-			Peak p=(Peak)peaklist.get(i);
+			Peak p=peaklist.get(i);
 			xcs[i]=p.getPosition(xorgfid);
 			ycs[i]=p.getPosition(yorgfid);
 			inte[i]=p.getDataHeight();
@@ -221,7 +221,7 @@ public class SpectralCalibrationCore {
 		// --> into HSQC_PeakDistanceList
 		HSQC_PeakDistance=new ArrayList<double[]>();
 		for(int i=0;i<n;i++){
-			Peak p=(Peak)peaklist.get(i);
+			Peak p=peaklist.get(i);
 			// Every peak is recorded, including skipped ones with distance 0, so later ID lookups
 			// always find it.
 			double[] v=new double[4];
@@ -323,7 +323,7 @@ public class SpectralCalibrationCore {
 			int id=(int)(HSQC_PeakDistance.get(i))[0];
 			boolean yes_no=false;
 			for(int j=0;j<n;j++){
-				if(id==(int)(HSQCpeaks.get(j)).getID()){
+				if(id==HSQCpeaks.get(j).getID()){
 					yes_no=true;
 					break;
 				}

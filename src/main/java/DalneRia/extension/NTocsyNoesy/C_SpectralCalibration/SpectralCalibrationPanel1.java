@@ -173,7 +173,7 @@ public class SpectralCalibrationPanel1 extends JPanel {
 		DataSet hsqcds = getCore().getNTocsyNoesy().getProject().getDataSetByName("NTocsyNoesy_HSQC");
 		if (hsqcds != null) {
 			for(int i=0; i<hsqcds.getPeakList().size(); i++) {
-				Peak p = (Peak) hsqcds.getPeakList().get(i);
+				Peak p = hsqcds.getPeakList().get(i);
 				if(ids.contains(p.getID())) p.setSelected(true);
 			}
 		}
@@ -191,7 +191,7 @@ public class SpectralCalibrationPanel1 extends JPanel {
 			DataSet hsqcds = hsqc.getSpectrumparameters().getDataset();
 			if (hsqcds != null) {
 				for(int i=0; i<hsqcds.getPeakList().size(); i++) {
-					Peak p = (Peak) hsqcds.getPeakList().get(i);
+					Peak p = hsqcds.getPeakList().get(i);
 					p.setLabelStatus(0);
 					if(p.isSelected()) {
 						p.setHighlighted(true);
@@ -213,7 +213,7 @@ public class SpectralCalibrationPanel1 extends JPanel {
 		DataSet hsqcds = getCore().getNTocsyNoesy().getProject().getDataSetByName("NTocsyNoesy_HSQC");
 		if (hsqcds != null) {
 			for(int i=0; i<hsqcds.getPeakList().size(); i++) {
-				Peak p = (Peak) hsqcds.getPeakList().get(i);
+				Peak p = hsqcds.getPeakList().get(i);
 				p.setLabelStatus(0);
 				p.setSelected(false);
 				p.setHighlighted(false);

@@ -401,7 +401,7 @@ public class ClusterIdentificationCore{
 		for(int i=0; i<clusters.size(); i++){
 			NTocsyNoesyCluster clu = clusters.get(i);
 			for(int j=0; j<clu.getTOCSYpeakIDs().size(); j++){
-				int key = (Integer)clu.getTOCSYpeakIDs().get(j);
+				int key = clu.getTOCSYpeakIDs().get(j);
 				String val = clu.getLabel();
 				peak_clu.put(key, val);
 			}

@@ -534,7 +534,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     String[] peaks = new String[clu.getTOCSYpeakIDs().size()];
     for (int i = 0; i < clu.getTOCSYpeakIDs().size(); i++) {
-      int peakid = (Integer) clu.getTOCSYpeakIDs().get(i);
+      int peakid = clu.getTOCSYpeakIDs().get(i);
       double[] ppms = NTocsyNoesycore.TOCSYPeakDetecting(getCore().getNTocsyNoesy(), peakid);
       // Example: peak 42 at 8.123 renders as " 42", padding, then "  8.123", aligned under the
       // header. The column shows index 1 of the detected position, while the cluster position uses
@@ -548,7 +548,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
     if (clu.getIntraNOEpeakIDs().size() > 0) {
       String[] lines = new String[clu.getIntraNOEpeakIDs().size()];
       for (int i = 0; i < clu.getIntraNOEpeakIDs().size(); i++) {
-        int peakid = (Integer) clu.getIntraNOEpeakIDs().get(i);
+        int peakid = clu.getIntraNOEpeakIDs().get(i);
         double[] ppms = NTocsyNoesycore.NOESYPeakDetecting(getCore().getNTocsyNoesy(), peakid);
         lines[i] = String.format(" %-7d  %7.3f", peakid, ppms[1]);
       } // for i
@@ -559,7 +559,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
     if (clu.getInterNOEpeakIDs().size() > 0) {
       String[] lines = new String[clu.getInterNOEpeakIDs().size()];
       for (int i = 0; i < clu.getInterNOEpeakIDs().size(); i++) {
-        int peakid = (Integer) clu.getInterNOEpeakIDs().get(i);
+        int peakid = clu.getInterNOEpeakIDs().get(i);
         double[] ppms = NTocsyNoesycore.NOESYPeakDetecting(getCore().getNTocsyNoesy(), peakid);
         lines[i] = String.format(" %-7d  %7.3f", peakid, ppms[1]);
       } // for i
@@ -586,7 +586,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
     double totalhppm = 0;
     double totalnppm = 0;
     for (int i = 0; i < cluster.getTOCSYpeakIDs().size(); i++) {
-      double[] ppms = NTocsyNoesycore.TOCSYPeakDetecting(getCore().getNTocsyNoesy(), (Integer) cluster.getTOCSYpeakIDs().get(i));
+      double[] ppms = NTocsyNoesycore.TOCSYPeakDetecting(getCore().getNTocsyNoesy(), cluster.getTOCSYpeakIDs().get(i));
       totalhppm = totalhppm + ppms[0];
       totalnppm = totalnppm + ppms[2];
     }
@@ -1157,7 +1157,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
     // IDs are gathered from the last selected index down, so the new cluster holds them in the
     // reverse of their list order.
     for (int i = delpeaks.length - 1; i >= 0; i--) {
-      ids.add((Integer) cluster.getTOCSYpeakIDs().get(delpeaks[i]));
+      ids.add(cluster.getTOCSYpeakIDs().get(delpeaks[i]));
       cluster.getTOCSYpeakIDs().remove(delpeaks[i]); // delete the i-th selected TOCSY peak from the cluster
     }
     // The old cluster is re-averaged over its remaining peaks. If every peak was separated out,
@@ -1193,7 +1193,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
     // Every selected ID is copied before anything is removed, so the selected indices still refer
     // to the original intra list. Removing first would shift them.
     for (int i = 0; i < selpeaks.length; i++) {
-      cluster.addInterNOEPeak((Integer) cluster.getIntraNOEpeakIDs().get(selpeaks[i]));
+      cluster.addInterNOEPeak(cluster.getIntraNOEpeakIDs().get(selpeaks[i]));
     }
 
     for (int i = selpeaks.length - 1; i >= 0; i--) {
@@ -1213,7 +1213,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     // Copy all selected IDs first, then remove in reverse, for the same reason as moving right.
     for (int i = 0; i < selpeaks.length; i++) {
-      cluster.addIntraNOEPeak((Integer) cluster.getInterNOEpeakIDs().get(selpeaks[i]));
+      cluster.addIntraNOEPeak(cluster.getInterNOEpeakIDs().get(selpeaks[i]));
     }
 
     for (int i = selpeaks.length - 1; i >= 0; i--) {
@@ -1387,7 +1387,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     int[] ids = new int[selpeaks.length];
     for (int i = 0; i < selpeaks.length; i++) {
-      ids[i] = (Integer) cluster.getTOCSYpeakIDs().get(selpeaks[i]);
+      ids[i] = cluster.getTOCSYpeakIDs().get(selpeaks[i]);
     }
 
     highlightPeaks(true, true, ids);
@@ -1402,7 +1402,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     int[] ids = new int[selpeaks.length];
     for (int i = 0; i < selpeaks.length; i++) {
-      ids[i] = (Integer) cluster.getIntraNOEpeakIDs().get(selpeaks[i]);
+      ids[i] = cluster.getIntraNOEpeakIDs().get(selpeaks[i]);
     }
 
     highlightPeaks(false, true, ids);
@@ -1418,7 +1418,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     int[] ids = new int[selpeaks.length];
     for (int i = 0; i < selpeaks.length; i++) {
-      ids[i] = (Integer) cluster.getInterNOEpeakIDs().get(selpeaks[i]);
+      ids[i] = cluster.getInterNOEpeakIDs().get(selpeaks[i]);
     }
 
     highlightPeaks(false, true, ids);
@@ -1432,7 +1432,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     int[] ids = new int[n];
     for (int i = 0; i < n; i++) {
-      ids[i] = (Integer) cluster.getTOCSYpeakIDs().get(i);
+      ids[i] = cluster.getTOCSYpeakIDs().get(i);
     }
 
     highlightPeaks(true, false, ids);
@@ -1446,7 +1446,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     int[] ids = new int[n];
     for (int i = 0; i < n; i++) {
-      ids[i] = (Integer) cluster.getIntraNOEpeakIDs().get(i);
+      ids[i] = cluster.getIntraNOEpeakIDs().get(i);
     }
 
     highlightPeaks(false, false, ids);
@@ -1460,7 +1460,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     int[] ids = new int[n];
     for (int i = 0; i < n; i++) {
-      ids[i] = (Integer) cluster.getInterNOEpeakIDs().get(i);
+      ids[i] = cluster.getInterNOEpeakIDs().get(i);
     }
 
     highlightPeaks(false, false, ids);

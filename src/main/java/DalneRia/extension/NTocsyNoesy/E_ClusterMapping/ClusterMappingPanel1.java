@@ -439,10 +439,10 @@ public class ClusterMappingPanel1 extends JPanel {
 		return core;
 	}
 	public CandidateClusterFrame getCandidateClusterFrame() {
-		return (CandidateClusterFrame) (CandidateClusterFrame)CandidateClusterFrame;
+		return (CandidateClusterFrame)CandidateClusterFrame;
 	}
 	public MappingPanel getMappingPanel() {
-		return (MappingPanel) (MappingPanel)MappingPanel;
+		return (MappingPanel)MappingPanel;
 	}
 	/**
 	 * Needs at least one cluster card: get(0) throws on an empty list. The first card becomes
@@ -793,7 +793,7 @@ public class ClusterMappingPanel1 extends JPanel {
 	 */
 	public void mapB_actionPerformed(ActionEvent e) {
 		JFrame frame = null;
-		if (mapFrame != null) frame = (JFrame) (JFrame)mapFrame;
+		if (mapFrame != null) frame = (JFrame)mapFrame;
 		else {
 			frame = new JFrame("Protein Sequence Map");
 			mapFrame = frame;

@@ -390,7 +390,7 @@ public class ClusterMappingPanel2 extends JPanel {
          }
 
          for(int i = 0; i < ds.getPeakList().size(); ++i) {
-            Peak p = (Peak)ds.getPeakList().get(i);
+            Peak p = ds.getPeakList().get(i);
             // Every peak is cleared first, so a peak that belongs to no assigned cluster ends up
             // with no assignment at all.
             p.clearAssignment();
@@ -503,7 +503,7 @@ public class ClusterMappingPanel2 extends JPanel {
          // Peaks are cleared and relabelled exactly as in the TOCSY action, except that the second
          // dimension gets its own intra/inter rules.
          for(int i = 0; i < ds.getPeakList().size(); ++i) {
-            Peak p = (Peak)ds.getPeakList().get(i);
+            Peak p = ds.getPeakList().get(i);
             p.clearAssignment();
             int id = p.getID();
             if (assignments.containsKey(id)) {

@@ -195,7 +195,7 @@ public class BackboneAssignmentCore {
 				
 				// TOCSY info
 				for (int i=0; i<clu.getTOCSYpeakIDs().size(); i++ ) {
-					int id = (Integer) clu.getTOCSYpeakIDs().get(i);
+					int id = clu.getTOCSYpeakIDs().get(i);
 					double[] v = NTocsyNoesycore.TOCSYPeakDetecting(this.getNTocsyNoesy(), id);
 					ref.NHpeaks.add("TOCSY_" + id);
 					ref.Hppms.add(v[0]);
