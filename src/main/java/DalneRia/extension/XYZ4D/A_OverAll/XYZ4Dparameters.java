@@ -63,9 +63,9 @@ public class XYZ4Dparameters
 
         // Splits the value into four decimal digits, so 1230 gives 1, 2, 3, 0. Indices are not
         // range-checked here, so a bad spectrum_no or dimension_no throws.
-        v[0] = (int)(value / 1000);
-        v[1] = (int)((value - v[0] * 1000) / 100);
-        v[2] = (int)((value - v[0] * 1000 - v[1] * 100) / 10);
+        v[0] = value / 1000;
+        v[1] = (value - v[0] * 1000) / 100;
+        v[2] = (value - v[0] * 1000 - v[1] * 100) / 10;
         v[3] = value - v[0] * 1000 - v[1] * 100 - v[2] * 10;
 
         return v[dimension_no];
@@ -92,7 +92,7 @@ public class XYZ4Dparameters
         if((dimension_no < 0) || (dimension_no > 3))
             return 0.0;
 
-        return (double)SpectrumResolutions[spectrum_no][dimension_no];
+        return SpectrumResolutions[spectrum_no][dimension_no];
     }
 
     public void setResolution(int spectrum_no, int dimension_no, double resolution)
@@ -112,7 +112,7 @@ public class XYZ4Dparameters
         if((dimension_no < 0) || (dimension_no > 3))
             return 0.0;
 
-        return (double)SpectrumUplimits[spectrum_no][dimension_no];
+        return SpectrumUplimits[spectrum_no][dimension_no];
     }
 
     public void setUplimit(int spectrum_no, int dimension_no, double uplimit)
@@ -132,7 +132,7 @@ public class XYZ4Dparameters
         if((dimension_no < 0) || (dimension_no > 3))
             return 0.0;
 
-        return (double)SpectrumLowlimits[spectrum_no][dimension_no];
+        return SpectrumLowlimits[spectrum_no][dimension_no];
     }
 
     public void setLowlimit(int spectrum_no, int dimension_no, double lowlimit)
@@ -160,7 +160,7 @@ public class XYZ4Dparameters
 
         // 開いているスペクトラムからIDが一致するものを探す
         for(int i = 0; i < list.size(); i++) {
-            SpectrumView spectrumview = (SpectrumView)list.get(i);
+            SpectrumView spectrumview = list.get(i);
             if(ID == spectrumview.getID()) {
                 return spectrumview;
             }

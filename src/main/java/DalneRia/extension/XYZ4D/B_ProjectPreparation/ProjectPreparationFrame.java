@@ -409,7 +409,7 @@ public class ProjectPreparationFrame extends JFrame {
 	 * skipped. Dimension order is then corrected for all five slots.
 	 */
 	public void updateSpectra(){
-		XYZ4Dparameters par = (XYZ4Dparameters) getXYZ4D().getParameters();
+		XYZ4Dparameters par = getXYZ4D().getParameters();
 
 		SpectrumView hsqc = par.getHSQC(true);
 		if (hsqc != null) {
@@ -496,7 +496,7 @@ public class ProjectPreparationFrame extends JFrame {
 		ArrayList<SpectrumView> splist = getXYZ4D().getOverAllControlFrame()
 				.getProject().getSpectrumViewList();
 		for (int i = 0; i < splist.size(); i++) {
-			SpectrumView sv = (SpectrumView) splist.get(i);
+			SpectrumView sv = splist.get(i);
 			hsqcCB.addItem(sv.getName());
 			hncaCB.addItem(sv.getName());
 			hncocaCB.addItem(sv.getName());
@@ -536,7 +536,7 @@ public class ProjectPreparationFrame extends JFrame {
 		refreshing = false;
 
 		for (int i = 0; i < splist.size(); i++) {
-			SpectrumView sv = (SpectrumView) splist.get(i);
+			SpectrumView sv = splist.get(i);
 			long[] ids = getXYZ4D().getParameters().getSpectrumIDs();
 			// Because of the else-if chain, one view selects at most one slot: the first, in slot
 			// order, whose ID it matches.
@@ -756,7 +756,7 @@ public class ProjectPreparationFrame extends JFrame {
 		// parameters untouched.
 		if (verifyInput() == false)
 			return;
-		XYZ4Dparameters par = (XYZ4Dparameters) getXYZ4D().getParameters();
+		XYZ4Dparameters par = getXYZ4D().getParameters();
 
 		ArrayList<SpectrumView> splist = getXYZ4D().getOverAllControlFrame()
 				.getProject().getSpectrumViewList();
@@ -768,7 +768,7 @@ public class ProjectPreparationFrame extends JFrame {
 			par.setViewFile(0, "none");
 			par.getSpectrumIDs()[0] = -1;
 		} else {
-			SpectrumView sv = (SpectrumView) splist.get(spn);
+			SpectrumView sv = splist.get(spn);
 			par.setViewFile(0, sv.getFileName());
 			par.getSpectrumSignal()[0] = hsqcsCB.getSelectedIndex() - 1;
 			par.getSpectrumIDs()[0] = sv.getID();
@@ -797,7 +797,7 @@ public class ProjectPreparationFrame extends JFrame {
 			par.setViewFile(1, "none");
 			par.getSpectrumIDs()[1] = -1;
 		} else {
-			SpectrumView sv = (SpectrumView) splist.get(spn);
+			SpectrumView sv = splist.get(spn);
 			par.setViewFile(1, sv.getFileName());
 			par.getSpectrumSignal()[1] = hncasCB.getSelectedIndex() - 1;
 			par.getSpectrumIDs()[1] = sv.getID();
@@ -828,7 +828,7 @@ public class ProjectPreparationFrame extends JFrame {
 			par.setViewFile(2, "none");
 			par.getSpectrumIDs()[2] = -1;
 		} else {
-			SpectrumView sv = (SpectrumView) splist.get(spn);
+			SpectrumView sv = splist.get(spn);
 			par.setViewFile(2, sv.getFileName());
 			par.getSpectrumSignal()[2] = hncocasCB.getSelectedIndex() - 1;
 			par.getSpectrumIDs()[2] = sv.getID();
@@ -858,7 +858,7 @@ public class ProjectPreparationFrame extends JFrame {
 			par.setViewFile(3, "none");
 			par.getSpectrumIDs()[3] = -1;
 		} else {
-			SpectrumView sv = (SpectrumView) splist.get(spn);
+			SpectrumView sv = splist.get(spn);
 			par.setViewFile(3, sv.getFileName());
 			par.getSpectrumSignal()[3] = cchsCB.getSelectedIndex() - 1;
 			par.getSpectrumIDs()[3] = sv.getID();
@@ -888,7 +888,7 @@ public class ProjectPreparationFrame extends JFrame {
 			par.setViewFile(4, "none");
 			par.getSpectrumIDs()[4] = -1;
 		} else {
-			SpectrumView sv = (SpectrumView) splist.get(spn);
+			SpectrumView sv = splist.get(spn);
 			par.setViewFile(4, sv.getFileName());
 			par.getSpectrumSignal()[4] = noesCB.getSelectedIndex() - 1;
 			par.getSpectrumIDs()[4] = sv.getID();
@@ -936,7 +936,7 @@ public class ProjectPreparationFrame extends JFrame {
 		// Choosing "None" leaves both axis combos empty.
 		if (hsqcCB.getSelectedIndex() == 0)
 			return;
-		SpectrumView sv = (SpectrumView) getXYZ4D().getOverAllControlFrame()
+		SpectrumView sv = getXYZ4D().getOverAllControlFrame()
 				.getProject().getSpectrumViewList().get(
 						hsqcCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
@@ -979,7 +979,7 @@ public class ProjectPreparationFrame extends JFrame {
 		if (hncaCB.getSelectedIndex() == 0)
 			return;
 
-		SpectrumView sv = (SpectrumView) getXYZ4D().getOverAllControlFrame()
+		SpectrumView sv = getXYZ4D().getOverAllControlFrame()
 				.getProject().getSpectrumViewList().get(
 						hncaCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
@@ -1015,7 +1015,7 @@ public class ProjectPreparationFrame extends JFrame {
 		hncocanCB.removeAllItems();
 		if (hncocaCB.getSelectedIndex() == 0)
 			return;
-		SpectrumView sv = (SpectrumView) getXYZ4D().getOverAllControlFrame()
+		SpectrumView sv = getXYZ4D().getOverAllControlFrame()
 				.getProject().getSpectrumViewList().get(
 						hncocaCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
@@ -1054,7 +1054,7 @@ public class ProjectPreparationFrame extends JFrame {
 		if (cchCB.getSelectedIndex() == 0)
 			return;
 
-		SpectrumView sv = (SpectrumView) getXYZ4D().getOverAllControlFrame()
+		SpectrumView sv = getXYZ4D().getOverAllControlFrame()
 				.getProject().getSpectrumViewList().get(
 						cchCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
@@ -1093,7 +1093,7 @@ public class ProjectPreparationFrame extends JFrame {
 		noenCB.removeAllItems();
 		if (noeCB.getSelectedIndex() == 0)
 			return;
-		SpectrumView sv = (SpectrumView) getXYZ4D().getOverAllControlFrame()
+		SpectrumView sv = getXYZ4D().getOverAllControlFrame()
 				.getProject().getSpectrumViewList().get(
 						noeCB.getSelectedIndex() - 1);
 		Spectrum sp = sv.getSpectrumparameters().getSpectrum();
@@ -1176,7 +1176,7 @@ public class ProjectPreparationFrame extends JFrame {
 	 * that value is 0.0.
 	 */
 	public void resolutionB_actionPerformed(ActionEvent e) {
-		XYZ4Dparameters par = (XYZ4Dparameters) getXYZ4D().getParameters();
+		XYZ4Dparameters par = getXYZ4D().getParameters();
 		ResolutionDialog rd = new ResolutionDialog(this, par);
 		rd.setVisible(true);
 	}

@@ -73,7 +73,7 @@ public class SpectralCalibrationCore {
 	}
 
 	public void active() {
-		((SpectralCalibrationFrame) Interface).activePanel1();
+		Interface.activePanel1();
 		Interface.setVisible(true);
 	}
 
@@ -433,7 +433,7 @@ public class SpectralCalibrationCore {
 			int index = indexes.get(i);
 			double[] v = new double[5];
 			v[0] = 1;
-			v[1] = (double)HSQC_IsolatedPeaks.get(index)[0];
+			v[1] = HSQC_IsolatedPeaks.get(index)[0];
 			v[2] = HNCApeaks.get(index).getID();
 			v[3] = hdis[index];
 			v[4] = ndis[index];
@@ -584,7 +584,7 @@ public class SpectralCalibrationCore {
 			int index = indexes.get(i);
 			double[] v = new double[5];
 			v[0] = 1;
-			v[1] = (double)HSQC_IsolatedPeaks.get(index)[0];
+			v[1] = HSQC_IsolatedPeaks.get(index)[0];
 			v[2] = HNCOCApeaks.get(index).getID();
 			v[3] = hdis[index];
 			v[4] = ndis[index];
@@ -917,7 +917,7 @@ public class SpectralCalibrationCore {
 			int index = indexes.get(i);
 			double[] v = new double[5];
 			v[0] = 1;
-			v[1] = (double)HSQC_IsolatedPeaks.get(index)[0];
+			v[1] = HSQC_IsolatedPeaks.get(index)[0];
 			v[2] = NOEpeaks.get(index).getID();
 			v[3] = hdis[index];
 			v[4] = ndis[index];
@@ -2352,7 +2352,7 @@ public class SpectralCalibrationCore {
 			double error1 = 0.0;
 			double error2 = 0.0;
 
-			double v[] = (double[])list.get(i);
+			double v[] = list.get(i);
 
 			pid1 = (int)v[1];
 			// pid2 stays 999 for single-ID rows, so only two-ID rows can be unmarked through pid2.
@@ -2369,9 +2369,9 @@ public class SpectralCalibrationCore {
 
 			int considered = (int)v[0];
 			if (considered == 0) 
-				((JCheckBox) peakpairCBs.get(i)).setSelected(false);
+				peakpairCBs.get(i).setSelected(false);
 			else
-				((JCheckBox) peakpairCBs.get(i)).setSelected(true);
+				peakpairCBs.get(i).setSelected(true);
 			
 			String str = "";
 			if (n == 3) {
@@ -2407,7 +2407,7 @@ public class SpectralCalibrationCore {
 					str = String.format(format, id1, id2, "-", "-"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				}
 			}
-			((JCheckBox) peakpairCBs.get(i)).setText(str);
+			peakpairCBs.get(i).setText(str);
 		}
 	}
 
@@ -2516,7 +2516,7 @@ public class SpectralCalibrationCore {
 		{
 			for(int i=0;i< ds.getPeakList().size();i++)
 			{
-				Peak p=(Peak) ds.getPeakList().get(i);
+				Peak p=ds.getPeakList().get(i);
 				p.setLabelStatus(0);
 				p.setHighlighted(false);
 			}
@@ -2529,5 +2529,5 @@ public class SpectralCalibrationCore {
 		this.Interface = Interface;
 	}
 	
-	public SpectralCalibrationFrame getInterface() { return (SpectralCalibrationFrame) this.Interface; }
+	public SpectralCalibrationFrame getInterface() { return this.Interface; }
 }

@@ -186,7 +186,7 @@ public class SpectralCalibrationPanel2 extends JPanel {
         {
             for(int i=0;i< hsqcds.getPeakList().size();i++)
             {
-                Peak p=(Peak) hsqcds.getPeakList().get(i);
+                Peak p=hsqcds.getPeakList().get(i);
                 if(ids.contains(p.getID())) p.setSelected(true);
             }
         }
@@ -210,7 +210,7 @@ public class SpectralCalibrationPanel2 extends JPanel {
             {
                 for(int i=0;i< hsqcds.getPeakList().size();i++)
                 {
-                    Peak p=(Peak) hsqcds.getPeakList().get(i);
+                    Peak p=hsqcds.getPeakList().get(i);
                     p.setLabelStatus(0);
                     if(p.isSelected()) {
                         p.setHighlighted(true);
@@ -239,7 +239,7 @@ public class SpectralCalibrationPanel2 extends JPanel {
         {
             for(int i=0;i< hsqcds.getPeakList().size();i++)
             {
-                Peak p=(Peak) hsqcds.getPeakList().get(i);
+                Peak p=hsqcds.getPeakList().get(i);
                 p.setLabelStatus(0);
                 p.setSelected(false);
                 p.setHighlighted(false);

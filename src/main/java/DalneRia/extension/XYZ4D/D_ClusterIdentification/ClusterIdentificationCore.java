@@ -453,7 +453,7 @@ public XYZ4DOverAllControlFrame getXYZ4D()
       XYZ4DCluster clu = clusters.get(i);
       for(int j = 0; j < clu.getHNCApeakIDs().size(); j++)
       {
-        int peakid = (Integer) clu.getHNCApeakIDs().get(j);
+        int peakid = clu.getHNCApeakIDs().get(j);
         String[] val = new String[2];
         val[0] = clu.getLabel();
         //Add CA atom assignment
@@ -475,7 +475,7 @@ public XYZ4DOverAllControlFrame getXYZ4D()
     for(int i = 0; i < peaklist.size(); i++)
     {
       Peak p = peaklist.get(i);
-      String[] val = (String[]) (String[])peak_clu.get(p.getID());
+      String[] val = (String[])peak_clu.get(p.getID());
       // Peaks that belong to no cluster keep their existing residue, atom and label.
       if (val != null)
       {

@@ -298,7 +298,7 @@ public class SpinsystemIdentificationCore {
         for (int i = 0; i < Clusters.size(); i++) {
             clu = Clusters.get(i);
             for (int j = 0; j < clu.getSpinSystemIDs().size(); j++) {
-                int ssid = (Integer) clu.getSpinSystemIDs().get(j);
+                int ssid = clu.getSpinSystemIDs().get(j);
                 XYZ4DSpinSystem ss = SpinSystems.get(ssid);
                 boolean pass = true;
                 if (ss == null) {

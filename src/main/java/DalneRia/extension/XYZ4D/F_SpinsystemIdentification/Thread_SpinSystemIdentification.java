@@ -608,7 +608,7 @@ public class Thread_SpinSystemIdentification extends Thread{
 				for(int j=0;j<cluster_spinsystems.size();j++){
 					XYZ4DSpinSystem ss = cluster_spinsystems.get(j);
 					if(ss.getMemberPeaks().containsKey(id)){
-						int value = (Integer) ss.getMemberPeaks().get(id);
+						int value = ss.getMemberPeaks().get(id);
 						if(value>maxscore)maxscore=value;
 					}
 				}
@@ -617,7 +617,7 @@ public class Thread_SpinSystemIdentification extends Thread{
 					for(int j=0;j<cluster_spinsystems.size();j++){
 						XYZ4DSpinSystem ss = cluster_spinsystems.get(j);
 						if(ss.getMemberPeaks().containsKey(id)){
-							int value = (Integer) ss.getMemberPeaks().get(id);
+							int value = ss.getMemberPeaks().get(id);
 							if(value<maxscore)ss.removeNOEPeak(id);
 						}
 					}

@@ -564,7 +564,7 @@ public class ClusterMappingCore {
 		}
 
 		if (SS_scores.containsKey(sskey)) {
-			sc3 = (int) (SS_scores.get(sskey)[6]);
+			sc3 = SS_scores.get(sskey)[6];
 		} else {
 			sc3 = Bc3; // base score.
 		}
@@ -783,7 +783,7 @@ public class ClusterMappingCore {
 			// Links are resolved in a second pass, once every card has its file data, so a card
 			// can point to one listed later in the file.
 			for (int i = 0; i < links.size(); i++) {
-				String[] names = (String[]) links.get(i);
+				String[] names = links.get(i);
 				card = map.get(names[0]);
 				if (card != null) {
 					boolean pl = card.ifPreviousCardLocked();
@@ -794,7 +794,7 @@ public class ClusterMappingCore {
 					card.setPreviousCardLocked(false);
 					card.setNextCardLocked(false);
 
-					ClusterCard pc = (ClusterCard) map.get(names[1]); // previous
+					ClusterCard pc = map.get(names[1]); // previous
 																				// card
 					if (pc != null) {
 						boolean l = pc.ifNextCardLocked();
@@ -803,7 +803,7 @@ public class ClusterMappingCore {
 						pc.setNextCardLocked(l);
 					}
 
-					ClusterCard nc = (ClusterCard) map.get(names[2]); // next
+					ClusterCard nc = map.get(names[2]); // next
 																				// card
 					if (nc != null) {
 						boolean l = nc.ifPreviousCardLocked();
@@ -848,12 +848,12 @@ public class ClusterMappingCore {
 			for (int j = 0; j < slots.size(); j++) {
 				// A saved slot is applied only when both the sequence number and the amino acid
 				// match; otherwise the current slot is left as it is.
-				if ((SequenceSlots.get(i)).getSequenceNum() == ((SequenceSlot) (slots.get(j))).getSequenceNum()) {
+				if ((SequenceSlots.get(i)).getSequenceNum() == slots.get(j).getSequenceNum()) {
 					if (((SequenceSlots.get(i)).getAminoAcid())
-							.equals(((SequenceSlot) (slots.get(j))).getAminoAcid())) {
-						(SequenceSlots.get(i)).setStatus(((SequenceSlot) (slots.get(j))).getStatus());
-						(SequenceSlots.get(i)).setClusterCard(((SequenceSlot) (slots.get(j))).getClusterCard());
-						(SequenceSlots.get(i)).setEnergy(((SequenceSlot) (slots.get(j))).getEnergy());
+							.equals(slots.get(j).getAminoAcid())) {
+						(SequenceSlots.get(i)).setStatus(slots.get(j).getStatus());
+						(SequenceSlots.get(i)).setClusterCard(slots.get(j).getClusterCard());
+						(SequenceSlots.get(i)).setEnergy(slots.get(j).getEnergy());
 
 						break;
 					}
@@ -868,7 +868,7 @@ public class ClusterMappingCore {
 		outfile.add("");
 		SequenceSlot slot;
 		for (int i = 0; i < SequenceSlots.size(); i++) {
-			slot = (SequenceSlot) (SequenceSlots.get(i));
+			slot = SequenceSlots.get(i);
 			// Slots with status 2 are left out. A slot with no card is written with -1 for the
 			// cluster and both spin systems.
 			if (slot.getStatus() == 2) {
@@ -966,7 +966,7 @@ public class ClusterMappingCore {
 			scores[2] = ((int) CAnoe_scores.get(sskey));
 		}
 		if (sskey != 0 && SS_scores.containsKey(sskey)) {
-			scores[3] = ((int) (SS_scores.get(sskey)[3]));
+			scores[3] = SS_scores.get(sskey)[3];
 		}
 		if (clukey != 0 && CLU_scores.containsKey(clukey)) {
 			scores[4] = ((int) CLU_scores.get(clukey));
@@ -1021,12 +1021,12 @@ public class ClusterMappingCore {
 			int s1 = 0;
 			long GLY1key = ZYutli.getKeyFor2IDs(ss1, 7);
 			if (AAtype_scores.containsKey(GLY1key)) {
-				s1 = (int) (AAtype_scores.get(GLY1key)).intValue();
+				s1 = AAtype_scores.get(GLY1key).intValue();
 			}
 			int s2 = 0;
 			long GLY2key = ZYutli.getKeyFor2IDs(lss2, 7);
 			if (AAtype_scores.containsKey(GLY2key)) {
-				s2 = (int) (AAtype_scores.get(GLY2key)).intValue();
+				s2 = AAtype_scores.get(GLY2key).intValue();
 			}
 			int score = (int) ((s1 + s2) * 0.5);
 			scores[2] = score;
@@ -1035,7 +1035,7 @@ public class ClusterMappingCore {
 		if (sskey != 0 && SS_scores.containsKey(sskey)) {
 			// Here the SS_scores column is chosen by the previous residue's getNindex position.
 			// calc_scores uses column 3 and calc_SSConnectEnergy uses column 6.
-			scores[3] = ((int) SS_scores.get(sskey)[nindex]);
+			scores[3] = SS_scores.get(sskey)[nindex];
 		}
 
 		long Sm1key = 0;
@@ -1128,7 +1128,7 @@ public class ClusterMappingCore {
 
 			SequenceSlot slot;
 			for (int i = 0; i < SequenceSlots.size(); i++) {
-				slot = (SequenceSlot) (SequenceSlots.get(i));
+				slot = SequenceSlots.get(i);
 				String out;
 				out = String.format("%5d %5s  : ", slot.getSequenceNum(), slot.getAminoAcid());
 				if (slot.getClusterCard() != null) {

@@ -333,7 +333,7 @@ public class ClusterMappingPanel2_2 extends JPanel{
 		ssPanel1.setClusterMappingPanel(this);
 		ssPanel2.setClusterMappingPanel(this);
 		updateSpectra();
-		card=(ClusterCard)(getCore().ClusterCards.get(0));
+		card=getCore().ClusterCards.get(0);
 		// The first cluster mark is drawn with the starting grid mode 2.
 		XYZ4Dcore.addClusterMark(getCore().getXYZ4D(), getCore().Clusters, card.getClusterID(), gridmode);
 		update(true);
@@ -802,8 +802,8 @@ public class ClusterMappingPanel2_2 extends JPanel{
 	public void gocluB_actionPerformed(ActionEvent e) {
 		String str=cluTF.getText();
 		for(int i=0;i<getCore().ClusterCards.size();i++){
-			if(((ClusterCard)(getCore().ClusterCards.get(i))).getName().equals(str)){
-				card=(ClusterCard)(getCore().ClusterCards.get(i));
+			if(getCore().ClusterCards.get(i).getName().equals(str)){
+				card=getCore().ClusterCards.get(i);
 				break;
 			}
 		}
@@ -820,8 +820,8 @@ public class ClusterMappingPanel2_2 extends JPanel{
 		int index=card.getIndex()-1;
 		if(index<0)index=cards.size()-1;
 		for(int i=0;i<cards.size();i++){
-			if(((ClusterCard)(cards.get(i))).getIndex()==index){
-				card=(ClusterCard)(cards.get(i));
+			if(cards.get(i).getIndex()==index){
+				card=cards.get(i);
 				break;
 			}
 		}
@@ -837,8 +837,8 @@ public class ClusterMappingPanel2_2 extends JPanel{
 		int index=card.getIndex()+1;
 		if(index>=cards.size())index=0;
 		for(int i=0;i<cards.size();i++){
-			if(((ClusterCard)(cards.get(i))).getIndex()==index){
-				card=(ClusterCard)(cards.get(i));
+			if(cards.get(i).getIndex()==index){
+				card=cards.get(i);
 				break;
 			}
 		}
@@ -1004,7 +1004,7 @@ public class ClusterMappingPanel2_2 extends JPanel{
 	public void nextB_actionPerformed(ActionEvent e) {
 		ArrayList<Integer> unassigned_groups=new ArrayList<Integer>();
 		for(int j=0;j<getCore().ClusterCards.size();j++){
-			ClusterCard cc=(ClusterCard)getCore().ClusterCards.get(j);
+			ClusterCard cc=getCore().ClusterCards.get(j);
 			if(cc.getStatus()!=2)unassigned_groups.add(cc.getClusterID());
 		}
 		if(unassigned_groups.size()>0){

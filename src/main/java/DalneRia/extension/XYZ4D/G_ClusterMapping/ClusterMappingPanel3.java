@@ -463,7 +463,7 @@ public class ClusterMappingPanel3 extends JPanel{
 		
 		
 		for(int i=0; i<ds.getPeakList().size(); i++){
-			Peak p=(Peak)ds.getPeakList().get(i);
+			Peak p=ds.getPeakList().get(i);
 			
 			// Every peak is cleared first, so peaks not found in the maps end up unassigned,
 			// including in the original dataset when it is edited in place.
@@ -543,7 +543,7 @@ public class ClusterMappingPanel3 extends JPanel{
 			if(ss1!=null) {
 				ca_assignments.add(ss1.getStartPeakID());
 				for(int j=0; j<ss1.getMemberPeakIDs().size();j++){
-					int id=(Integer)ss1.getMemberPeakIDs().get(j);
+					int id=ss1.getMemberPeakIDs().get(j);
 					c_assignments.put(id, pres);
 					n_assignments.put(id, res);
 				}
@@ -555,7 +555,7 @@ public class ClusterMappingPanel3 extends JPanel{
 			if(ss2!=null) {
 				ca_assignments.add(ss2.getStartPeakID());
 				for(int j=0; j<ss2.getMemberPeakIDs().size();j++){
-					int id=(Integer)ss2.getMemberPeakIDs().get(j);
+					int id=ss2.getMemberPeakIDs().get(j);
 					c_assignments.put(id, res);
 					n_assignments.put(id, res);
 				}
@@ -579,7 +579,7 @@ public class ClusterMappingPanel3 extends JPanel{
 		// Every peak is cleared. Only peaks that were collected from a spin system get residues
 		// back.
 		for(int i=0; i<ds.getPeakList().size(); i++){
-			Peak p=(Peak)ds.getPeakList().get(i);
+			Peak p=ds.getPeakList().get(i);
 			
 			p.clearAssignment();
 			

@@ -317,13 +317,13 @@ public class MappingPanel extends JPanel {
         if (e.getButton()==MouseEvent.BUTTON2 || e.getButton()==MouseEvent.BUTTON3) {
             WorkingCard = null;
             ClusterCard c = null;
-            int x = (int)e.getX();
-            int y = (int)e.getY();
+            int x = e.getX();
+            int y = e.getY();
             StartX = x;
             StartY = y;
             for (int i=0;i<getCore().ClusterCards.size();i++) {
-                int dx = x-(int)getCore().ClusterCards.get(i).getX();
-                int dy = y-(int)getCore().ClusterCards.get(i).getY();
+                int dx = x-getCore().ClusterCards.get(i).getX();
+                int dy = y-getCore().ClusterCards.get(i).getY();
                 // Cards are hit-tested as a 50 x 40 box from their top-left corner.
                 if (dx>=0 && dy>=0 && dx<=50 && dy<=40) {
                     c = getCore().ClusterCards.get(i);
@@ -395,11 +395,11 @@ public class MappingPanel extends JPanel {
         if (e.getButton()!= MouseEvent.BUTTON1) return;
 
         ClusterCard c = null;
-        int x = (int)e.getX();
-        int y = (int)e.getY();
+        int x = e.getX();
+        int y = e.getY();
         for (int i=0;i<getCore().ClusterCards.size();i++) {
-            int dx = x-(int)getCore().ClusterCards.get(i).getX();
-            int dy = y-(int)getCore().ClusterCards.get(i).getY();
+            int dx = x-getCore().ClusterCards.get(i).getX();
+            int dy = y-getCore().ClusterCards.get(i).getY();
             if (dx>=0 && dy>=0 && dx<=50 && dy<=40) {
                 c = getCore().ClusterCards.get(i);
                 break;
@@ -527,8 +527,8 @@ public class MappingPanel extends JPanel {
 
             if (fill) {
                 SequenceSlot s = getCore().SequenceSlots.get(slotindex);
-                int dx = (int)(s.getX()-card.getX());
-                int dy = (int)(s.getY()-card.getY());
+                int dx = s.getX()-card.getX();
+                int dy = s.getY()-card.getY();
                 card.singleMove(dx,dy);
                 card.setSingleStatus(2);
                 s.setClusterCard(card);
@@ -549,8 +549,8 @@ public class MappingPanel extends JPanel {
             ClusterCard c = WorkingCards.get(size-1);
             int slotindex = -1;
             for (int i=0;i<getCore().SequenceSlots.size();i++) {
-                int dx = (int)(getCore().SequenceSlots.get(i).getX()-c.getX());
-                int dy = (int)(getCore().SequenceSlots.get(i).getY()-c.getY());
+                int dx = getCore().SequenceSlots.get(i).getX()-c.getX();
+                int dy = getCore().SequenceSlots.get(i).getY()-c.getY();
                 if (dx*dx+dy*dy < 100) {
                     slotindex = i;
                     break;
@@ -560,8 +560,8 @@ public class MappingPanel extends JPanel {
             if (slotindex == -1 && size>1) {
                 c = WorkingCards.get(0);
                 for (int i=0;i<getCore().SequenceSlots.size();i++) {
-                    int dx = (int)(getCore().SequenceSlots.get(i).getX()-c.getX());
-                    int dy = (int)(getCore().SequenceSlots.get(i).getY()-c.getY());
+                    int dx = getCore().SequenceSlots.get(i).getX()-c.getX();
+                    int dy = getCore().SequenceSlots.get(i).getY()-c.getY();
                     if (dx*dx+dy*dy < 100) {
                         // Matched by the rightmost card, so shift back to the slot for the
                         // leftmost card. For example, size 3 near slot 7 starts at slot 5.
@@ -592,8 +592,8 @@ public class MappingPanel extends JPanel {
                         // Leftmost card goes to slotindex and the rightmost to slotindex+size-1.
                         c = WorkingCards.get(size-1-i);
                         SequenceSlot s = getCore().SequenceSlots.get(slotindex+i);
-                        int dx = (int)(s.getX()-c.getX());
-                        int dy = (int)(s.getY()-c.getY());
+                        int dx = s.getX()-c.getX();
+                        int dy = s.getY()-c.getY();
                         c.singleMove(dx,dy);
                         c.setSingleStatus(2);
                         s.setClusterCard(c);

@@ -65,7 +65,7 @@ public class MappingResultAnalysis {
             int []assignments = new int[n];
             boolean []counted = new boolean[n];
             for (int j = 0; j < n; j++) {
-                assignments[j] = ((XYZ4DMappingKnot)schemes.get(j).getKnots().get(i)).getClusterID();
+                assignments[j] = schemes.get(j).getKnots().get(i).getClusterID();
                 counted[j] = false;
             }
             int mostConsistentClu = -1;
@@ -98,7 +98,7 @@ public class MappingResultAnalysis {
             }
             // The residue number is taken from the first scheme only, since all schemes are
             // assumed to share knot order.
-            int res = ((XYZ4DMappingKnot)schemes.get(0).getKnots().get(i)).getSeqIndex();
+            int res = schemes.get(0).getKnots().get(i).getSeqIndex();
             // Percentage of schemes that agree, truncated. For example, 3 of 4 gives 75 and 2 of 3
             // gives 66.
             int score = (int) (mostConsistentCount * 100. / n);

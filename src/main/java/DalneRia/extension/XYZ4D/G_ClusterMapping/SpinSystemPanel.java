@@ -225,7 +225,7 @@ public class SpinSystemPanel  extends JPanel {
         // Stays 0 ("None") when ssid is not in the card's list.
         int idcbidx=0;
         for(int i=0;i<card.getSpinSystemIDs().size();i++){
-            int n=(Integer)card.getSpinSystemIDs().get(i);
+            int n=card.getSpinSystemIDs().get(i);
             this.idCB.addItem(n);
             if(n==ssid)
                 idcbidx=i+1;
@@ -278,7 +278,7 @@ public class SpinSystemPanel  extends JPanel {
         if(updating)return;
         int ssid=-1;
         if(idCB.getSelectedIndex() > 0)
-            ssid=(Integer)this.clusterCard.getSpinSystemIDs().get(idCB.getSelectedIndex()-1);
+            ssid=this.clusterCard.getSpinSystemIDs().get(idCB.getSelectedIndex()-1);
         String aa="X";
         XYZ4DSpinSystem ss=this.getCore().SpinSystems.get(ssid);
         if(ss!=null) aa=ss.getAminoAcidType1L();

@@ -435,12 +435,12 @@ public class Thread_BestFirstApproach extends Thread {
 	private ArrayList<ExtensionSpot> searchExtension(int seqIndex,int cluID,int spinNo,int spinID,int direction) {
 		ArrayList<ExtensionSpot> extension_spots = new ArrayList<ExtensionSpot>();
 		// check if the chosen spot is suitable for next extension
-		XYZ4DMappingKnot knot = (XYZ4DMappingKnot)MappingScheme.getKnots().get(seqIndex);
+		XYZ4DMappingKnot knot = MappingScheme.getKnots().get(seqIndex);
 		XYZ4DMappingKnot targetknot =null;
 		// At either end of the sequence there is no neighbour in this direction, and the result is
 		// empty.
 		if(seqIndex+direction>=0&&seqIndex+direction<MappingScheme.getKnots().size()) {
-			targetknot = (XYZ4DMappingKnot)MappingScheme.getKnots().get(seqIndex+direction);
+			targetknot = MappingScheme.getKnots().get(seqIndex+direction);
 		}
 		if(targetknot==null) return extension_spots;
 		// Spin 1 moving forward, or spin 2 moving backward, continues inside the same knot. The
@@ -528,7 +528,7 @@ public class Thread_BestFirstApproach extends Thread {
 		if(extension_spots.size()==0) return;
 		for (int i=0;i<extension_spots.size();i++) {
 			ExtensionSpot spot = extension_spots.get(i);
-			XYZ4DMappingKnot knot = (XYZ4DMappingKnot)MappingScheme.getKnots().get(spot.seqIndex);
+			XYZ4DMappingKnot knot = MappingScheme.getKnots().get(spot.seqIndex);
 			if(spot.cluID!=-999) knot.setClusterID(spot.cluID);
 			if(spot.ssNo==1) {
 				knot.setSpinID_1(spot.ssID);
@@ -553,7 +553,7 @@ public class Thread_BestFirstApproach extends Thread {
 	private ArrayList<ExtensionSpot> iterateSearchIntraResidueExtension(int seqIndex,int cluID,int spinID,int direction,ArrayList<ExtensionSpot> extension_spots) {
 		
 		if(seqIndex<=0&&direction<0) return extension_spots;
-		XYZ4DMappingKnot knot = (XYZ4DMappingKnot)MappingScheme.getKnots().get(seqIndex);
+		XYZ4DMappingKnot knot = MappingScheme.getKnots().get(seqIndex);
 		if(direction<0&&(knot.isSpinID_1Fixed() || knot.getSpinID_1()!=0)) return extension_spots;
 		if(direction>0&&(knot.isSpinID_2Fixed() || knot.getSpinID_2()!=0)) return extension_spots;
 		
@@ -561,7 +561,7 @@ public class Thread_BestFirstApproach extends Thread {
 		// Going backwards, the score uses the previous knot's amino-acid type, going forwards the
 		// current knot's. The guard above keeps seqIndex-1 from being negative.
 		if(direction==-1) {
-			aa = AminoAcid.getAminoAcidIndex(((XYZ4DMappingKnot)MappingScheme.getKnots().get(seqIndex-1)).getAAtype());
+			aa = AminoAcid.getAminoAcidIndex(MappingScheme.getKnots().get(seqIndex-1).getAAtype());
 		} else if (direction==1) {
 			aa = AminoAcid.getAminoAcidIndex(knot.getAAtype());
 		}
@@ -658,7 +658,7 @@ public class Thread_BestFirstApproach extends Thread {
 	private ArrayList<ExtensionSpot> iterateSearchInterResidueExtension(int seqIndex,int cluID,int spinID,int direction,ArrayList<ExtensionSpot> extension_spots) {
 		if(seqIndex<=0&&direction<0) return extension_spots; //to the end
 		if(seqIndex>=MappingScheme.getKnots().size()-1&&direction>0) return extension_spots; // to the end
-		XYZ4DMappingKnot targetknot = (XYZ4DMappingKnot)MappingScheme.getKnots().get(seqIndex+direction);
+		XYZ4DMappingKnot targetknot = MappingScheme.getKnots().get(seqIndex+direction);
 		
 		// A neighbour fixed to no cluster, or whose receiving spin is fixed to 0, stops the
 		// extension.
@@ -672,7 +672,7 @@ public class Thread_BestFirstApproach extends Thread {
 		if(direction==-1) {
 			aa = AminoAcid.getAminoAcidIndex(targetknot.getAAtype());
 		} else if (direction==1) {
-			aa = AminoAcid.getAminoAcidIndex(((XYZ4DMappingKnot)MappingScheme.getKnots().get(seqIndex)).getAAtype());
+			aa = AminoAcid.getAminoAcidIndex(MappingScheme.getKnots().get(seqIndex).getAAtype());
 		}
 		
 		
@@ -814,7 +814,7 @@ public class Thread_BestFirstApproach extends Thread {
 	public void completeMapping(ClusterMappingCore CORE,MappingScheme ms) {
 		int m = 0;
 		for(int poolindex=0;poolindex<ms.getCluPool().size();poolindex++) {
-			int cluIndex = (Integer) ms.getCluPool().get(poolindex);
+			int cluIndex = ms.getCluPool().get(poolindex);
 			if(CORE.Clu_Knot.get(cluIndex)[0]==0) continue;
 			m++;
 		}
@@ -841,7 +841,7 @@ public class Thread_BestFirstApproach extends Thread {
 			//search for extra clusters to join up
 			ArrayList<Integer> waitingclu=new ArrayList<Integer>();
 			for(int poolindex=0;poolindex<ms.getCluPool().size();poolindex++) {
-				int cluIndex = (Integer) ms.getCluPool().get(poolindex);
+				int cluIndex = ms.getCluPool().get(poolindex);
 				if(CORE.Clu_Knot.get(cluIndex)[0]==0) continue;
 				waitingclu.add(poolindex);
 			}
@@ -864,7 +864,7 @@ public class Thread_BestFirstApproach extends Thread {
 						if(bestseqindex!=-1) {
 							secondbestenergy = bestenergy;
 							secondbestseqindex = bestseqindex;
-							secondbestcluindex = (Integer) ms.getCluPool().get(bestpoolindex);
+							secondbestcluindex = ms.getCluPool().get(bestpoolindex);
 						}
 						bestenergy=dE;
 						bestseqindex=seqindex;
@@ -874,7 +874,7 @@ public class Thread_BestFirstApproach extends Thread {
 						if(bestseqindex!=seqindex&&bestpoolindex!=poolindex) {
 							secondbestenergy=dE;
 							secondbestseqindex=seqindex;
-							secondbestcluindex = (Integer) ms.getCluPool().get(poolindex);
+							secondbestcluindex = ms.getCluPool().get(poolindex);
 						}
 					}
 				}
@@ -898,13 +898,13 @@ public class Thread_BestFirstApproach extends Thread {
 					int newpoolindex=-1;
 					
 					if(bestseqindex>0) {
-						XYZ4DMappingKnot knot = (XYZ4DMappingKnot)ms.getKnots().get(bestseqindex-1);
+						XYZ4DMappingKnot knot = ms.getKnots().get(bestseqindex-1);
 						if(knot.isNothingFixed()&&knot.getClusterID()==0) {
 							newseqindex=bestseqindex-1;
 						}
 					}
 					if(bestseqindex<ms.getKnots().size()-1) {
-						XYZ4DMappingKnot knot = (XYZ4DMappingKnot)ms.getKnots().get(bestseqindex+1);
+						XYZ4DMappingKnot knot = ms.getKnots().get(bestseqindex+1);
 						// If both neighbours are free, the right neighbour overwrites the left
 						// one, so the chain prefers to extend forward.
 						if(knot.isNothingFixed()&&knot.getClusterID()==0) {
@@ -917,7 +917,7 @@ public class Thread_BestFirstApproach extends Thread {
 					// tries and accepts on that neighbour.
 					bestseqindex = newseqindex;
 					for(int poolindex=0;poolindex<ms.getCluPool().size();poolindex++) {
-						int cluIndex = (Integer) ms.getCluPool().get(poolindex);
+						int cluIndex = ms.getCluPool().get(poolindex);
 						if(CORE.Clu_Knot.get(cluIndex)[0]==0) continue;
 						int dE = ms.tryPerturbation(newseqindex, poolindex, false);
 						if(dE<newenergy) {
@@ -934,10 +934,10 @@ public class Thread_BestFirstApproach extends Thread {
 					// also needs the new knot and cluster to either both equal the runner-up's or
 					// both differ from them.
 					if(bestenergy>=secondbestenergy) {
-						if(bestseqindex==secondbestseqindex&&(Integer) ms.getCluPool().get(bestpoolindex)==secondbestcluindex) {
+						if(bestseqindex==secondbestseqindex&&ms.getCluPool().get(bestpoolindex)==secondbestcluindex) {
 							// find a same border
 							keep_extending=true;
-						} else if(bestseqindex!=secondbestseqindex&&(Integer) ms.getCluPool().get(bestpoolindex)!=secondbestcluindex) {
+						} else if(bestseqindex!=secondbestseqindex&&ms.getCluPool().get(bestpoolindex)!=secondbestcluindex) {
 							// find another clu&knot
 							keep_extending=true;
 						}
@@ -972,7 +972,7 @@ public class Thread_BestFirstApproach extends Thread {
 			int bestseqindex=-1;
 			int bestpoolindex=-1;
 			for(int poolindex=0;poolindex<ms.getCluPool().size();poolindex++) {
-				int cluIndex = (Integer) ms.getCluPool().get(poolindex);
+				int cluIndex = ms.getCluPool().get(poolindex);
 				if(CORE.Clu_Knot.get(cluIndex)[0]==0) continue;
 				for(int seqindex=0;seqindex<ms.getKnots().size();seqindex++) {
 					if( ms.getKnots().get(seqindex).isClusterIDFixed() ) continue;
@@ -998,11 +998,11 @@ public class Thread_BestFirstApproach extends Thread {
 		
 		// assign cluster indices to the remaining knots
 		for(int seqindex=0;seqindex<ms.getKnots().size();seqindex++) {
-			XYZ4DMappingKnot knot = (XYZ4DMappingKnot)ms.getKnots().get(seqindex);
+			XYZ4DMappingKnot knot = ms.getKnots().get(seqindex);
 			if(knot.isNothingFixed()||knot.getClusterID()==0||knot.getCluIndex()<0) {
 				boolean pooled=false;
 				for(int poolindex=0;poolindex<ms.getCluPool().size();poolindex++) {
-					int cluIndex = (Integer) ms.getCluPool().get(poolindex);
+					int cluIndex = ms.getCluPool().get(poolindex);
 					if(CORE.Clu_Knot.get(cluIndex)[0]==0) {
 						
 						knot.setCluIndex(cluIndex);

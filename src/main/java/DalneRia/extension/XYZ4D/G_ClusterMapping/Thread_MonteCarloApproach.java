@@ -441,7 +441,7 @@ public class Thread_MonteCarloApproach extends Thread
             int de = 0;
             // Integer division: PerturbationNum 1000 gives 333 swaps, and any value below 3 gives
             // no swaps.
-            for( int i=0; i<(int)(CORE.PerturbationNum/3); i++ )
+            for( int i=0; i<CORE.PerturbationNum/3; i++ )
             {
                 de = ms.trySwap();
                 
@@ -560,7 +560,7 @@ public class Thread_MonteCarloApproach extends Thread
                         // knot is ignored.
                         for( int j=0; j<ms.getKnots().size(); j++ )
                         {
-                            XYZ4DMappingKnot knot = (XYZ4DMappingKnot)ms.getKnots().get( j );
+                            XYZ4DMappingKnot knot = ms.getKnots().get( j );
                             if( knot.getSeqIndex() == seq )
                             {
                                 knot.setClusterID( clu );

@@ -116,7 +116,7 @@ public class ZY_ResultAnalysis_WeightFactorsGridSearch
         
         for( int i=0; i<scheme.getKnots().size(); i++ )
         {
-            XYZ4DMappingKnot knot = (XYZ4DMappingKnot)scheme.getKnots().get( i );
+            XYZ4DMappingKnot knot = scheme.getKnots().get( i );
 
             // Each term weights the shortfall of a score from 100. Example: Sc1=90 with Gc1=80
             // adds 800. With scores 0..100 and weights up to 100, each knot adds at most 70000, so

@@ -136,7 +136,7 @@ public class test {
     public static int calc_energy(MappingScheme ms, int[] G){
         int totalenergy = 0;
         for(int i=0;i<ms.getKnots().size();i++){
-            XYZ4DMappingKnot knot=(XYZ4DMappingKnot)ms.getKnots().get(i);
+            XYZ4DMappingKnot knot=ms.getKnots().get(i);
             int[] S={
                 knot.getSc1(),
                 knot.getSc2(),

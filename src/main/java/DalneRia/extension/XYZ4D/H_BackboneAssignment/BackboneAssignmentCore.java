@@ -382,19 +382,19 @@ public class BackboneAssignmentCore
 		outfile.add("");
 		for( int i = 0; i < References.size(); i++ )
 		{
-			AssignReference ref = (AssignReference)References.get(i);
+			AssignReference ref = References.get(i);
 			int seq = ref.SeqNum;
 			String res = ref.AminoAcid;
 			
 			//----------------------------------------------------------------
 			double nppm = -999.999;
-			if( ref.NHindex >= 0 ) nppm = ((Double)ref.Nppms.get(ref.NHindex)).doubleValue();
+			if( ref.NHindex >= 0 ) nppm = ref.Nppms.get(ref.NHindex).doubleValue();
 			double hppm = -999.999;
-			if( ref.NHindex >= 0 ) hppm = ((Double)ref.Hppms.get(ref.NHindex)).doubleValue();
+			if( ref.NHindex >= 0 ) hppm = ref.Hppms.get(ref.NHindex).doubleValue();
 			double cappm = -999.999;
-			if( ref.CAindex >= 0 ) cappm = ((Double)ref.CAppms.get(ref.CAindex)).doubleValue();
+			if( ref.CAindex >= 0 ) cappm = ref.CAppms.get(ref.CAindex).doubleValue();
 			double happm = -999.999;
-			if( ref.HAindex >= 0 ) happm = ((Double)ref.HAppms.get(ref.HAindex)).doubleValue();
+			if( ref.HAindex >= 0 ) happm = ref.HAppms.get(ref.HAindex).doubleValue();
 			
 			String ha = "HA";
 			// Glycine has no single HA, so its value goes to HA2.
