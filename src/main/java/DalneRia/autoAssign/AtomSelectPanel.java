@@ -184,7 +184,7 @@ public class AtomSelectPanel extends JPanel {
 	}
 
 	public AutoAssignFrame getAutoAssignFrame() {
-		return (AutoAssignFrame)(AutoAssignFrame) autoAssignFrame;
+		return (AutoAssignFrame) autoAssignFrame;
 	}
 
 	public void setAutoAssignFrame(AutoAssignFrame aaf) {

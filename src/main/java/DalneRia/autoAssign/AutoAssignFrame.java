@@ -55,7 +55,7 @@ public class AutoAssignFrame extends JFrame {
 		Initialize();
 	}
 	public SpectrumView getSpectrumView() {
-		return (SpectrumView) (SpectrumView) spectrumview;
+		return (SpectrumView) spectrumview;
 	}
 	public void setSpectrumView(SpectrumView sv) {
 		spectrumview = sv;

@@ -64,8 +64,8 @@ public class Thread_AutoAssign extends Thread{
 			double ppm=ppms.get(i);
 			// Entries below -999.0 are left out of the search lists entirely.
 			if (ppm<-999.0) continue;
-			int seq=(Integer)AtomList.getSequenceNOs().get(i);
-			int atomid=(Integer)AtomList.getAtomIDs().get(i);
+			int seq=AtomList.getSequenceNOs().get(i);
+			int atomid=AtomList.getAtomIDs().get(i);
 
 			// These three lists stay parallel. Every index returned by the search methods
 			// addresses all three at once.
@@ -139,7 +139,7 @@ public class Thread_AutoAssign extends Thread{
 						int n=searchAssignment(ppm, par.tolerance, par.exclude_residues, par.exclude_aminoacids, par.atoms);
 						if (n>=0)
 						{
-							int atomid=(Integer)AtomIDs.get(n);
+							int atomid=AtomIDs.get(n);
 							int seq_NO=ResidueIDs.get(n);
 							String res=AminoAcid.getAminoAcid1L(AminoAcid.getAminoAcidType(atomid))+seq_NO;
 							String atom=AminoAcid.getAtomName(atomid);
@@ -275,7 +275,7 @@ public class Thread_AutoAssign extends Thread{
 					AxisParameters par=parameters.getAxis(dim);
 					if (par.overwrite || p.getResidue(dim).equals("?"))
 					{
-						int atomid=(Integer)AtomIDs.get(index);
+						int atomid=AtomIDs.get(index);
 						String res=AminoAcid.getAminoAcid1L(AminoAcid.getAminoAcidType(atomid))+ResidueIDs.get(index);
 						String atom=AminoAcid.getAtomName(atomid);
 						p.setAssignment(dim, res, atom);

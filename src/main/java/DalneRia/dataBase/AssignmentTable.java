@@ -239,8 +239,8 @@ public class AssignmentTable extends JFrame
 			}
 		}
 		for(int i=0; i<assignmentlist.getPPMs().size(); i++) {
-			String res = (String)assignmentlist.getResidues().get(i);
-			String atom = (String)assignmentlist.getAtoms().get(i);
+			String res = assignmentlist.getResidues().get(i);
+			String atom = assignmentlist.getAtoms().get(i);
 			// A cell reads like "55.123 (4) [0.021]" when both counts and deviations are shown.
 			String ppm = String.format("%.3f", assignmentlist.getPPMs().get(i));
 			String count = String.format(" (%d)", assignmentlist.getCounts().get(i));
@@ -430,10 +430,10 @@ public class AssignmentTable extends JFrame
 		// -999.999 marks "not found"; the checks below compare against -999.0.
 		Double ppm = -999.999;
 		for(int i=0; i<assignmentlist.getPPMs().size(); i++) {
-			String resf = (String)assignmentlist.getResidues().get(i);
-			String atomf = (String)assignmentlist.getAtoms().get(i);
+			String resf = assignmentlist.getResidues().get(i);
+			String atomf = assignmentlist.getAtoms().get(i);
 			if(resf.equals(group) && atomf.equals(atom)) {
-				ppm = (Double)assignmentlist.getPPMs().get(i);
+				ppm = assignmentlist.getPPMs().get(i);
 				break;
 			}
 		}
@@ -479,14 +479,14 @@ public class AssignmentTable extends JFrame
 			return;
 		
 		for(int i=0; i<assignmentlist.getAtoms().size(); i++) {
-			String group = (String)assignmentlist.getResidues().get(i);
+			String group = assignmentlist.getResidues().get(i);
 			int seqno = project.getSequence().extractResidueID(group);
 			// skip groups that cannot be mapped to a residue of the sequence
 			if(seqno<0) 
 				continue;
 			String res = project.getSequence().getResidue(seqno);
-			String atom = (String)assignmentlist.getAtoms().get(i);
-			Double ppm = (Double)assignmentlist.getPPMs().get(i);
+			String atom = assignmentlist.getAtoms().get(i);
+			Double ppm = assignmentlist.getPPMs().get(i);
 			project.getAtomList().setPPM(seqno, res, atom, ppm);
 		}
 	}

@@ -155,7 +155,7 @@ public class DataSet {
 
         //add the items into the matching list of this DataSet.
         for (int i=0; i<newitems.size(); i++) {
-            MarkItem p = (MarkItem) ((MarkItem)newitems.get(i));
+            MarkItem p = (MarkItem)newitems.get(i);
             p.setID(indexno);
             indexno++;
             this.addItem(p.getID(), p, itemtype);

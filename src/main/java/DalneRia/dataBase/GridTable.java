@@ -316,8 +316,8 @@ public class GridTable extends JFrame
             if (dataSet.getGridList().size() > 0)
             {
 
-                dc = ((Grid) dataSet.getGridList().
-                        get(0)).
+                dc = dataSet.getGridList().
+                        get(0).
                         getDimensionCount();
             }
 
@@ -356,7 +356,7 @@ public class GridTable extends JFrame
         	// peakstrings stay as they were.
         	if(pb.isContinueprogress() == false) return;
             pb.setProgress(pn);
-            Grid p = (Grid) dataSet.getGridList().get(pn);
+            Grid p = dataSet.getGridList().get(pn);
 
             
             int labelindex=0;
@@ -384,8 +384,8 @@ public class GridTable extends JFrame
                 {
                     for (int i = 1;
                          i <=
-                         ((Grid) dataSet.getGridList().
-                         get(0)).
+                         dataSet.getGridList().
+                         get(0).
                          getDimensionCount(); i++)
                     {
                         // -999.0 marks an undefined position
@@ -535,7 +535,7 @@ public class GridTable extends JFrame
         int datasetindex=-1;
         for(int i=0; i<project.getDataSetList().size(); i++)
         {
-            DataSet ds=(DataSet) project.getDataSetList().get(i);
+            DataSet ds=project.getDataSetList().get(i);
             // The item is added to the combo before its name joins dataSetNames. Once the listener
             // is attached, adding the first item auto-selects it and fires
             // datasetCB_actionPerformed with idx 0 while dataSetNames is still empty. That takes
@@ -792,8 +792,8 @@ public class GridTable extends JFrame
         {
             for(int i=0; i<pj.getDataSetList().size(); i++)
             {
-                if(((DataSet) pj.getDataSetList().get(i)).getName().equals(dataSetNames.get(idx)))
-                    setDataSet((DataSet) pj.getDataSetList().get(i));
+                if(pj.getDataSetList().get(i).getName().equals(dataSetNames.get(idx)))
+                    setDataSet(pj.getDataSetList().get(i));
             }
         }
     }

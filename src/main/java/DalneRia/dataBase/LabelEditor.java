@@ -429,7 +429,7 @@ public class LabelEditor
     // construct list of datasets
     if (project != null) {
       for (int i = 0; i < project.getDataSetList().size(); i++) {
-        datasetCB.addItem( ( (DataSet) project.getDataSetList().get(i)).getName());
+        datasetCB.addItem( project.getDataSetList().get(i).getName());
       }
       // select current one or null
       if (dataset != null) {
@@ -437,7 +437,7 @@ public class LabelEditor
         int datasetindex = 0;
         for (int i = 0; i < project.getDataSetList().size(); i++) {
           if (dataset.getName().equals(
-              ( (DataSet) project.getDataSetList().get(i)).getName())) {
+              project.getDataSetList().get(i).getName())) {
             datasetindex = i;
             break;
           }
@@ -450,13 +450,13 @@ public class LabelEditor
       // view that is not found leaves the selection on "None" even though the field stays set.
       viewCB.addItem("None");
       for (int i = 0; i < project.getSpectrumViewList().size(); i++) {
-        viewCB.addItem( ( (SpectrumView) project.getSpectrumViewList().get(i)).getName());
+        viewCB.addItem( project.getSpectrumViewList().get(i).getName());
       }
       if (view != null) {
         int viewindex = 0;
         for (int i = 0; i < project.getSpectrumViewList().size(); i++) {
           if ( ( (SpectrumView) view).getID() ==
-              ( (SpectrumView) project.getSpectrumViewList().get(i)).getID()) {
+              project.getSpectrumViewList().get(i).getID()) {
             viewindex = i + 1;
             break;
           }
@@ -621,7 +621,7 @@ public class LabelEditor
 
     // Marks the view's control panel for refresh so that changes appear in the spectrum view.
     if (getView() != null) {
-      ( (SpectrumView) getView()).getSpectrumcontrolpanel().markRefresh();
+      getView().getSpectrumcontrolpanel().markRefresh();
     }
   }
 
@@ -712,11 +712,11 @@ public class LabelEditor
     }
     String name = (String) datasetCB.getSelectedItem();
     for (int i = 0; i < project.getDataSetList().size(); i++) {
-      if ( ( (DataSet) project.getDataSetList().get(i)).getName().equals(name)) {
-        dataset = (DataSet) project.getDataSetList().get(i);
+      if ( project.getDataSetList().get(i).getName().equals(name)) {
+        dataset = project.getDataSetList().get(i);
         label = null;
         if (dataset.getLabelList().size() > 0) {
-          label = (Label) dataset.getLabelList().get(0);
+          label = dataset.getLabelList().get(0);
         }
         refresh();
         return;
@@ -733,7 +733,7 @@ public class LabelEditor
     }
     String name = (String) viewCB.getSelectedItem();
     for (int i = 0; i < project.getSpectrumViewList().size(); i++) {
-      if ( ( (SpectrumView) project.getSpectrumViewList().get(i)).getName().equals(name)) {
+      if ( project.getSpectrumViewList().get(i).getName().equals(name)) {
         view = project.getSpectrumViewList().get(i);
         refresh();
         return;
@@ -838,7 +838,7 @@ public class LabelEditor
     if (label == null || view == null) {
       return;
     }
-    ( (SpectrumView) getView()).locate(label.getPosition(1), label.getPosition(2),
+    getView().locate(label.getPosition(1), label.getPosition(2),
                                        label.getPosition(3), label.getPosition(4), true);
   }
 

@@ -732,7 +732,7 @@ public class LabelTable extends JFrame
         }
         // Selecting the current set again, including the programmatic selection in setDataSet,
         // does nothing.
-        if(dataSet.getName().equals((String)dataSetNames.get(idx)))
+        if(dataSet.getName().equals(dataSetNames.get(idx)))
         {
             return;
         }
@@ -742,7 +742,7 @@ public class LabelTable extends JFrame
             // There is no break, so with duplicate names the last matching data set is used.
             for(int i = 0; i< project.getDataSetList().size(); i++)
             {
-                if(project.getDataSetList().get(i).getName().equals((String)dataSetNames.get(idx)))
+                if(project.getDataSetList().get(i).getName().equals(dataSetNames.get(idx)))
                 {
                     // setDataSet refills the combo box, which fires this handler again. It stops
                     // at the same-name check.

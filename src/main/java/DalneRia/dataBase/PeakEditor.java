@@ -674,14 +674,14 @@ datasetCB.removeAllItems();
 if(project != null)
   {
   for(int i=0; i<project.getDataSetList().size(); i++)
-    datasetCB.addItem(((DataSet)project.getDataSetList().get(i)).getName());
+    datasetCB.addItem(project.getDataSetList().get(i).getName());
   if(dataset!=null)
     {
     // The dataset is matched by name. If no name matches, the first entry stays selected.
     int datasetindex=0;
     for(int i=0;i<project.getDataSetList().size();i++)
       {
-      if(dataset.getName().equals(((DataSet)project.getDataSetList().get(i)).getName()))
+      if(dataset.getName().equals(project.getDataSetList().get(i).getName()))
         {
         datasetindex=i;
         break;
@@ -693,14 +693,14 @@ if(project != null)
   viewCB.removeAllItems();
   viewCB.addItem("None");
   for(int i=0; i<project.getSpectrumViewList().size(); i++)
-    viewCB.addItem(((SpectrumView)project.getSpectrumViewList().get(i)).getName());
+    viewCB.addItem(project.getSpectrumViewList().get(i).getName());
   if(view!=null)
     {
     int viewindex=0;
     for(int i=0; i<project.getSpectrumViewList().size(); i++)
       {
       // Views are matched by ID, while datasets above are matched by name.
-      if(((SpectrumView)view).getID()==((SpectrumView)project.getSpectrumViewList().get(i)).getID())
+      if(((SpectrumView)view).getID()==project.getSpectrumViewList().get(i).getID())
         {
         // Index 0 of viewCB is the "None" entry, so list position i sits at combo index i+1. A
         // view not found in the project leaves "None" selected.
@@ -1145,9 +1145,9 @@ refreshing=false;
     String str=(String)datasetCB.getSelectedItem();
     for(int i=0;i<project.getDataSetList().size();i++)
       {
-      if(((DataSet)project.getDataSetList().get(i)).getName().equals(str))
+      if(project.getDataSetList().get(i).getName().equals(str))
         {
-        dataset=(DataSet)project.getDataSetList().get(i);
+        dataset=project.getDataSetList().get(i);
         peak=null;
         if(dataset.getPeakList().size()>0)
           peak=dataset.getPeakList().get(0);
@@ -1166,7 +1166,7 @@ refreshing=false;
     String str=(String)viewCB.getSelectedItem();
     for(int i=0;i<project.getSpectrumViewList().size();i++)
       {
-      if(((SpectrumView)project.getSpectrumViewList().get(i)).getName().equals(str))
+      if(project.getSpectrumViewList().get(i).getName().equals(str))
         {
         view=project.getSpectrumViewList().get(i);
         refresh();

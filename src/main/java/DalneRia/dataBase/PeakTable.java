@@ -323,7 +323,7 @@ public class PeakTable extends JFrame {
             // first peak's dimension count sets the width for every row.
             int dc = 4;
             if (dataSet.getPeakList().size() > 0) {
-                dc = ((Peak) dataSet.getPeakList().get(0)).getDimensionCount();
+                dc = dataSet.getPeakList().get(0).getDimensionCount();
             }
             for (int i = 1; i <= dc; i++) {
                 JLabel l = new JLabel();
@@ -360,7 +360,7 @@ public class PeakTable extends JFrame {
                 return;
             }
             pb.setProgress(pn);
-            Peak p = (Peak) dataSet.getPeakList().get(pn);
+            Peak p = dataSet.getPeakList().get(pn);
             int labelindex = 0;
             String[] peak = new String[columncount];
 
@@ -390,7 +390,7 @@ public class PeakTable extends JFrame {
             if (options.isShowChemicalShift()) {
                 // Every row uses the first peak's dimension count, not its own, so all rows have
                 // the same number of shift cells as the header.
-                for (int i = 1; i <= ((Peak) dataSet.getPeakList().get(0)).getDimensionCount(); i++) {
+                for (int i = 1; i <= dataSet.getPeakList().get(0).getDimensionCount(); i++) {
                     // Shifts keep three decimals: 8.12345 is shown as " 8.123 ".
                     peak[labelindex++] = String.format(" %.3f ", p.getChemicalShift(i));
                 }
@@ -531,7 +531,7 @@ public class PeakTable extends JFrame {
         dataSetNames.clear();
         int datasetindex = -1;
         for (int i = 0; i < project.getDataSetList().size(); i++) {
-            DataSet ds = (DataSet) project.getDataSetList().get(i);
+            DataSet ds = project.getDataSetList().get(i);
             // Each name goes into dataSetNames only after addItem. If adding an item makes the
             // combo box fire an action, datasetCB_actionPerformed sees an index that dataSetNames
             // does not hold yet and only reloads the peaks.
@@ -792,8 +792,8 @@ public class PeakTable extends JFrame {
         // The loop does not stop at the first match. With repeated names, setDataSet runs once per
         // match and the last one stays current.
         for (int i = 0; i < project.getDataSetList().size(); i++) {//find the selected data set
-            if (((DataSet) project.getDataSetList().get(i)).getName().equals(dataSetNames.get(idx))) {//find it
-                setDataSet((DataSet) project.getDataSetList().get(i));
+            if (project.getDataSetList().get(i).getName().equals(dataSetNames.get(idx))) {//find it
+                setDataSet(project.getDataSetList().get(i));
             }
         }
     }

@@ -232,7 +232,7 @@ editM.add(updateMI);
       JMenuItem peaklistMI = new JMenuItem();
       // Each item keeps its DataSet list position, which later picks the DataSet to import from.
       peaklistMI.addActionListener(new AtomListFrame_peaklistMI_actionAdapter(this, i));
-      peaklistMI.setText( ( (DataSet) getProject().getDataSetList().get(i)).getName());
+      peaklistMI.setText( getProject().getDataSetList().get(i).getName());
       jMenu1.add(peaklistMI);
     }
     setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -480,7 +480,7 @@ public void saveallMI_actionPerformed(ActionEvent e) {
 
   public void peaklistMenuItem_actionPerformed(ActionEvent e, int peaklistID) {
     AssignmentList al = new AssignmentList();
-    DataSet ds = (DataSet) project.getDataSetList().get(peaklistID);
+    DataSet ds = project.getDataSetList().get(peaklistID);
     al.collect(ds);
     // A DataSet with no assignments imports nothing and shows no dialog.
     if (al.getAtoms().size() == 0) return;

@@ -34,10 +34,10 @@ public class DataSetSaveFileHandle {
 		if (ds.getDimensionCount() != 0) return;
 		SpectrumView sv = null;
 		for (int i=0; i<ds.getProject().getSpectrumViewList().size(); i++) {
-			if (((SpectrumView)ds.getProject().getSpectrumViewList().get(i)).getSpectrumparameters().getDataset()==null)
+			if (ds.getProject().getSpectrumViewList().get(i).getSpectrumparameters().getDataset()==null)
 				continue;
-			if (((SpectrumView)ds.getProject().getSpectrumViewList().get(i)).getSpectrumparameters().getDataset().getName().equals(ds.getName())) {
-				sv = (SpectrumView)ds.getProject().getSpectrumViewList().get(i);
+			if (ds.getProject().getSpectrumViewList().get(i).getSpectrumparameters().getDataset().getName().equals(ds.getName())) {
+				sv = ds.getProject().getSpectrumViewList().get(i);
 				break;
 			}
 		}
@@ -49,7 +49,7 @@ public class DataSetSaveFileHandle {
 			}
 		} else {
 			if (ds.getPeakList().size()>0) {
-				ds.setDimensionCount( ((Peak)ds.getPeakList().get(0)).getDimensionCount());
+				ds.setDimensionCount( ds.getPeakList().get(0).getDimensionCount());
 				for (int i=1; i<=ds.getDimensionCount(); i++) {
 					ds.setDimensionLabel(i,"W"+i);
 				}
@@ -110,15 +110,15 @@ public class DataSetSaveFileHandle {
 		
 		// save peaks, grids and labels
 		for (int i=0; i<ds.getPeakList().size(); i++) {
-			Peak p = (Peak)ds.getPeakList().get(i);
+			Peak p = ds.getPeakList().get(i);
 			rf.write(p.getBytes());
 		}
 		for (int i=0; i<ds.getGridList().size(); i++) {
-			Grid g = (Grid)ds.getGridList().get(i);
+			Grid g = ds.getGridList().get(i);
 			rf.write(g.getBytes());
 		}
 		for (int i=0; i<ds.getLabelList().size(); i++) {
-			Label l = (Label)ds.getLabelList().get(i);
+			Label l = ds.getLabelList().get(i);
 			rf.write(l.getBytes());
 		}
 		} finally { rf.close(); }

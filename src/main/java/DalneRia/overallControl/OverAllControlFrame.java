@@ -449,7 +449,7 @@ public class OverAllControlFrame extends JFrame
         {
             for (int i = 0; i < project.getLogs().size(); i++)
             {
-                LogRecord log = (LogRecord) project.getLogs().get(i);
+                LogRecord log = project.getLogs().get(i);
                 // Normal mode shows only records with status 1; Detail shows every record.
                 if (!normalRB.isSelected() || log.getStatus() == 1)
                 {
@@ -514,7 +514,7 @@ public class OverAllControlFrame extends JFrame
             }
             // Proceed only if the newest record is newer than the last export. A record stamped in
             // the same millisecond as the last exported one counts as already exported.
-            if (((LogRecord) project.getLogs().get(s - 1)).getDate().getTime() > lastLogSave)
+            if (project.getLogs().get(s - 1).getDate().getTime() > lastLogSave)
             {
                 // Find the first log not yet exported
                 for (int i = s - 1; i > 0; i--)
@@ -522,7 +522,7 @@ public class OverAllControlFrame extends JFrame
                     // Finds the boundary where record i is new and record i - 1 is not. The loop
                     // stops at index 1, so when every record is new (e.g. after lastLogSave is
                     // reset to 0), nothing matches, n stays 0 and the whole list is exported.
-                    if (((LogRecord) project.getLogs().get(i)).getDate().getTime() > lastLogSave && ((LogRecord) project.getLogs().get(i - 1)).getDate().getTime() <= lastLogSave)
+                    if (project.getLogs().get(i).getDate().getTime() > lastLogSave && project.getLogs().get(i - 1).getDate().getTime() <= lastLogSave)
                     {
                         n = i;
                         break;
@@ -531,7 +531,7 @@ public class OverAllControlFrame extends JFrame
 
                 for (int i = n; i < s; i++)
                 {
-                    LogRecord log = (LogRecord) project.getLogs().get(i);
+                    LogRecord log = project.getLogs().get(i);
                     // Date text is right-aligned in a field at least 20 characters wide, followed
                     // by the log text.
                     String str = String.format("%20s %s", log.getDate(), log.getText());
@@ -541,7 +541,7 @@ public class OverAllControlFrame extends JFrame
                 outfile.append(logFileL.getText());
                 // Updated only after append returns. An IOException leaves it unchanged, so the
                 // same records are attempted again next time.
-                lastLogSave = ((LogRecord) project.getLogs().get(s - 1)).getDate().getTime();
+                lastLogSave = project.getLogs().get(s - 1).getDate().getTime();
             }
         }
         catch (IOException exception)

@@ -341,7 +341,7 @@ public class Project {
      */
     public void close(){
         for (int i = 0; i < getSpectrumViewList().size(); i++){
-            ((SpectrumView)getSpectrumViewList().get(i)).dispose();
+            getSpectrumViewList().get(i).dispose();
         }
         fileName = "none";
         maxLog = 300;
@@ -362,7 +362,7 @@ public class Project {
      */
     public DataSet getDataSetByName(String name) {
         for (int i = 0; i < DataSetList.size(); i++){
-            if (((DataSet)DataSetList.get(i)).getName().equals(name)) 
+            if (DataSetList.get(i).getName().equals(name)) 
                 return DataSetList.get(i); }
         return null;
     }
@@ -376,7 +376,7 @@ public class Project {
         
         if (filename.equals("none")) return null;
         for (int i = 0; i < DataSetList.size(); i++) {
-            if (((DataSet)DataSetList.get(i)).getFileName().equals(filename))
+            if (DataSetList.get(i).getFileName().equals(filename))
                 return DataSetList.get(i); }
 
         File f = new File(filename);
@@ -394,7 +394,7 @@ public class Project {
 
     public SpectrumView getSpectrumViewByName(String name) {
         for (int i = 0; i < SpectrumViewList.size(); i++){
-            if (((SpectrumView)SpectrumViewList.get(i)).getName().equals(name))
+            if (SpectrumViewList.get(i).getName().equals(name))
                 return SpectrumViewList.get(i); }
         return null;
     }
@@ -404,7 +404,7 @@ public class Project {
         // "none" yields null. An open view with this file name is returned directly.
         if (filename.equals("none")) return null;
         for (int i = 0; i < SpectrumViewList.size(); i++) {
-            if (((SpectrumView)SpectrumViewList.get(i)).getFileName().equals(filename))
+            if (SpectrumViewList.get(i).getFileName().equals(filename))
                 return SpectrumViewList.get(i); }
 
         File f = new File(filename);
@@ -427,7 +427,7 @@ public class Project {
     public void removeDataSet(String name){
 
         for (int i = 0; i < DataSetList.size(); i++){
-            if (((DataSet)DataSetList.get(i)).getName().equals(name))
+            if (DataSetList.get(i).getName().equals(name))
                 DataSetList.remove(i);
         }
     }
@@ -510,7 +510,7 @@ public class Project {
      */
     public void addLog(ArrayList<LogRecord> logs){
         for (int i = 0; i < logs.size(); i++)
-            this.logs.add((LogRecord)logs.get(i));
+            this.logs.add(logs.get(i));
         if (getOverAllControlFrame() == null) return;
         getOverAllControlFrame().refresh();
     }

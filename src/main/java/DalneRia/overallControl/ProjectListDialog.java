@@ -99,7 +99,7 @@ public class ProjectListDialog extends JDialog {
         Arrays.fill(results, -1);
         ArrayList<String> views = new ArrayList<String>();
         for (int i = 0; i < project.getSpectrumViewList().size(); i++) {
-            SpectrumView sv = (SpectrumView) project.getSpectrumViewList().get(i);
+            SpectrumView sv = project.getSpectrumViewList().get(i);
             // List order matches getSpectrumViewList(), so the selected index maps straight back
             // to a view.
             views.add(sv.getName() + " (" + sv.getFileName() + ")");

@@ -245,7 +245,7 @@ public class ProjectManagerFrame extends JFrame
     ArrayList<String> views = new ArrayList<String> ();
     for (int i = 0; i < project.getSpectrumViewList().size(); i++)
     {
-      SpectrumView sv = (SpectrumView) project.getSpectrumViewList().get(i);
+      SpectrumView sv = project.getSpectrumViewList().get(i);
       views.add(sv.getName() + " (" + sv.getFileName() + ")");
     }
     // Entries keep the order of the project lists, so a list index equals the project list index.
@@ -254,7 +254,7 @@ public class ProjectManagerFrame extends JFrame
     ArrayList<String> datasets = new ArrayList<String> ();
     for (int i = 0; i < project.getDataSetList().size(); i++)
     {
-      DataSet ds = (DataSet) project.getDataSetList().get(i);
+      DataSet ds = project.getDataSetList().get(i);
       datasets.add(ds.getName() + " (" + ds.getFileName() + ")");
     }
     datasetList.setListData(datasets.toArray());
@@ -360,7 +360,7 @@ public class ProjectManagerFrame extends JFrame
     for (int i = dels.length - 1; i >= 0; i--)
     {
       // Closed as its own window closes: out of the project and no longer the selected view.
-      ( (SpectrumView) project.getSpectrumViewList().get(dels[i])).this_windowClosing(null);
+      project.getSpectrumViewList().get(dels[i]).this_windowClosing(null);
     }
     update();
   }
@@ -374,7 +374,7 @@ public class ProjectManagerFrame extends JFrame
     // Removing from the end keeps each remaining index valid while the list shrinks.
     for (int i = project.getSpectrumViewList().size() - 1; i >= 0; i--)
     {
-      ( (SpectrumView) project.getSpectrumViewList().get(i)).this_windowClosing(null);
+      project.getSpectrumViewList().get(i).this_windowClosing(null);
     }
     update();
   }
@@ -402,10 +402,10 @@ public class ProjectManagerFrame extends JFrame
     {
       // Any view showing this data set (matched by identity) is cleared and refreshed before the
       // data set leaves the list, so no view keeps pointing at it.
-      DataSet ds = (DataSet) project.getDataSetList().get(dels[i]);
+      DataSet ds = project.getDataSetList().get(dels[i]);
       for (int j = 0; j < project.getSpectrumViewList().size(); j++)
       {
-        SpectrumView sv = (SpectrumView) project.getSpectrumViewList().get(j);
+        SpectrumView sv = project.getSpectrumViewList().get(j);
         if (sv.getSpectrumparameters().getDataset() == ds)
         {
           sv.getSpectrumparameters().nullDataset();
@@ -431,7 +431,7 @@ public class ProjectManagerFrame extends JFrame
     // list.
     for (int j = 0; j < project.getSpectrumViewList().size(); j++)
     {
-      SpectrumView sv = (SpectrumView) project.getSpectrumViewList().get(j);
+      SpectrumView sv = project.getSpectrumViewList().get(j);
       if (sv.getSpectrumparameters().getDataset() != null)
       {
         sv.getSpectrumparameters().nullDataset();

@@ -93,7 +93,7 @@ public class ContourPlot{
 
         for(int spn=0; spn<n; spn++)
         {
-            SpectrumParameters parf = (SpectrumParameters)par.getOverlaped_spectra().get(spn);
+            SpectrumParameters parf = par.getOverlaped_spectra().get(spn);
 
             // Spectra with a simple layout are not overlaid at all.
             if(parf.isSimpleLayout()==false){
@@ -156,9 +156,9 @@ public class ContourPlot{
         int xstart=(int)((double)X0/cellwidth);
         // Grid index range under the window; the loops start one cell early and end one late, so
         // cells only partly in view still get drawn.
-        int xend=(int)((int)(X0+drawWidth)/cellwidth);
+        int xend=(int)((X0+drawWidth)/cellwidth);
         int ystart=(int)((double)Y0/cellheight);
-        int yend=(int)((int)(Y0+drawHeight)/cellheight);
+        int yend=(int)((Y0+drawHeight)/cellheight);
         for(int x=xstart-1; x<xend+1; x+=xincrement){
             if(x<0){continue;}
             // xco is relative to the image's left edge. yco is flipped so that grid y grows

@@ -481,7 +481,7 @@ public class PrintFrame extends JFrame {
         Graphics g=image.getGraphics();
         for(int i=0;i<vsp.markline.size();i++)
         {
-            Markline ml=(Markline)vsp.markline.get(i);
+            Markline ml=vsp.markline.get(i);
             g.setColor(ml.getColor());
             // Marks are stored in view-panel coordinates, so the draw offset is removed first and
             // the result is then scaled. Example: X1=150, drawx=50, w_rate=2 gives 200.
@@ -493,7 +493,7 @@ public class PrintFrame extends JFrame {
         }
         for(int i=0;i<vsp.markstring.size();i++)
         {
-            MarkString ms=(MarkString)vsp.markstring.get(i);
+            MarkString ms=vsp.markstring.get(i);
             g.setColor(ms.getColor());
             // Mark text size follows the horizontal scale only. At size 12 with w_rate 1.5, it
             // becomes 18.
@@ -505,7 +505,7 @@ public class PrintFrame extends JFrame {
         }
         for(int i=0;i<vsp.markpolygon.size();i++)
         {
-            MarkPolygon mp=(MarkPolygon)vsp.markpolygon.get(i);
+            MarkPolygon mp=vsp.markpolygon.get(i);
             g.setColor(mp.getColor());
             int [] x1=new int[mp.getNPoints()];
             int [] y1=new int[mp.getNPoints()];

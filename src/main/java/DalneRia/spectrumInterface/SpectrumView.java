@@ -283,7 +283,7 @@ public class SpectrumView extends JFrame {
 		// instead.
 		if (x >= defaultSize.getWidth()) x = (int)(defaultSize.getWidth()-100);
 
-		SpectrumParameters par = (SpectrumParameters)this.getSpectrumparameters().clone();
+		SpectrumParameters par = this.getSpectrumparameters().clone();
 		// Setting the parameters also points the cloned parameters back at the new view.
 		sv.setSpectrumparameters(par);
 		// Naming happens before setProject, so the new view is not yet in the list it is compared
@@ -430,7 +430,7 @@ public class SpectrumView extends JFrame {
 		while (true) {
 			boolean find = false;
 			for (int i = 0; i < pro.getSpectrumViewList().size(); i++) { 
-				if ( ((SpectrumView)(pro.getSpectrumViewList().get(i))).getName().equals(name)) find = true;
+				if ( pro.getSpectrumViewList().get(i).getName().equals(name)) find = true;
 			}			
 			if (find == false) { 
 				this.setName(name);

@@ -36,7 +36,7 @@ public class Thread_Pipe2nmr extends Thread {
 
     public void updata() {
         //      choose tile sizes and build the nmrf header from pipeSpectrum
-        NMRpipeSpectrum sp = (NMRpipeSpectrum) pipeSpectrum;
+        NMRpipeSpectrum sp = pipeSpectrum;
         // tn is the divisor applied to every axis; it stays 1 for 1D and 2D data, so there each
         // tile spans the whole axis.
         int tn=1;
@@ -114,9 +114,9 @@ public class Thread_Pipe2nmr extends Thread {
                 d = sp.getDimA();
             }
             nmrf.org_par.DIM_INDEX.add(new Integer(i));
-            nmrf.org_par.DIM_LABEL.add((String) d.getLabel());
-            nmrf.org_par.DIM_POINTCOUNT.add(new Integer((int) d.getPointCount()));
-            nmrf.org_par.DIM_TILESIZE.add(new Integer((int) d.getTilesize()));
+            nmrf.org_par.DIM_LABEL.add(d.getLabel());
+            nmrf.org_par.DIM_POINTCOUNT.add(new Integer(d.getPointCount()));
+            nmrf.org_par.DIM_TILESIZE.add(new Integer(d.getTilesize()));
             nmrf.org_par.DIM_FREQUENCY.add(new Float((float) (d.getFrequency())));
             nmrf.org_par.DIM_WIDTH.add(new Float((float) d.getSweepwidth()));
             nmrf.org_par.DIM_CENTER.add(new Float((float) d.getCenter()));
@@ -134,7 +134,7 @@ public class Thread_Pipe2nmr extends Thread {
 
         System.currentTimeMillis();
 
-        NMRpipeSpectrum sp = (NMRpipeSpectrum) pipeSpectrum;
+        NMRpipeSpectrum sp = pipeSpectrum;
         BufferedOutputStream out = null;
         try {
             FileOutputStream fo = new FileOutputStream(outfilename);
@@ -144,18 +144,18 @@ public class Thread_Pipe2nmr extends Thread {
             // This is the second header copy; it equals the first as long as cur_par is org_par.
             out.write(nmrf.cur_par.getHeader());
 
-            int ts1 = (int) (int) ((Integer) (nmrf.org_par.DIM_TILESIZE.get(0))).intValue();
-            int ts2 = (int) (int) ((Integer) (nmrf.org_par.DIM_TILESIZE.get(1))).intValue();
-            int ts3 = (int) (int) ((Integer) (nmrf.org_par.DIM_TILESIZE.get(2))).intValue();
-            int ts4 = (int) (int) ((Integer) (nmrf.org_par.DIM_TILESIZE.get(3))).intValue();
+            int ts1 = nmrf.org_par.DIM_TILESIZE.get(0).intValue();
+            int ts2 = nmrf.org_par.DIM_TILESIZE.get(1).intValue();
+            int ts3 = nmrf.org_par.DIM_TILESIZE.get(2).intValue();
+            int ts4 = nmrf.org_par.DIM_TILESIZE.get(3).intValue();
 
             int tc1=1, tc2=1, tc3=1, tc4=1;
             // Tiles per axis are rounded up so a partial last tile is still written, and unused
             // axes count 1. With a tile of 8, 1000 points give 125 tiles and 1001 give 126.
-            if(sp.getDimensionCount()>=1) tc1 = (int) StrictMath.ceil(((Integer) nmrf.org_par.DIM_POINTCOUNT.get(0)).intValue() * 1.0 / ts1);
-            if(sp.getDimensionCount()>=2) tc2 = (int) StrictMath.ceil(((Integer) nmrf.org_par.DIM_POINTCOUNT.get(1)).intValue() * 1.0 / ts2);
-            if(sp.getDimensionCount()>=3) tc3 = (int) StrictMath.ceil(((Integer) nmrf.org_par.DIM_POINTCOUNT.get(2)).intValue() * 1.0 / ts3);
-            if(sp.getDimensionCount()>=4) tc4 = (int) StrictMath.ceil(((Integer) nmrf.org_par.DIM_POINTCOUNT.get(3)).intValue() * 1.0 / ts4);
+            if(sp.getDimensionCount()>=1) tc1 = (int) StrictMath.ceil(nmrf.org_par.DIM_POINTCOUNT.get(0).intValue() * 1.0 / ts1);
+            if(sp.getDimensionCount()>=2) tc2 = (int) StrictMath.ceil(nmrf.org_par.DIM_POINTCOUNT.get(1).intValue() * 1.0 / ts2);
+            if(sp.getDimensionCount()>=3) tc3 = (int) StrictMath.ceil(nmrf.org_par.DIM_POINTCOUNT.get(2).intValue() * 1.0 / ts3);
+            if(sp.getDimensionCount()>=4) tc4 = (int) StrictMath.ceil(nmrf.org_par.DIM_POINTCOUNT.get(3).intValue() * 1.0 / ts4);
 
             // This is the progress maximum. cubeid grows once per (tid1, tid2) tile, so it ends at
             // this value.
@@ -186,13 +186,13 @@ public class Thread_Pipe2nmr extends Thread {
                     int largerts = ts3;
                     if (ts4 > ts3) largerts = ts4;
                     sp.setTilesize(largerts);
-                    p1 = ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(0)).intValue() - 1;
-                    p2 = ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(1)).intValue() - 1;
+                    p1 = nmrf.org_par.DIM_POINTCOUNT.get(0).intValue() - 1;
+                    p2 = nmrf.org_par.DIM_POINTCOUNT.get(1).intValue() - 1;
                     p3 = (tid3 + 1) * ts3;
                     p4 = (tid4 + 1) * ts4;
-                    if (p4 >= ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(3)).intValue()) p4 = ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(3)).intValue() - 1;
-                    if (p3 >= ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(2)).intValue()) p3 = ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(2)).intValue() - 1;
-                    PlotData pd = (PlotData) sp.extractData(0, p1, 0, p2, p3, p4);
+                    if (p4 >= nmrf.org_par.DIM_POINTCOUNT.get(3).intValue()) p4 = nmrf.org_par.DIM_POINTCOUNT.get(3).intValue() - 1;
+                    if (p3 >= nmrf.org_par.DIM_POINTCOUNT.get(2).intValue()) p3 = nmrf.org_par.DIM_POINTCOUNT.get(2).intValue() - 1;
+                    PlotData pd = sp.extractData(0, p1, 0, p2, p3, p4);
                     sp.extractData(0, p1, 0, p2, tid3 * ts3, tid4 * ts4);
                     for (int tid2 = 0; tid2 < tc2; tid2++) {
                         for (int tid1 = 0; tid1 < tc1; tid1++) {
@@ -223,17 +223,17 @@ public class Thread_Pipe2nmr extends Thread {
                                     int p1up = p11 + ts1 - 1;
 
                                     // planes beyond the data are written as zero padding
-                                    if(p41 >= ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(3)).intValue() || p31 >= ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(2)).intValue()) {
+                                    if(p41 >= nmrf.org_par.DIM_POINTCOUNT.get(3).intValue() || p31 >= nmrf.org_par.DIM_POINTCOUNT.get(2).intValue()) {
                                         out.write(buf.array());
                                                                               continue;
                                     }
                                     // Upper bounds are clamped to the last point so extractData is
                                     // not asked for data past the end. Cells beyond them get 0 in
                                     // the copy loop.
-                                    if(p2up >=  ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(1)).intValue() ) p2up =  ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(1)).intValue() - 1;
-                                     if(p1up >=  ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(0)).intValue() ) p1up =  ((Integer) nmrf.org_par.DIM_POINTCOUNT.get(0)).intValue() - 1;
+                                    if(p2up >=  nmrf.org_par.DIM_POINTCOUNT.get(1).intValue() ) p2up =  nmrf.org_par.DIM_POINTCOUNT.get(1).intValue() - 1;
+                                     if(p1up >=  nmrf.org_par.DIM_POINTCOUNT.get(0).intValue() ) p1up =  nmrf.org_par.DIM_POINTCOUNT.get(0).intValue() - 1;
 
-                                    pd = (PlotData) sp.extractData(p11, p1up, p21, p2up, p31, p41);
+                                    pd = sp.extractData(p11, p1up, p21, p2up, p31, p41);
                                     n = 0;
                                     // Axis 1 runs fastest: cell (i1, i2) lands at float index (i2
                                     // - p21) * ts1 + (i1 - p11).

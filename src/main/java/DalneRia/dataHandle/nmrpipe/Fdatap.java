@@ -297,7 +297,7 @@ public class Fdatap
 			}
 			// The row label is the row number, not the float index. Row n covers floats 10n to
 			// 10n+9; row 3, for instance, covers bytes 120 to 159.
-			str=String.format("%-2d - %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f ",(int)(linen),v[0],v[1],v[2],v[3],v[4],v[5],v[6],v[7],v[8],v[9]);
+			str=String.format("%-2d - %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f %15.3f ",linen,v[0],v[1],v[2],v[3],v[4],v[5],v[6],v[7],v[8],v[9]);
 			linen++;
 			outfile.add(str);
 		}

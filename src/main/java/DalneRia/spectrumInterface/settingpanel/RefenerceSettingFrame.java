@@ -523,7 +523,7 @@ public class RefenerceSettingFrame
     OverAllInfo.printDebugInfo(this,"refresh()");
     try {
       Nmrf header = new Nmrf();
-      Spectrum sp = (Spectrum)this.getSpectrumView().getSpectrumparameters().
+      Spectrum sp = this.getSpectrumView().getSpectrumparameters().
           getSpectrum();
       header.readSpectrum(sp.getFilename());
 
@@ -631,7 +631,7 @@ public class RefenerceSettingFrame
       // The header is read fresh from the file, not taken from the fields, so values this frame
       // doesn't edit are written back as they are on disk.
       Nmrf header = new Nmrf();
-      Spectrum sp = (Spectrum)this.getSpectrumView().getSpectrumparameters().
+      Spectrum sp = this.getSpectrumView().getSpectrumparameters().
           getSpectrum();
       header.readSpectrum(sp.getFilename());
       NMRHeader cur = header.cur_par;

@@ -175,9 +175,9 @@ public class ViewOverLayPanel extends JPanel {
      */
     private void update() {
         this.viewL.setText(par.getSpectrumView().getName());
-        lvlTF.setText(String.format(Locale.ROOT, "%.1f", (float) par.getStoredLevel_pos()));
+        lvlTF.setText(String.format(Locale.ROOT, "%.1f", par.getStoredLevel_pos()));
         nlvlTF.setText(String.format("%d", par.getLevelnum_pos()));
-        clmTF.setText(String.format(Locale.ROOT, "%.2f", (float) par.getCLM_pos()));
+        clmTF.setText(String.format(Locale.ROOT, "%.2f", par.getCLM_pos()));
         poscolP.setBackground(par.getStartColor_pos());
         negcolP.setBackground(par.getStartColor_neg());
         posCB.setSelected(par.isShowPositive());

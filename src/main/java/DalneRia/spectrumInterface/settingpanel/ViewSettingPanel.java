@@ -428,7 +428,7 @@ public class ViewSettingPanel
     this.overlapP.removeAll();
     if (sp.getOverlaped_spectra().size() > 0) {
       for (int i = 0; i < sp.getOverlaped_spectra().size(); i++) {
-        ViewOverLayPanel volp = new ViewOverLayPanel( (SpectrumParameters) sp.
+        ViewOverLayPanel volp = new ViewOverLayPanel( sp.
             getOverlaped_spectra().get(i),
                                                      this,
                                                      i);
@@ -467,7 +467,7 @@ public class ViewSettingPanel
     if (i >= par.getOverlaped_spectra().size()) {
       i = 0;
     }
-    SpectrumParameters temp = (SpectrumParameters) par.getOverlaped_spectra().
+    SpectrumParameters temp = par.getOverlaped_spectra().
         get(i);
     // Swaps the two entries, so every other overlay keeps its position.
     par.getOverlaped_spectra().set(i, par.getOverlaped_spectra().get(j));
@@ -880,9 +880,9 @@ public class ViewSettingPanel
     }
     // The index refers to the project's spectrum view list. The overlay shares that view's
     // parameters object.
-    par.addOverlaped_spectrum( ( (SpectrumView) sv.getProject().
+    par.addOverlaped_spectrum( sv.getProject().
                                 getSpectrumViewList().
-                                get(index)).getSpectrumparameters());
+                                get(index).getSpectrumparameters());
 
     this.refresh();
     this.drawB_actionPerformed(null);
@@ -897,14 +897,14 @@ public class ViewSettingPanel
       return;
     }
     for (int i = 0; i < n; i++) {
-      float lvl = ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).
+      float lvl = par.getOverlaped_spectra().get(i).
           getStoredLevel_pos();
       // Each press multiplies the level by 1.1, and down multiplies it by 0.9, so up then down
       // does not return to the start. For example, 100 becomes 110 and then 99. The negative level
       // mirrors the positive one.
       lvl *= 1.1;
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_pos(lvl);
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(-lvl);
+      par.getOverlaped_spectra().get(i).setLevel_pos(lvl);
+      par.getOverlaped_spectra().get(i).setLevel_neg(-lvl);
     }
     this.refresh();
     this.drawB_actionPerformed(null);
@@ -919,11 +919,11 @@ public class ViewSettingPanel
       return;
     }
     for (int i = 0; i < n; i++) {
-      float lvl = ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).
+      float lvl = par.getOverlaped_spectra().get(i).
           getStoredLevel_pos();
       lvl *= 0.9;
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_pos(lvl);
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(-lvl);
+      par.getOverlaped_spectra().get(i).setLevel_pos(lvl);
+      par.getOverlaped_spectra().get(i).setLevel_neg(-lvl);
     }
     this.refresh();
     this.drawB_actionPerformed(null);
@@ -948,9 +948,9 @@ public class ViewSettingPanel
       return;
     }
     for (int i = 0; i < n; i++) {
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_pos(par.
+      par.getOverlaped_spectra().get(i).setLevel_pos(par.
           getStoredLevel_pos());
-      ( (SpectrumParameters) par.getOverlaped_spectra().get(i)).setLevel_neg(-par.
+      par.getOverlaped_spectra().get(i).setLevel_neg(-par.
           getStoredLevel_pos());
     }
     this.refresh();

@@ -256,10 +256,10 @@ public class PeakAssignDialog
                 for (int i = 0; i < pal.getAtoms().size(); i++) {
                     // A shift below -999 marks an atom with no shift value, so it is never
                     // offered.
-                    if (((Double) pal.getChemicalShifts().get(i)) < -999) {
+                    if (pal.getChemicalShifts().get(i) < -999) {
                         continue;
                     }
-                    double dis = Math.abs(cs - ((Double) pal.getChemicalShifts().get(i)).doubleValue());
+                    double dis = Math.abs(cs - pal.getChemicalShifts().get(i).doubleValue());
                     // The window is 3 ppm, narrowed to 0.3 ppm when the peak is below 10 ppm. A
                     // peak at 8.2 accepts 7.9 to 8.5; a peak at 120 accepts 117 to 123.
                     if (dis > 3) {
@@ -268,14 +268,14 @@ public class PeakAssignDialog
                     if ((cs < 10) && (dis > 0.3)) {
                         continue;
                     }
-                    int atomid = ((Integer) pal.getAtomIDs().get(i)).intValue();
+                    int atomid = pal.getAtomIDs().get(i).intValue();
                     String type = AminoAcid.getAminoAcid1L(AminoAcid.getAminoAcidType(atomid));
-                    int seqnum = ((Integer) pal.getSequenceNOs().get(i)).intValue();
+                    int seqnum = pal.getSequenceNOs().get(i).intValue();
                     String group = type + seqnum;
                     String atom = AminoAcid.getAtomName(atomid);
                     assignments.add(group + ":" + atom);
                     ress.add(new Integer(seqnum));
-                    ppms.add((Double) pal.getChemicalShifts().get(i));
+                    ppms.add(pal.getChemicalShifts().get(i));
                     distances.add(new Double(dis));
                     // The default score is the deviation plus 10. This ranks candidates with no
                     // match in the grouped dimensions after those that match.
@@ -304,11 +304,11 @@ public class PeakAssignDialog
             ArrayList<Double> distances = distance[dim - 1];
             ArrayList<Double> groupdevs = groupdev[dim - 1];
             for (int i = 0; i < ress.size(); i++) {
-                int seqnum = ((Integer) ress.get(i)).intValue();
-                double cs = ((Double) ppms.get(i)).doubleValue();
+                int seqnum = ress.get(i).intValue();
+                double cs = ppms.get(i).doubleValue();
                 // Deviations are scaled by 0.1 at or above 10 ppm and left at 1x below 10 ppm. So
                 // 2 ppm at 120 and 0.2 ppm at 8 both score 0.2.
-                double gdev = ((Double) distances.get(i)).doubleValue() * 0.1;
+                double gdev = distances.get(i).doubleValue() * 0.1;
                 if (cs < 10) {
                     gdev *= 10;
                 }
@@ -335,7 +335,7 @@ public class PeakAssignDialog
             // their indices stay aligned.
             for (int i = 0; i < n - 1; i++) {
                 for (int j = i + 1; j < n; j++) {
-                    if (((Double) groupdevs.get(j)).doubleValue() < ((Double) groupdevs.get(i)).doubleValue()) {
+                    if (groupdevs.get(j).doubleValue() < groupdevs.get(i).doubleValue()) {
                         Collections.swap(assignments, i, j);
                         Collections.swap(ress, i, j);
                         Collections.swap(ppms, i, j);
@@ -348,7 +348,7 @@ public class PeakAssignDialog
             // score used for sorting.
             String[][] items = new String[n][3];
             for (int i = 0; i < assignments.size(); i++) {
-                items[i][0] = (String) assignments.get(i);
+                items[i][0] = assignments.get(i);
                 items[i][1] = String.format("%.3f", ppms.get(i));
                 items[i][2] = String.format("%.3f", distances.get(i));
             }
@@ -396,11 +396,11 @@ public class PeakAssignDialog
         double gdev = -1.0;
         double ngdev = 0.0;
         for (int i = 0; i < ress.size(); i++) {
-            if (((Integer) ress.get(i)).intValue() != sequence_num) {
+            if (ress.get(i).intValue() != sequence_num) {
                 continue;
             }
-            double dev = ((Double) distances.get(i)).doubleValue() * 0.10;
-            if (((Double) ppms.get(i)).doubleValue() < 10) {
+            double dev = distances.get(i).doubleValue() * 0.10;
+            if (ppms.get(i).doubleValue() < 10) {
                 dev *= 10;
             }
             if ((gdev == -1.0) || (gdev > dev)) {

@@ -367,7 +367,7 @@ public class ToolBarPanel extends JPanel
                 int n=this.getSpectrumView().getSpectrumcontrolpanel().getNextViews().size()-1;
                 if(n<0) return;
                 ViewParameters vp = new ViewParameters();
-                vp.setBytes((byte[])this.getSpectrumView().getSpectrumcontrolpanel().getNextViews().get(n));
+                vp.setBytes(this.getSpectrumView().getSpectrumcontrolpanel().getNextViews().get(n));
                 this.getSpectrumView().getSpectrumcontrolpanel().getNextViews().remove(n);
                 sv.display(vp);
 	}
@@ -383,7 +383,7 @@ public class ToolBarPanel extends JPanel
                 int n=this.getSpectrumView().getSpectrumcontrolpanel().getPreviousViews().size()-2;
                 if(n<0) return;
                 ViewParameters vp = new ViewParameters();
-                vp.setBytes((byte[])this.getSpectrumView().getSpectrumcontrolpanel().getPreviousViews().get(n));
+                vp.setBytes(this.getSpectrumView().getSpectrumcontrolpanel().getPreviousViews().get(n));
                 this.getSpectrumView().getSpectrumcontrolpanel().getNextViews().add(this.getSpectrumView().getSpectrumcontrolpanel().getPreviousViews().get(n+1));
                 // Removing n+1 before n keeps index n valid. The other order would shift entry n+1
                 // down and remove the wrong one.

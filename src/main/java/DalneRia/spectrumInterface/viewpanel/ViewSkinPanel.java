@@ -161,7 +161,7 @@ public class ViewSkinPanel extends JPanel {
             ViewSpectrumPanel vsp = this.getSpectrumView().getSpectrumcontrolpanel().getViewSpectrumPanel();
             MarkRegion mr;
             for (int i = 0; i < vsp.getMarkRegions().size(); i++) {
-                mr = (MarkRegion) vsp.getMarkRegions().get(i);
+                mr = vsp.getMarkRegions().get(i);
                 // Edges are inclusive, so a region touching the rectangle counts. This is the same
                 // overlap test that mouse release uses to select.
                 if (mr.getX() <= x + w && mr.getX2() >= x && mr.getY() <= y + h && mr.getY2() >= y) {

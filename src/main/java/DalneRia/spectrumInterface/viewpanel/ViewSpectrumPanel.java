@@ -88,18 +88,18 @@ public class ViewSpectrumPanel extends JPanel {
     // Paint order is lines, then strings, then arrow polygons. Within each list, the order is the
     // order refreshMark added them.
     for(int i = 0; i < markline.size(); i++){
-      Markline ml = (Markline)markline.get(i);
+      Markline ml = markline.get(i);
       g.setColor(ml.color);
       g.drawLine(ml.x1, ml.y1, ml.x2, ml.y2);
     }
     for(int i = 0; i< markstring.size(); i++){
-      MarkString ms = (MarkString)markstring.get(i);
+      MarkString ms = markstring.get(i);
       g.setColor(ms.color);
       g.setFont(ms.font);
       g.drawString(ms.text, ms.x, ms.y);
     }
     for(int i = 0;i < markpolygon.size(); i++){
-      MarkPolygon mp = (MarkPolygon)markpolygon.get(i);
+      MarkPolygon mp = markpolygon.get(i);
       g.setColor(mp.color);
       g.fillPolygon(mp.x, mp.y, mp.nPoints);
     }
@@ -108,7 +108,7 @@ public class ViewSpectrumPanel extends JPanel {
     g.setColor(par.getOnColor());
 
     for(int i = 0; i < markregions.size(); i++){
-      MarkRegion mr = (MarkRegion)markregions.get(i);
+      MarkRegion mr = markregions.get(i);
       int x = 0;
       int y = 0;
       // Drag preview: only the selected regions of the dragged type move. Types 4 and 5
@@ -366,7 +366,7 @@ public class ViewSpectrumPanel extends JPanel {
     DataSet ds = par.getDataset();
     ViewSpectrumPanel vsp = getSpectrumView().getSpectrumcontrolpanel().getViewSpectrumPanel();
     for(int i = 0; i < ds.getGridList().size(); i++){
-      Grid p = (Grid)ds.getGridList().get(i);
+      Grid p = ds.getGridList().get(i);
       if(p.getStatus() < 0){
         continue;//not draw the grid when the status is less than 0
       }
@@ -474,7 +474,7 @@ public class ViewSpectrumPanel extends JPanel {
     DataSet ds = par.getDataset();
     ViewSpectrumPanel vsp = getSpectrumView().getSpectrumcontrolpanel().getViewSpectrumPanel();
     for(int i = 0; i < ds.getLabelList().size(); i++){
-      Label p = (Label)ds.getLabelList().get(i);
+      Label p = ds.getLabelList().get(i);
       if(p.getStatus() < 0){
         continue;//not draw the label when the status is less than 0
       }
@@ -560,7 +560,7 @@ public class ViewSpectrumPanel extends JPanel {
     DataSet ds = par.getDataset();
     ViewSpectrumPanel vsp = getSpectrumView().getSpectrumcontrolpanel().getViewSpectrumPanel();
     for(int i = 0; i < ds.getPeakList().size(); i++){
-      Peak p = (Peak)ds.getPeakList().get(i);
+      Peak p = ds.getPeakList().get(i);
       if(p.getStatus() < 0){
         continue;//not draw the peak when the status is less than 0
       }
@@ -758,7 +758,7 @@ public class ViewSpectrumPanel extends JPanel {
     double b = y - a*x;
     int w = (int)(lw * 0.5);
     int h = (int)(lh * 0.5);   
-    int br = (int)(dis/4);
+    int br = (dis/4);
     //three points of the arrow
     int topx = 0; int topy = 0;
     int bottom1x = 0; int bottom1y = 0;

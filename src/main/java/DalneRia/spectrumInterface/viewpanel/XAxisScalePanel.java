@@ -153,7 +153,7 @@ public class XAxisScalePanel extends JPanel {
       for (int i = 0; i < scale_lines.size(); i++) {
         int x = scale_lines.get(i);
         g.drawLine(x, 0, x, 5);
-        String str = (String) scale_labels.get(i);
+        String str = scale_labels.get(i);
 
         // Centres each label on its tick, so a 24-pixel label at x = 100 starts at 88. The
         // baseline at lh + 2 keeps it below the 5-pixel tick.

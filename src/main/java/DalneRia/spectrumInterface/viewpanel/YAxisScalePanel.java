@@ -157,7 +157,7 @@ public class YAxisScalePanel extends JPanel {
       for (int i = 0; i < scale_lines.size(); i++) {
         int y = scale_lines.get(i);
         g.drawLine(0, y, 5, y);
-        String str = (String) scale_labels.get(i);
+        String str = scale_labels.get(i);
 
         int sy = y + lh / 2;
         g.drawString(str, 7, sy);

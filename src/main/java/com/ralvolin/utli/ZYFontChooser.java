@@ -262,7 +262,7 @@ public class ZYFontChooser extends JDialog {
     // Font Size
     Font f = this.getTheFont();
     // Family and style are kept; only the size changes.
-    int n=(int)sizeSlider.getValue();
+    int n=sizeSlider.getValue();
     sizeLabel.setText("Size : " +n);
     Font ff = new Font(f.getName(),f.getStyle(),n);
     this.setTheFont(ff);

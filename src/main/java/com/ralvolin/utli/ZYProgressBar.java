@@ -123,8 +123,8 @@ public class ZYProgressBar extends JFrame
 			frameSize.height = screenSize.height;
 		if (frameSize.width > screenSize.width)
 			frameSize.width = screenSize.width;
-		setLocation((int) ((screenSize.width - frameSize.width) / 2),
-				(int) ((screenSize.height - frameSize.height) / 2));
+		setLocation(((screenSize.width - frameSize.width) / 2),
+				((screenSize.height - frameSize.height) / 2));
 		setSize(frameSize);
 	}
 

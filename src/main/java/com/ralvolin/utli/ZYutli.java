@@ -289,7 +289,7 @@ public static void outputMAP_Long_intArray(HashMap<Long,int[]> map,String filena
 		Iterator e = keys.iterator();
 		while(e.hasNext()) {
 			Long key = (Long)e.next();
-			int[] val = (int[])map.get(key);
+			int[] val = map.get(key);
 			rf.writeLong(key);
 			rf.writeInt(val.length);
 			for (int i=0;i<val.length;i++) {
