@@ -114,9 +114,9 @@ public class XYZ4DSpinSystem {
 
 	public void setStartPeakID(int startPeakID) {
 		this.startPeakID = startPeakID;
-		// Enters the start peak at level 10 (MAXSCORE), which marks it as the starting peak. An
-		// earlier start peak stays in the map.
-		MemberPeaks.put(startPeakID,10);
+		// Enters the start peak at level MAXSCORE, which marks it as the starting peak. An earlier
+		// start peak stays in the map.
+		MemberPeaks.put(startPeakID,MAXSCORE);
 	}
 
 	public void setAminoAcidScores(int[] aminoAcidScores) {
