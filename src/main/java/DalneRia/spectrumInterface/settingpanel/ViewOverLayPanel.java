@@ -8,7 +8,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.util.Locale;
 
@@ -118,18 +117,10 @@ public class ViewOverLayPanel extends JPanel {
         jPanel5.setLayout(borderLayout3);
         posCB.setSelected(true);
         posCB.setText("Positive Color : ");
-        posCB.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                posCB_mouseReleased(null);
-            }
-        });
+        posCB.addActionListener(new ViewOverLayPanel_posCB_actionAdapter(this));
         negCB.setSelected(true);
         negCB.setText("Negative Color : ");
-        negCB.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                negCB_mouseReleased(null);
-            }
-        });
+        negCB.addActionListener(new ViewOverLayPanel_negCB_actionAdapter(this));
         jPanel3.setLayout(flowLayout1);
         jPanel7.setLayout(borderLayout4);
         flowLayout1.setAlignment(FlowLayout.RIGHT);
