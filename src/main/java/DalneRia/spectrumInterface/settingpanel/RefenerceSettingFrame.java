@@ -17,6 +17,7 @@ import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.io.RandomAccessFile;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -538,7 +539,8 @@ public class RefenerceSettingFrame
       cur_title.setText(header.cur_par.TITLE);
       cur_user.setText(header.cur_par.USER);
       cur_date.setText(header.cur_par.DATE);
-      cur_level.setText(String.format("%e", header.cur_par.LEVEL));
+      // Written with Locale.ROOT, so Save parses it back whatever the default locale.
+      cur_level.setText(String.format(Locale.ROOT, "%e", header.cur_par.LEVEL));
 
       cur_comment.setText(header.cur_par.COMMENT);
 
@@ -664,9 +666,10 @@ public class RefenerceSettingFrame
       cur.DATE = date;
       cur.LEVEL = level;
 
-      // An exception in a later dimension skips the file write, but shifts already applied to the
-      // dataset for lower dimensions stay applied. Each block parses all five fields before
-      // setting any of them, so a bad entry leaves that dimension's header values unchanged.
+      // Each block parses all five fields before setting any of them, so a bad entry leaves that
+      // dimension's header values unchanged. The dataset shifts are kept in shifts and applied
+      // only after the file is written, so an exception leaves the dataset where it was.
+      float[] shifts = new float[4];
       if(header.org_par.DIMCOUNT>=1){
         int i = 0;
         String l =       cur_xL.getText().trim() ;
@@ -687,9 +690,7 @@ public class RefenerceSettingFrame
           // actually changed.
           float orgc = cur.DIM_CENTER.get(i).floatValue();
           float shift = c-orgc;
-          // shiftWholeDataset takes a 1-based dimension number, so list index 0 (W1) is passed as
-          // 1.
-          if (shift!=0) ds.shiftWholeDataset(i+1,shift);
+          shifts[i] = shift;
         }
         cur.DIM_CENTER.set(i, c);
       }
@@ -708,7 +709,7 @@ public class RefenerceSettingFrame
         if(ds!=null){
           float orgc = cur.DIM_CENTER.get(i).floatValue();
           float shift = c-orgc;
-          if (shift!=0) ds.shiftWholeDataset(i+1,shift);
+          shifts[i] = shift;
         }
         cur.DIM_CENTER.set(i, c);
 
@@ -727,7 +728,7 @@ public class RefenerceSettingFrame
         if(ds!=null){
           float orgc = cur.DIM_CENTER.get(i).floatValue();
           float shift = c-orgc;
-          if (shift!=0) ds.shiftWholeDataset(i+1,shift);
+          shifts[i] = shift;
         }
         cur.DIM_CENTER.set(i, c);
       }
@@ -745,7 +746,7 @@ public class RefenerceSettingFrame
         if(ds!=null){
           float orgc = cur.DIM_CENTER.get(i).floatValue();
           float shift = c-orgc;
-          if (shift!=0) ds.shiftWholeDataset(i+1,shift);
+          shifts[i] = shift;
         }
         cur.DIM_CENTER.set(i, c);
       }
@@ -758,6 +759,10 @@ public class RefenerceSettingFrame
         raf.write(cur.getHeader()); //write new header
       } finally {
         raf.close();
+      }
+      // shiftWholeDataset takes a 1-based dimension number, so list index 0 (W1) is passed as 1.
+      for (int i = 0; i < shifts.length; i++) {
+        if (shifts[i]!=0) ds.shiftWholeDataset(i+1,shifts[i]);
       }
 
       // The spectrum, the setting frame and the view are updated only after the file has been

@@ -6,6 +6,9 @@ import static DalneRia.SpectrumFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import DalneRia.SpectrumFixture;
+import DalneRia.dataBase.DataSet;
+import DalneRia.dataBase.Peak;
 import DalneRia.dataHandle.nmr.Nmrf;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
 import DalneRia.extension.NTocsyNoesy.C_SpectralCalibration.SpectralCalibrationCore;
@@ -18,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -96,5 +100,44 @@ public class RefenerceSettingFrameTest {
     header.readSpectrum(file.getPath());
     assertEquals(8.5, header.cur_par.DIM_CENTER.get(0), 1e-6);
     assertEquals(119.5, header.cur_par.DIM_CENTER.get(1), 1e-6);
+  }
+
+  @Test
+  public void aFailedSaveShiftsNoPeakAndTheLevelReadsBackUnderACommaLocale() throws Exception {
+    File file = writeLittleEndianNMR();
+    final SpectrumView sv = XYZ4DFixture.openView(newFrame().getProject(), file, "NMR");
+    DataSet ds = SpectrumFixture.attachDataSet(sv, "ds");
+    final Peak p = new Peak();
+    p.setDimensionCount(2);
+    p.setPosition(1, 8.0);
+    p.setPosition(2, 120.0);
+    ds.addPeak(p);
+    final RefenerceSettingFrame[] rf = new RefenerceSettingFrame[1];
+    Locale old = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      onEdt(new Runnable() {
+        public void run() {
+          rf[0] = new RefenerceSettingFrame(sv);
+          rf[0].refresh();
+          rf[0].cur_xC.setText("8.5");
+          rf[0].cur_yC.setText("x");
+          rf[0].jButton2_actionPerformed(null);
+        }
+      });
+      assertEquals(8.0, p.getPosition(1), 1e-9);
+      onEdt(new Runnable() {
+        public void run() {
+          rf[0].cur_yC.setText("120.0");
+          rf[0].jButton2_actionPerformed(null);
+        }
+      });
+    } finally {
+      Locale.setDefault(old);
+    }
+    assertEquals(8.5, p.getPosition(1), 1e-6);
+    Nmrf header = new Nmrf();
+    header.readSpectrum(file.getPath());
+    assertEquals(8.5, header.cur_par.DIM_CENTER.get(0), 1e-6);
   }
 }
