@@ -3,6 +3,7 @@ package DalneRia.spectrumInterface.viewpanel;
 import DalneRia.spectrumInterface.SpectrumParameters;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
+import com.ralvolin.utli.errorhanding.ZYErrorHandle;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -440,6 +441,17 @@ public class StatusBarOptionsFrame extends JFrame
       SpectrumParameters par = this.getStatusBarPanel().getSpectrumView().
           getSpectrumparameters();
 
+      // Double.parseDouble throws NumberFormatException for empty or non-numeric text. All eight
+      // numbers are parsed before anything is written, so a bad entry leaves par as it was.
+      double xcref = Double.parseDouble(xdrefTF.getText());
+      double xref = Double.parseDouble(xrefTF.getText());
+      double xw = Double.parseDouble(xwTF.getText());
+      double xcw = Double.parseDouble(xdwTF.getText());
+      double ycref = Double.parseDouble(ydrefTF.getText());
+      double yref = Double.parseDouble(yrefTF.getText());
+      double yw = Double.parseDouble(ywTF.getText());
+      double ycw = Double.parseDouble(ydwTF.getText());
+
       par.showX_minus_4SW = xm4.isSelected();
       par.showX_minus_3SW = xm3.isSelected();
       par.showX_minus_2SW = xm2.isSelected();
@@ -449,13 +461,10 @@ public class StatusBarOptionsFrame extends JFrame
       par.showX_plus_2SW = xp2.isSelected();
       par.showX_plus_1SW = xp1.isSelected();
       par.showXppm = xppm.isSelected();
-      // Double.parseDouble throws NumberFormatException for empty or non-numeric text. The fields
-      // assigned before that point have already been written to par, and the ones after it keep
-      // their old values.
-      par.Xc_ref = Double.parseDouble(xdrefTF.getText());
-      par.X_ref = Double.parseDouble(xrefTF.getText());
-      par.X_w = Double.parseDouble(xwTF.getText());
-      par.Xc_w = Double.parseDouble(xdwTF.getText());
+      par.Xc_ref = xcref;
+      par.X_ref = xref;
+      par.X_w = xw;
+      par.Xc_w = xcw;
       par.showXcppm = xdppm.isSelected();
       par.showXc_plus_1SW = xdp1.isSelected();
       par.showXc_minus_1SW = xdm1.isSelected();
@@ -469,10 +478,10 @@ public class StatusBarOptionsFrame extends JFrame
       par.showY_plus_2SW = yp2.isSelected();
       par.showY_plus_1SW = yp1.isSelected();
       par.showYppm = yppm.isSelected();
-      par.Yc_ref = Double.parseDouble(ydrefTF.getText());
-      par.Y_ref = Double.parseDouble(yrefTF.getText());
-      par.Y_w = Double.parseDouble(ywTF.getText());
-      par.Yc_w = Double.parseDouble(ydwTF.getText());
+      par.Yc_ref = ycref;
+      par.Y_ref = yref;
+      par.Y_w = yw;
+      par.Yc_w = ycw;
       par.showYcppm = ydppm.isSelected();
       par.showYc_plus_1SW = ydp1.isSelected();
       par.showYc_minus_1SW = ydm1.isSelected();
@@ -566,18 +575,34 @@ public class StatusBarOptionsFrame extends JFrame
     */
    public void applyB_actionPerformed(ActionEvent e)
    {
-      this.apply();
+      try
+      {
+         this.apply();
+      }
+      catch (Exception exception)
+      {
+         ZYErrorHandle.raise(exception);
+         return;
+      }
       this.update();
       this.getStatusBarPanel().refresh();
    }
 
    public void okB_actionPerformed(ActionEvent e)
    {
-      this.apply();
+      try
+      {
+         this.apply();
+      }
+      catch (Exception exception)
+      {
+         ZYErrorHandle.raise(exception);
+         return;
+      }
       this.update();
       this.getStatusBarPanel().refresh();
-      // Dispose runs only after apply, update and refresh have completed. If apply() throws on a
-      // bad number, the frame stays open.
+      // Dispose runs only after apply, update and refresh have completed. If apply() fails on a
+      // bad number, the error is shown and the frame stays open.
       this.dispose();
    }
 

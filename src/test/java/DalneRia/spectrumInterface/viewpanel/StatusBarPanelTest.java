@@ -1,6 +1,7 @@
 package DalneRia.spectrumInterface.viewpanel;
 
 import static DalneRia.SpectrumFixture.disposeWindows;
+import static DalneRia.SpectrumFixture.newFrame;
 import static DalneRia.SpectrumFixture.onEdt;
 import static DalneRia.SpectrumFixture.openView;
 import static DalneRia.SpectrumFixture.writeSparky2D;
@@ -51,5 +52,23 @@ public class StatusBarPanelTest {
     assertTrue(sb.status.getText(), m.find());
     // Y (15N) spans 30 ppm, X (1H) 10 ppm.
     assertEquals(30.0, Double.parseDouble(m.group(2)) - Double.parseDouble(m.group(1)), 2e-3);
+  }
+
+  @Test(timeout = 60000)
+  public void optionsWithABadNumberChangeNothingAndStayOpen() throws Exception {
+    final SpectrumView sv = openView(newFrame(), writeSparky2D());
+    final SpectrumParameters par = sv.getSpectrumparameters();
+    final StatusBarOptionsFrame[] f = new StatusBarOptionsFrame[1];
+    onEdt(new Runnable() {
+      public void run() {
+        f[0] = new StatusBarOptionsFrame(sv.getSpectrumcontrolpanel().getStatusBarPanel());
+        f[0].setVisible(true);
+        f[0].xrefTF.setText("1.5");
+        f[0].ywTF.setText("abc");
+        f[0].okB.doClick();
+      }
+    });
+    assertEquals(0.0, par.X_ref, 0);
+    assertTrue(f[0].isDisplayable());
   }
 }
