@@ -526,8 +526,10 @@ public class ClusterIdentificationPanel1 extends JPanel {
 
     // update peak list
     peaklistL.setListData(new String[0]);
-    // An empty TOCSY list returns here, before the NOE lists are rebuilt and before displayCluster
-    // runs.
+    intraList.setListData(new String[0]);
+    interList.setListData(new String[0]);
+    // All three lists are cleared first, so an empty TOCSY list, which returns here before the NOE
+    // lists are rebuilt and before displayCluster runs, shows no rows of the previous cluster.
     if (clu.getTOCSYpeakIDs().size() <= 0) {
       return;
     }
@@ -544,7 +546,6 @@ public class ClusterIdentificationPanel1 extends JPanel {
     peaklistL.setListData(peaks);
 
     // update NOE peak lists
-    intraList.setListData(new String[0]);
     if (clu.getIntraNOEpeakIDs().size() > 0) {
       String[] lines = new String[clu.getIntraNOEpeakIDs().size()];
       for (int i = 0; i < clu.getIntraNOEpeakIDs().size(); i++) {
@@ -555,7 +556,6 @@ public class ClusterIdentificationPanel1 extends JPanel {
       intraList.setListData(lines);
     }
 
-    interList.setListData(new String[0]);
     if (clu.getInterNOEpeakIDs().size() > 0) {
       String[] lines = new String[clu.getInterNOEpeakIDs().size()];
       for (int i = 0; i < clu.getInterNOEpeakIDs().size(); i++) {
