@@ -4,8 +4,11 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -266,6 +269,48 @@ public class ZYProgressBar extends JFrame
 		setTitle(title + " -- " + "Done");
 		closeB.setText("Done");
 		cancelB.setEnabled(false);
+	}
+
+	/**
+	 * Waits for the task thread to end. On the event thread, events are still dispatched while
+	 * waiting, so this bar paints, its Abort button works and the task can show dialogs. The windows
+	 * already shown take no input meanwhile, so nothing in them starts a second task.
+	 */
+	public void waitFor(final Thread task) throws InterruptedException
+	{
+		if (!SwingUtilities.isEventDispatchThread())
+		{
+			task.join();
+			return;
+		}
+		final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+		new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					task.join();
+				}
+				catch (InterruptedException e)
+				{
+					// Nothing interrupts this thread; the loop is left either way.
+				}
+				loop.exit();
+			}
+		}.start();
+		ArrayList<Window> others = new ArrayList<Window>();
+		for (Window w : Window.getWindows())
+		{
+			if (w != this && w.isShowing() && w.isEnabled())
+			{
+				w.setEnabled(false);
+				others.add(w);
+			}
+		}
+		loop.enter();
+		for (Window w : others)
+			w.setEnabled(true);
 	}
 
 	public void setVisible(boolean b)

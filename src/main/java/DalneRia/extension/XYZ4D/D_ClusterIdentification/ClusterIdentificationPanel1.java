@@ -144,7 +144,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
   }
 
   /**
-   * With no draft file, clusters are always computed afresh. join holds this method until the
+   * With no draft file, clusters are always computed afresh. waitFor holds this method until the
    * creation thread ends, so the progress bar closes and panel 2 opens only after that.
    */
   public void semiRun() {
@@ -164,7 +164,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 			 pb.setVisible(true);
 			 Thread_ClusterCreation wat = new Thread_ClusterCreation(pb, getCore());
 			 wat.start();
-			 try {wat.join();}
+			 try {pb.waitFor(wat);}
 			 catch (Exception exception) {exception.printStackTrace();return;}
 			 pb.dispose();
 			 getCore().getInterface().activePanel2(false);
@@ -180,7 +180,7 @@ public class ClusterIdentificationPanel1 extends JPanel {
 		 pb.setVisible(true);
 		 Thread_ClusterCreation wat = new Thread_ClusterCreation(pb, getCore());
 		 wat.start();
-		 try {wat.join();}
+		 try {pb.waitFor(wat);}
 		 catch (Exception exception) {exception.printStackTrace();}
 		 pb.dispose();
 		 getCore().getInterface().activePanel2(false);

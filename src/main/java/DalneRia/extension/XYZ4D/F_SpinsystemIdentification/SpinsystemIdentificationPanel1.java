@@ -198,10 +198,10 @@ public class SpinsystemIdentificationPanel1
 			    pb.setVisible( true );
 			    Thread_SpinSystemIdentification wat = new Thread_SpinSystemIdentification( pb, this.getCore() );
 			    wat.start();
-			    // Called from the Run button, join blocks the event thread until identification
-			    // ends, so panel2 opens on finished results.
+			    // Called from the Run button, waitFor holds this method until identification ends,
+			    // with the event thread still dispatching, so panel2 opens on finished results.
 			    try {
-			    	wat.join();
+			    	pb.waitFor( wat );
 			    }
 			    catch ( Exception e ) {
 			        e.printStackTrace();
@@ -230,7 +230,7 @@ public class SpinsystemIdentificationPanel1
 		    Thread_SpinSystemIdentification wat = new Thread_SpinSystemIdentification( pb, this.getCore() );
 		    wat.start();
 		    try {
-		    	wat.join();
+		    	pb.waitFor( wat );
 		    }
 		    catch ( Exception e ) {
 		        e.printStackTrace();

@@ -153,7 +153,7 @@ public class ClusterMappingPanel1 extends JPanel {
 		thread.start();
 		try {
 			// Blocks until preparation ends, so the check below reads its finished result.
-			thread.join();
+			pb1.waitFor(thread);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			return;
@@ -176,7 +176,7 @@ public class ClusterMappingPanel1 extends JPanel {
 		Thread_MappingPreparation thread = new Thread_MappingPreparation(pb1, this.getCore(), use_exist_data);
 		thread.start();
 		try {
-			thread.join();
+			pb1.waitFor(thread);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			return;

@@ -3,6 +3,7 @@ package DalneRia.extension.XYZ4D.D_ClusterIdentification;
 import static DalneRia.SpectrumFixture.closeNextDialog;
 import static DalneRia.SpectrumFixture.disposeWindows;
 import static DalneRia.SpectrumFixture.onEdt;
+import static DalneRia.SpectrumFixture.shown;
 import static DalneRia.extension.XYZ4D.XYZ4DFixture.dataSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,8 @@ import DalneRia.overallControl.OverAllControlFrame;
 
 import java.io.File;
 
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.After;
@@ -183,5 +186,35 @@ public class ClusterIdentificationCoreTest {
     ClusterIdentificationCore core = active(xyz);
     click(core.getInterface(), true);
     assertEquals(2, core.clusters.size());
+  }
+
+  /**
+   * A semi-automatic Run on the event thread, as the button runs it, on the project without a
+   * sequence: the creation thread's "No sequence information" messages can be closed while the Run
+   * waits for it, and page 2 opens on a wizard that takes clicks again.
+   */
+  @Test
+  public void semiAutomaticRunWithoutASequenceLetsTheCreationThreadsMessagesBeClosed() throws Exception {
+    final ClusterIdentificationCore core = withoutHNCOCA();
+    core.getXYZ4D().getProject().setSequence(null);
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        ((ClusterIdentificationPanel1) core.getInterface().getContentPane().getComponent(0)).runB.doClick();
+      }
+    });
+    while (!(core.getInterface().getContentPane().getComponent(0) instanceof ClusterIdentificationPanel2)) {
+      final JDialog message = shown(JDialog.class);
+      if (message != null) {
+        // the wizard takes no clicks while its Run waits
+        assertFalse(core.getInterface().isEnabled());
+        onEdt(new Runnable() {
+          public void run() {
+            message.dispose();
+          }
+        });
+      }
+      Thread.sleep(50);
+    }
+    assertTrue(core.getInterface().isEnabled());
   }
 }
