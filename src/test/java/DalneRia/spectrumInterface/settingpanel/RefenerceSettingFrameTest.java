@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import DalneRia.SpectrumFixture;
-import DalneRia.dataBase.DataSet;
 import DalneRia.dataBase.Peak;
 import DalneRia.dataHandle.nmr.Nmrf;
 import DalneRia.extension.NTocsyNoesy.A_OverAll.NTocsyNoesyOverAllControlFrame;
@@ -106,12 +105,8 @@ public class RefenerceSettingFrameTest {
   public void aFailedSaveShiftsNoPeakAndTheLevelReadsBackUnderACommaLocale() throws Exception {
     File file = writeLittleEndianNMR();
     final SpectrumView sv = XYZ4DFixture.openView(newFrame().getProject(), file, "NMR");
-    DataSet ds = SpectrumFixture.attachDataSet(sv, "ds");
-    final Peak p = new Peak();
-    p.setDimensionCount(2);
-    p.setPosition(1, 8.0);
-    p.setPosition(2, 120.0);
-    ds.addPeak(p);
+    Peak p = NTocsyNoesyFixture.peak(SpectrumFixture.attachDataSet(sv, "ds"), new int[] {1, 2}, 8.0,
+        120.0);
     final RefenerceSettingFrame[] rf = new RefenerceSettingFrame[1];
     Locale old = Locale.getDefault();
     Locale.setDefault(Locale.GERMANY);
